@@ -1,0 +1,7 @@
+package com.syrarex.condial.mvp.model.api.service;
+
+/**
+ * Declares no methods, so it offers no requests to callers.
+ */
+public interface CommonService {
+}

@@ -1,0 +1,6 @@
+package com.syrarex.condial.mvp.ui.contract;
+
+import me.jessyan.art.mvp.IView;
+
+public interface TrainWebViewContract extends IView{
+}
