@@ -10,7 +10,7 @@ import com.syrarex.condial.R;
 import com.syrarex.condial.app.utils.DateUtil;
 import com.syrarex.condial.app.utils.IsEmpty;
 import com.syrarex.condial.mvp.model.entity.ProductEntity;
-import com.syrarex.condial.mvp.ui.widget.NumberUtils;
+import com.syrarex.condial.app.utils.NumberUtils;
 import com.syrarex.condial.mvp.ui.widget.SynScrollerLayout;
 
 import java.text.DecimalFormat;

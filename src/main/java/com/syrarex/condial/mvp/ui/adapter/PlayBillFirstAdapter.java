@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.syrarex.condial.R;
 import com.syrarex.condial.app.utils.IsEmpty;
 import com.syrarex.condial.mvp.model.entity.ProductManagerBean;
-import com.syrarex.condial.mvp.ui.widget.NumberUtils;
+import com.syrarex.condial.app.utils.NumberUtils;
 
 /**
  * Binds one product row for a play bill: name, minimum purchase amount, benchmark and term.

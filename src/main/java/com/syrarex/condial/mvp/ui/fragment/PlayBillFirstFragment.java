@@ -52,7 +52,7 @@ import com.syrarex.condial.mvp.ui.adapter.PlayBillFirstAdapter;
 import com.syrarex.condial.mvp.ui.contract.PlayBillContract;
 import com.syrarex.condial.mvp.ui.widget.CircleImageView;
 import com.syrarex.condial.mvp.ui.widget.LoadingDialog;
-import com.syrarex.condial.mvp.ui.widget.NumberUtils;
+import com.syrarex.condial.app.utils.NumberUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

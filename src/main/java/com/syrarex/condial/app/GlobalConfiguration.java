@@ -1,0 +1,82 @@
+package com.syrarex.condial.app;
+
+import android.content.Context;
+
+import com.google.gson.JsonParseException;
+import com.syrarex.condial.mvp.model.api.Api;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.art.di.module.GlobalConfigModule;
+import me.jessyan.art.integration.ConfigModule;
+import me.jessyan.art.utils.ArtUtils;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+import retrofit2.HttpException;
+
+/**
+ * The app's framework settings, named in the manifest's meta-data. Requests go to Api.APP_DOMAIN,
+ * or, when the system property condial.api is set (e.g. "http://127.0.0.1:8765"), to that server:
+ * then absolute URLs on the app's own hosts are sent there too, with the same path and query.
+ */
+public final class GlobalConfiguration implements ConfigModule {
+    /**
+     * Hosts named in Api, UserService and LocalConfig.
+     */
+    private static final Set<String> APP_HOSTS = new HashSet<>(Arrays.asList(
+            Api.APP_WEB_DOMAIN, "www.app-server.example", "www.upload-server.example",
+            "suo.im", "203.0.113.10", "open.weixin.qq.com"));
+
+    @Override
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
+        final String api = System.getProperty("condial.api");
+        builder.baseurl(api != null ? api : Api.APP_DOMAIN)
+                .gsonConfiguration((c, gsonBuilder) -> gsonBuilder.setLenient())
+                .okhttpConfiguration((c, okhttpBuilder) -> {
+                    okhttpBuilder.connectTimeout(15, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS)
+                            .writeTimeout(30, TimeUnit.SECONDS);
+                    if (api != null) {
+                        HttpUrl target = HttpUrl.get(api);
+                        okhttpBuilder.addInterceptor(chain -> {
+                            Request request = chain.request();
+                            HttpUrl url = request.url();
+                            if (APP_HOSTS.contains(url.host())) {
+                                url = url.newBuilder().scheme(target.scheme()).host(target.host())
+                                        .port(target.port()).build();
+                                request = request.newBuilder().url(url).build();
+                            }
+                            return chain.proceed(request);
+                        });
+                    }
+                })
+                .responseErrorListener((c, t) -> {
+                    t.printStackTrace();
+                    ArtUtils.snackbarText(errorMessage(t));
+                });
+    }
+
+    private static String errorMessage(Throwable t) {
+        if (t instanceof UnknownHostException || t instanceof ConnectException) {
+            return "网络不可用";
+        } else if (t instanceof SocketTimeoutException) {
+            return "请求网络超时";
+        } else if (t instanceof HttpException) {
+            return "服务器错误(" + ((HttpException) t).code() + ")";
+        } else if (t instanceof JsonParseException) {
+            return "数据解析错误";
+        } else if (t instanceof IOException) {
+            return "网络错误";
+        }
+        return "未知错误";
+    }
+}

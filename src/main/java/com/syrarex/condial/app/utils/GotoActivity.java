@@ -1,0 +1,47 @@
+package com.syrarex.condial.app.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Starts screens. A context that is not an Activity gets FLAG_ACTIVITY_NEW_TASK; finish only
+ * closes the caller when it is an Activity.
+ */
+public class GotoActivity {
+
+    public static void gotoActiviy(Context context, Class<?> cls) {
+        gotoActiviy(context, cls, null, false);
+    }
+
+    public static void gotoActiviy(Context context, Class<?> cls, Bundle bundle) {
+        gotoActiviy(context, cls, bundle, false);
+    }
+
+    public static void gotoActiviy(Context context, Class<?> cls, boolean finish) {
+        gotoActiviy(context, cls, null, finish);
+    }
+
+    public static void gotoActiviy(Context context, Class<?> cls, Bundle bundle, boolean finish) {
+        Intent intent = new Intent(context, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        if (finish && context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    public static void gotoActivityForResults(Activity activity, Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(activity, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

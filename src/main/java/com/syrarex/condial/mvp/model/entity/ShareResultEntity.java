@@ -1,0 +1,64 @@
+package com.syrarex.condial.mvp.model.entity;
+
+/** Answer to a recorded share: the gold it earned. */
+public class ShareResultEntity {
+
+    private String errorCode;
+    private String errorMsg;
+    private DataBean data;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String codeType;
+        private String message;
+        private int gold;
+
+        public String getCodeType() {
+            return codeType;
+        }
+
+        public void setCodeType(String codeType) {
+            this.codeType = codeType;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public int getGold() {
+            return gold;
+        }
+
+        public void setGold(int gold) {
+            this.gold = gold;
+        }
+    }
+}

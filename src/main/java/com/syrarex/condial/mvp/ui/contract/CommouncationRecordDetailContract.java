@@ -1,0 +1,12 @@
+package com.syrarex.condial.mvp.ui.contract;
+
+import com.syrarex.condial.mvp.model.entity.ResultEntity;
+
+import me.jessyan.art.mvp.IView;
+
+public interface CommouncationRecordDetailContract extends IView{
+
+    void getVideoFileSuccess(ResultEntity entity);
+
+    void getVideoTextSuccess(ResultEntity entity);
+}

@@ -1,0 +1,78 @@
+/* Plain stand-in for the Umeng share SDK (com.umeng.socialize), not the library: only the members this project calls. */
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.BaseMediaObject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * share() records what was shared in {@link #shared} and reports onStart, then onResult, to the
+ * listener on the main thread.
+ */
+public class ShareAction {
+    /** One share: where it went, the media (the last one given) and the text. */
+    public static class Shared {
+        public final SHARE_MEDIA platform;
+        public final BaseMediaObject media;
+        public final String text;
+
+        Shared(SHARE_MEDIA platform, BaseMediaObject media, String text) {
+            this.platform = platform;
+            this.media = media;
+            this.text = text;
+        }
+    }
+
+    /** Every share made in this process, oldest first; tests read and clear it. */
+    public static final List<Shared> shared = new CopyOnWriteArrayList<>();
+
+    private SHARE_MEDIA platform;
+    private BaseMediaObject media;
+    private String text;
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction withMedia(BaseMediaObject media) {
+        this.media = media;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void share() {
+        shared.add(new Shared(platform, media, text));
+        final UMShareListener l = listener;
+        final SHARE_MEDIA p = platform;
+        if (l == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onStart(p);
+                l.onResult(p);
+            }
+        });
+    }
+}
