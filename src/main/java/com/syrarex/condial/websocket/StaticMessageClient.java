@@ -13,7 +13,7 @@ import com.syrarex.condial.mvp.model.entity.RecordClientEntity;
 import com.syrarex.condial.mvp.model.entity.RecordEntity;
 import com.syrarex.condial.mvp.model.entity.RecordInsertEntity;
 import com.syrarex.condial.mvp.model.entity.RecordRegisterEntity;
-import com.syrarex.condial.websocket.handshake.ServerHandshake;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 

@@ -1,6 +1,8 @@
 package com.syrarex.condial.websocket;
 
-import com.syrarex.condial.websocket.drafts.Draft;
+import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketAdapter;
+import org.java_websocket.drafts.Draft;
 
 import java.util.List;
 

@@ -40,9 +40,24 @@ public class LoanApplicationListEntity {
 
     public static class LoanProductAppliRecordList {
         private int id;
+        private String prodName;
+        private String applyAmount;
+        private long createTime;
 
         public int getId() {
             return id;
+        }
+
+        public String getProdName() {
+            return prodName;
+        }
+
+        public String getApplyAmount() {
+            return applyAmount;
+        }
+
+        public long getCreateTime() {
+            return createTime;
         }
     }
 }

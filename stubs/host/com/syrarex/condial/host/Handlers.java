@@ -1,0 +1,1241 @@
+/*
+ * Part of the stand-in for the app's backend server (BackendServer), not the real server: the
+ * actions of its table that do more than list, add, change or delete rows.
+ */
+package com.syrarex.condial.host;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import static com.syrarex.condial.host.BackendServer.*;
+
+final class Handlers {
+
+    private Handlers() {
+    }
+
+    static JsonObject run(String[] a, JsonObject d, JsonObject req, JsonObject out) {
+        String uid = s(d, "userId");
+        switch (a[0]) {
+            // ---- account ----
+            case "checkVerify": {
+                if (!imageCodeOk(s(d, "equipIdent"), s(d, "inputStr"))) {
+                    throw soft("201", "图形验证码错误");
+                }
+                String t = s(d, "verifyType");
+                return code("1".equals(t) ? "reg" : "2".equals(t) ? "login" : "any", d, out);
+            }
+            case "code":
+                return code(a[1], d, out);
+            case "checkCode":
+                checkCode(d);
+                return out;
+            case "loginCode": {
+                checkCode(d);
+                JsonObject u = byPhone(s(d, "phone"));
+                if (u == null) {
+                    throw hard("该手机号未注册，请先注册");
+                }
+                return login(u, out);
+            }
+            case "loginPwd": {
+                JsonObject u = byPhone(s(d, "phone"));
+                if (u == null || !s(u, "password").equals(s(d, "password"))) {
+                    throw hard("账号或密码错误");
+                }
+                return login(u, out);
+            }
+            case "loginWx": {
+                JsonObject u = first("users", r -> !s(d, "openid").isEmpty() && s(r, "openid").equals(s(d, "openid")));
+                if (u == null) {
+                    throw hard("该微信未绑定账号，请用手机号登录");
+                }
+                return login(u, out);
+            }
+            case "register": {
+                if (s(d, "phone").isEmpty() || s(d, "password").isEmpty()) {
+                    throw hard("请输入手机号和密码");
+                }
+                if (byPhone(s(d, "phone")) != null) {
+                    throw hard("该手机号已注册");
+                }
+                JsonObject u = put("users", obj("name", s(d, "name"), "phone", s(d, "phone"), "password", s(d, "password"),
+                        "registerTime", System.currentTimeMillis(), "orgnCode", ""));
+                newUserData(s(u, "id"));
+                return login(u, out);
+            }
+            case "updatePhone": {
+                checkCode(d);
+                JsonObject u = user(d, "userId");
+                JsonObject other = byPhone(s(d, "phone"));
+                if (other != null && other != u) {
+                    throw hard("该手机号已被使用");
+                }
+                u.addProperty("phone", s(d, "phone"));
+                return out;
+            }
+            case "updateUser": {
+                JsonObject u = user(d, "userId");
+                JsonObject v = d.deepCopy();
+                v.remove("userId");
+                merge(u, v);
+                return login(u, out);
+            }
+            case "card": {
+                JsonObject u = user(d, "userId");
+                String id = s(u, "id");
+                out.add("userInfo", u.deepCopy());
+                out.addProperty("logo", s(u, "logo"));
+                out.addProperty("videoUrl", s(u, "videoUrl"));
+                out.add("photoList", arr(mine("photos", id)));
+                out.add("certificateList", arr(mine("certs", id)));
+                out.add("eduList", arr(mine("edu", id)));
+                out.add("jobResumeList", arr(mine("jobs", id)));
+                return out;
+            }
+            case "logo": {
+                JsonObject u = user(d, "createUser");
+                u.addProperty("logo", upload64(s(d, "bannerImage"), ""));
+                d.addProperty("userId", s(u, "id"));
+                return run(new String[]{"card"}, d, req, out);
+            }
+            case "cert": {
+                JsonObject u = user(d, "userId");
+                if (s(d, "certificateImage").isEmpty()) {
+                    throw hard("请上传证书照片");
+                }
+                put("certs", obj("userId", s(u, "id"), "typeCode", s(d, "typeCode"), "ceNumber", s(d, "ceNumber"),
+                        "ceName", dictName("CERTIFICATE_TYPE", s(d, "typeCode")), "image", upload64(s(d, "certificateImage"), "")));
+                out.add("certificate", arr(mine("certs", s(u, "id"))));
+                return out;
+            }
+            case "many": {
+                if (a.length > 4) {
+                    coll(a[1]).removeIf(r -> s(r, "userId").equals(uid));
+                }
+                List<String> l = new ArrayList<>(values(d.get(a[2])));
+                Collections.reverse(l);
+                for (String v : l) {
+                    put(a[1], obj("userId", uid, a[3], v));
+                }
+                return out;
+            }
+            // ---- news and home ----
+            case "weather": {
+                JsonObject w = coll("weather").get(0).deepCopy();
+                w.addProperty("city", s(d, "city").isEmpty() ? "上海" : s(d, "city"));
+                out.add("weather", w);
+                return out;
+            }
+            case "tabs": {
+                JsonObject u = byId("users", uid);
+                Set<String> mine = u == null || !u.has("labels") ? null : values(u.get("labels"));
+                JsonArray yes = new JsonArray();
+                JsonArray no = new JsonArray();
+                for (JsonElement e : dict("NEWS_LABEL")) {
+                    JsonObject o = e.getAsJsonObject();
+                    boolean in = mine == null || mine.contains(s(o, "dictValue")) || mine.contains(s(o, "dictName"));
+                    (in ? yes : no).add(o);
+                }
+                out.add("userLabelsList", yes);
+                out.add("noUserLabelsList", no);
+                return out;
+            }
+            case "homepage": {
+                String tt = s(d, "textType");
+                String title = s(d, "title");
+                String city = s(d, "city");
+                if ("14".equals(tt)) {
+                    return page(out, "newsFlashList", all("flash", r -> s(r, "article").contains(title)), req, d);
+                }
+                if (!city.isEmpty()) {
+                    List<JsonObject> l = all("cityNews", r -> !s(r, "city").isEmpty() && (city.contains(s(r, "city")) || s(r, "city").contains(city)));
+                    if (l.isEmpty()) {
+                        throw soft("401", "暂无本地资讯");
+                    }
+                    out.add("newWorldWideList", new JsonArray());
+                    return page(out, "newCityArticleList", l, req, d);
+                }
+                return page(out, "newWorldWideList", all("news", r -> (tt.isEmpty() || s(r, "textType").equals(tt))
+                        && (s(r, "title").contains(title) || s(r, "abstractStr").contains(title))), req, d);
+            }
+            case "recommend": {
+                List<JsonObject> news = coll("news");
+                if (news.isEmpty()) {
+                    throw soft("400", "暂无推荐");
+                }
+                out.add("guessLike", news.get(0));
+                out.add("recentFire", news.get(1 % news.size()));
+                out.add("selectedArticle", news.get(2 % news.size()));
+                out.add("financeList", new JsonArray());
+                out.addProperty("moduleImg", "");
+                return out;
+            }
+            // ---- messages ----
+            case "allRead": {
+                String t = s(d, "type");
+                for (JsonObject r : mine("messages", uid)) {
+                    if (t.isEmpty() || s(r, "type").equals(t)) {
+                        r.addProperty("unRead", 0);
+                    }
+                }
+                if (t.isEmpty() || "4".equals(t)) {
+                    for (JsonObject r : mine("reminds", uid)) {
+                        r.addProperty("unRead", 0);
+                    }
+                }
+                return out;
+            }
+            case "unread": {
+                int n = 0;
+                for (String c : new String[]{"messages", "reminds"}) {
+                    for (JsonObject r : mine(c, uid)) {
+                        n += n(r, "unRead", 0) > 0 ? 1 : 0;
+                    }
+                }
+                out.addProperty("total", n);
+                return out;
+            }
+            case "msgTypes": {
+                JsonArray l = new JsonArray();
+                for (int t = 1; t <= 4; t++) {
+                    String ts = String.valueOf(t);
+                    List<JsonObject> rows = t == 4 ? mine("reminds", uid) : all("messages", r -> s(r, "userId").equals(uid) && s(r, "type").equals(ts));
+                    if (rows.isEmpty()) {
+                        continue;
+                    }
+                    JsonObject last = rows.get(0);
+                    int un = 0;
+                    for (JsonObject r : rows) {
+                        un += n(r, "unRead", 0) > 0 ? 1 : 0;
+                    }
+                    l.add(obj("type", t, "unRead", un, "title", t == 4 ? s(last, "productName") : s(last, "title"),
+                            "content", t == 4 ? s(last, "transactionType") + "：" + s(last, "productName") : s(last, "name") + s(last, "content"),
+                            "sendTime", t == 4 ? s(last, "startTime") : s(last, "sendTime")));
+                }
+                out.add("dataList", l);
+                return out;
+            }
+            case "friendNews": {
+                String cid = s(d, "custId");
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonObject m : all("messages", r -> s(r, "weChatId").equals(cid))) {
+                    JsonObject i = pick(m, "sendTime", "name", "image", "phone", "appointmentTime", "message", "title", "shareType>shareTypeDict");
+                    i.addProperty("messagetype", s(m, "type"));
+                    items.add(i);
+                }
+                page(out, "data", items, req, d);
+                out.add("userinfo", obj("memberId", (long) n(d, "custId", 0), "memberType", s(d, "memberType")));
+                out.add("phoneList", phones(byMember(cid)));
+                return out;
+            }
+            // ---- training and payment ----
+            case "goods": {
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject r : where(a[1], a, 3, d)) {
+                    JsonObject c = r.deepCopy();
+                    c.addProperty("payStatus", bought(uid, s(r, "id")) ? "1" : "0");
+                    l.add(c);
+                }
+                return page(out, a[2], l, req, d);
+            }
+            case "book": {
+                JsonObject b = byId("books", s(d, "bookId"));
+                if (b == null) {
+                    throw hard("书籍不存在");
+                }
+                List<JsonObject> ch = all("chapters", r -> s(r, "bookId").equals(s(b, "id")));
+                JsonArray cat = new JsonArray();
+                for (JsonObject c : ch) {
+                    boolean read = first("bookReads", r -> s(r, "userId").equals(uid) && s(r, "contentId").equals(s(c, "id"))) != null;
+                    cat.add(obj("id", c.get("id"), "chap", s(c, "chap"), "title", s(c, "title"), "readId", read ? s(c, "id") : ""));
+                }
+                out.addProperty("bookUrl", s(b, "bookUrl"));
+                out.addProperty("buyCount", all("purchases", r -> s(r, "goodsId").equals(s(b, "id"))).size());
+                out.addProperty("chapCount", ch.size());
+                out.addProperty("payStatus", bought(uid, s(b, "id")) ? "1" : "0");
+                out.add("catalogList", cat);
+                return out;
+            }
+            case "chapter": {
+                JsonObject c = byId("chapters", s(d, "contentId"));
+                if (c == null) {
+                    throw hard("章节不存在");
+                }
+                if (!"true".equals(s(c, "free")) && !bought(uid, s(c, "bookId"))) {
+                    throw soft("201", "购买本书后才能阅读");
+                }
+                out.addProperty("content", s(c, "content"));
+                return out;
+            }
+            case "pay": {
+                String amount = s(d, "money") + s(d, "total_fee") + s(d, "totalAmount");
+                if (!isPaid() && (amount.isEmpty() || n(obj("a", amount), "a", 1) > 0)) {
+                    throw hard("支付失败，请稍后重试");
+                }
+                String goods = s(d, "buyGoodsId") + s(d, "goodsId");
+                if (!goods.isEmpty()) {
+                    put("purchases", obj("userId", uid, "goodsId", goods, "buyType", s(d, "buyType"), "createTime", now()));
+                }
+                long id = newId();
+                out.addProperty("redPacketId", id);
+                out.addProperty("out_trade_no", "T" + id);
+                out.addProperty("status", "SUCCESS");
+                out.add("returnMap", obj("appid", "", "mch_id", "", "prepay_id", "P" + id, "nonce_str", Long.toString(id, 36),
+                        "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", ""));
+                return out;
+            }
+            case "paperSubmit": {
+                JsonObject p = byId("papers", s(d, "paperId"));
+                if (p == null) {
+                    throw hard("试卷不存在");
+                }
+                p.addProperty("grade", (long) n(d, "grade", 0));
+                put("paperSubmits", obj("userId", uid, "paperId", s(p, "id"), "grade", s(d, "grade"), "createTime", now()));
+                return out;
+            }
+            case "paperItems": {
+                JsonObject p = byId("papers", s(d, "paperId"));
+                if (p == null) {
+                    throw hard("试卷不存在");
+                }
+                out.add("paper", p);
+                out.add("itemList", arr(all("items", r -> s(r, "paperId").equals(s(p, "id")))));
+                return out;
+            }
+            case "examSub": {
+                JsonArray l = new JsonArray();
+                for (JsonElement e : dict("EXAM_TYPE")) {
+                    JsonObject o = e.getAsJsonObject();
+                    o.add("dictList", dict("EXAM_SUB_" + s(o, "dictValue")));
+                    l.add(o);
+                }
+                out.add("sysDictList", l);
+                return out;
+            }
+            // ---- gold and tasks ----
+            case "cashOut": {
+                JsonObject u = user(d, "userId");
+                double amt = n(d, "cashOutAmount", 0);
+                if (amt <= 0) {
+                    throw hard("请输入提现金额");
+                }
+                if (amt * 100 > n(u, "gold", 0)) {
+                    throw hard("可提现余额不足");
+                }
+                u.addProperty("gold", (long) (n(u, "gold", 0) - amt * 100));
+                put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", s(d, "accountType"),
+                        "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now()));
+                return out;
+            }
+            case "sign": {
+                JsonObject u = user(d, "userId");
+                if (today().equals(s(u, "signDay"))) {
+                    throw soft("201", "今天已经签到过了");
+                }
+                u.addProperty("signDay", today());
+                long score = (long) n(d, "score", 2);
+                gold(u, score, "每日签到");
+                out.addProperty("gold", score);
+                return integral(u, out);
+            }
+            case "receive": {
+                JsonObject u = user(d, "userId");
+                String k = "claim" + s(d, "state");
+                if (today().equals(s(u, k)) || ("claim1".equals(k) && u.has(k))) {
+                    throw soft("201", "奖励已领取");
+                }
+                u.addProperty(k, today());
+                long score = (long) n(d, "score", 0);
+                gold(u, score, "任务奖励");
+                out.addProperty("gold", score);
+                return integral(u, out);
+            }
+            case "goldDouble": {
+                gold(user(d, "userId"), (long) n(d, "gold", 0), "金币翻倍");
+                return out;
+            }
+            case "goldInfo": {
+                JsonObject u = user(d, "userId");
+                out.addProperty("validGold", (long) n(u, "gold", 0));
+                out.addProperty("money", String.format("%.2f", n(u, "gold", 0) / 100));
+                out.addProperty("userLevel", 1);
+                out.addProperty("latestTime", System.currentTimeMillis());
+                return out;
+            }
+            case "integral":
+                return integral(user(d, "userId"), out);
+            // ---- clients, groups, labels ----
+            case "addLabels": {
+                String cid = s(d, "custId");
+                for (String name : values(d.get("labelNameList"))) {
+                    if (first("labels", r -> s(r, "userId").equals(uid) && s(r, "custId").equals(cid) && s(r, "labelName").equals(name)) == null) {
+                        put("labels", obj("userId", uid, "custId", cid, "custType", s(d, "custType"), "labelName", name));
+                    }
+                }
+                return out;
+            }
+            case "labelNames": {
+                JsonArray l = new JsonArray();
+                for (JsonObject r : mine("labels", uid)) {
+                    JsonPrimitive name = new JsonPrimitive(s(r, "labelName"));
+                    if (name.getAsString().contains(s(d, "labelName")) && !l.contains(name)) {
+                        l.add(name);
+                    }
+                }
+                out.add("labelNameList", l);
+                return out;
+            }
+            case "tagNames": {
+                JsonArray l = new JsonArray();
+                for (JsonElement e : dict("LOAN_TAG")) {
+                    if (s(e.getAsJsonObject(), "dictName").contains(s(d, "tagName"))) {
+                        l.add(s(e.getAsJsonObject(), "dictName"));
+                    }
+                }
+                out.add("labelNameList", l);
+                return out;
+            }
+            case "addCust": {
+                String name = s(d, "custName").trim();
+                if (name.isEmpty()) {
+                    throw hard("请输入客户姓名");
+                }
+                long id = newId();
+                long t = System.currentTimeMillis();
+                List<String> phones = new ArrayList<>(values(d.get("phoneList")));
+                JsonObject p = obj("id", id, "memberId", id, "memberType", "2", "name", name, "custName", name, "remark", "",
+                        "image", "", "phone", phones.isEmpty() ? "" : phones.get(0), "sex", s(d, "sex"), "iscustomer", s(d, "iscustomer"),
+                        "groupId", s(d, "groupId"), "userId", uid, "openId", "", "unionId", "", "messagetype", "", "reddot", 0,
+                        "createTime", t, "updateTime", t, "sendtime", t);
+                p.add("phoneList", array(d.get("phoneList")));
+                p.add("labelList", array(d.get("labelList")));
+                put("members", p);
+                for (String l : values(d.get("labelNameList"))) {
+                    put("labels", obj("userId", uid, "custId", String.valueOf(id), "custType", "2", "labelName", l));
+                }
+                return out;
+            }
+            case "person": {
+                JsonObject p = byMember(s(d, "id"));
+                if (p == null) {
+                    throw hard("客户不存在");
+                }
+                out.addProperty("total", all("talks", r -> s(r, "weChatId").equals(s(p, "memberId"))).size());
+                out.add("newUser", pick(p, "memberId>id", "name", "remark", "remarkName", "image", "sex", "iscustomer", "openId", "unionId"));
+                JsonObject nc = pick(p, "memberId>id", "remark", "sex", "iscustomer");
+                nc.addProperty("custName", s(p, "name"));
+                out.add("newCustomerUser", nc);
+                JsonObject g = group(p);
+                if (g != null) {
+                    out.add("newGroup", obj("id", g.get("id"), "groupName", s(g, "groupName")));
+                }
+                out.add("phoneList", phones(p));
+                JsonArray labels = new JsonArray();
+                for (String v : values(p.get("labelList"))) {
+                    labels.add(obj("labelId", v, "labelName", dictName("CLIENT_LABEL_TYPE", v)));
+                }
+                out.add("labelList", labels);
+                return out;
+            }
+            case "personSave": {
+                JsonObject p = byMember(s(d, "id"));
+                if (p == null) {
+                    throw hard("客户不存在");
+                }
+                String rn = s(d, "remarkName");
+                if ("2".equals(s(p, "memberType")) && !rn.isEmpty()) {
+                    p.addProperty("name", rn);
+                    p.addProperty("custName", rn);
+                } else if (!"2".equals(s(p, "memberType"))) {
+                    p.addProperty("remark", rn);
+                }
+                for (String k : new String[]{"remarkName", "sex", "iscustomer", "groupId"}) {
+                    p.addProperty(k, s(d, k));
+                }
+                if (d.has("phoneList") && d.get("phoneList").isJsonArray()) {
+                    List<String> ph = new ArrayList<>(values(d.get("phoneList")));
+                    p.add("phoneList", d.get("phoneList"));
+                    p.addProperty("phone", ph.isEmpty() ? "" : ph.get(0));
+                }
+                if (d.has("labelList") && d.get("labelList").isJsonArray()) {
+                    p.add("labelList", d.get("labelList"));
+                }
+                Set<String> gone = values(d.get("ids"));
+                coll("labels").removeIf(r -> gone.contains(s(r, "id")));
+                return out;
+            }
+            case "groupIn": {
+                for (JsonElement e : array(d.get("groupMemberList"))) {
+                    JsonObject p = byMember(s(e.getAsJsonObject(), "memberId"));
+                    if (p != null) {
+                        p.addProperty("groupId", s(e.getAsJsonObject(), "groupId"));
+                    }
+                }
+                return out;
+            }
+            case "ungroup": {
+                for (String id : values(d.get("deleteList"))) {
+                    JsonObject p = byMember(id);
+                    if (p != null) {
+                        p.addProperty("groupId", "");
+                    }
+                }
+                return out;
+            }
+            case "groups": {
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject g : mine("groups", uid)) {
+                    JsonObject c = g.deepCopy();
+                    c.addProperty("perNum", String.valueOf(inGroup(uid, s(g, "id")).size()));
+                    l.add(c);
+                }
+                return page(out, "groupList", l, req, d);
+            }
+            case "allMember": {
+                JsonArray groups = new JsonArray();
+                for (JsonObject g : mine("groups", uid)) {
+                    groups.add(obj("id", g.get("id"), "groupName", s(g, "groupName"), "perNum", String.valueOf(inGroup(uid, s(g, "id")).size())));
+                }
+                out.add("groupList", groups);
+                List<JsonObject> un = new ArrayList<>();
+                for (JsonObject p : mine("members", uid)) {
+                    if (group(p) == null) {
+                        un.add(client(p));
+                    }
+                }
+                return page(out, "ungroupedList", un, req, d);
+            }
+            case "friendsPy": {
+                Map<String, JsonArray> m = new TreeMap<>();
+                for (JsonObject p : mine("members", uid)) {
+                    if (s(p, "name").contains(s(d, "name")) || s(p, "remark").contains(s(d, "name"))) {
+                        m.computeIfAbsent(py(s(p, "name")), k -> new JsonArray()).add(client(p));
+                    }
+                }
+                JsonArray l = new JsonArray();
+                JsonArray other = m.remove("#");
+                for (Map.Entry<String, JsonArray> e : m.entrySet()) {
+                    l.add(obj("py", e.getKey(), "groupMembers", e.getValue()));
+                }
+                if (other != null) {
+                    l.add(obj("py", "#", "groupMembers", other));
+                }
+                out.add("sortList", l);
+                return out;
+            }
+            case "groupMembers": {
+                String gid = s(d, "groupId");
+                String q = s(d, "phone");
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject p : coll("members")) {
+                    if ((uid.isEmpty() || s(p, "userId").equals(uid)) && (gid.isEmpty() || s(p, "groupId").equals(gid))
+                            && (!uid.isEmpty() || !gid.isEmpty())
+                            && (q.isEmpty() || s(p, "phoneList").contains(q) || s(p, "phone").contains(q) || s(p, "name").contains(q) || s(p, "remark").contains(q))) {
+                        l.add(client(p));
+                    }
+                }
+                out.add("memberList", arr(l));
+                return out;
+            }
+            // ---- live rooms ----
+            case "room": {
+                JsonObject r = first("liveRooms", x -> s(x, "userId").equals(uid));
+                if (r == null && a.length > 1) {
+                    r = put("liveRooms", obj("userId", uid, "roomName", s(user(d, "userId"), "name") + "的直播间"));
+                }
+                out.addProperty("exist", r != null);
+                if (r != null) {
+                    out.add("roomId", r.get("id"));
+                }
+                return out;
+            }
+            case "preset": {
+                JsonObject u = user(d, "userId");
+                JsonObject r = first("liveRooms", x -> s(x, "userId").equals(uid));
+                if (r == null) {
+                    r = put("liveRooms", obj("userId", uid, "roomName", s(u, "name") + "的直播间"));
+                }
+                JsonObject l = put("lives", obj("userId", uid, "roomId", r.get("id"), "liveTheme", "", "liveBackgroundUrl", "",
+                        "liveTime", System.currentTimeMillis() + 86400000L, "shareImgUrl", "", "state", 0, "lookNum", 0,
+                        "liveHiddenFlag", "0", "type", "1"));
+                l.add("historyId", l.get("id"));
+                out.add("historyId", l.get("id"));
+                out.add("roomId", r.get("id"));
+                return out;
+            }
+            case "liveInfo":
+                out.add("liveInfo", liveView(live(d, "historyId")));
+                return out;
+            case "liveList": {
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject x : mine("lives", uid)) {
+                    if (n(x, "state", 0) < 2) {
+                        l.add(liveView(x));
+                    }
+                }
+                out.add("userLiveList", arr(l));
+                out.add("shareLiveList", new JsonArray());
+                return out;
+            }
+            case "liveStart": {
+                JsonObject l = live(d, "historyId");
+                l.addProperty("state", 1);
+                l.addProperty("liveStartTime", System.currentTimeMillis());
+                out.addProperty("pushStreamUrl", "rtmp://127.0.0.1/live/" + s(l, "id"));
+                out.add("historyId", l.get("id"));
+                out.add("param", obj("imRoomId", (long) n(l, "roomId", 0)));
+                return out;
+            }
+            case "liveChat":
+                out.add("param", obj("imRoomId", (long) n(d, "roomId", 0)));
+                return out;
+            case "liveStop": {
+                JsonObject l = live(d, "historyId");
+                l.addProperty("state", 2);
+                long secs = (System.currentTimeMillis() - (long) n(l, "liveStartTime", System.currentTimeMillis())) / 1000;
+                l.add("newLiveVideo", obj("historyId", l.get("id"), "videoUrl", baseUrl() + "/files/live" + s(l, "id") + ".mp4",
+                        "fileId", "", "appId", "", "duration", secs));
+                return out;
+            }
+            case "liveData": {
+                JsonObject l = live(d, "historyId");
+                out.addProperty("totalLookNum", (long) n(l, "lookNum", 0));
+                for (String k : new String[]{"totalCommentNum", "totalLikeNum", "newAddCount", "productLookCount", "totalLookPerson"}) {
+                    out.addProperty(k, 0);
+                }
+                out.add("newLiveVideo", l.get("newLiveVideo"));
+                out.addProperty("totalLiveLength", l.has("newLiveVideo") ? (long) n(l.getAsJsonObject("newLiveVideo"), "duration", 0) : 0);
+                out.add("productList", arr(all("liveProducts", r -> s(r, "historyId").equals(s(l, "id")))));
+                return out;
+            }
+            case "liveImage": {
+                JsonObject l = live(d, "historyId");
+                String u = upload64(s(d, "imageBase64"), s(d, "ext"));
+                l.addProperty("shareImgUrl", u);
+                out.addProperty("shareImgUrl", u);
+                out.addProperty("url", u);
+                return out;
+            }
+            case "liverInfo": {
+                String id = uid.isEmpty() ? s(live(d, "liveHistoryId"), "userId") : uid;
+                JsonObject u = byId("users", id);
+                if (u == null) {
+                    throw hard("主播不存在");
+                }
+                out.add("liverInfo", obj("name", s(u, "name"), "headImage", s(u, "headPortrait"), "orgnCode", s(u, "orgnCode")));
+                return out;
+            }
+            // ---- loans, uploads, dictionaries ----
+            case "loanSave": {
+                if (s(d, "prodName").trim().isEmpty()) {
+                    throw hard("请输入产品名称");
+                }
+                JsonObject v = d.deepCopy();
+                v.add("tagNameList", array(v.remove("lableNames")));
+                v.addProperty("prodTypeRes", dictName("LOAN_TYPE", s(d, "prodType")));
+                v.addProperty("cycleRes", dictName("LOAN_CYCLE", s(d, "cycle")));
+                v.addProperty("interestRateUnitRes", dictName("INTEREST_UNIT", s(d, "interestRateUnit")));
+                if (s(d, "id").isEmpty()) {
+                    put("loans", v);
+                } else {
+                    JsonObject row = byId("loans", s(d, "id"));
+                    if (row == null) {
+                        throw hard("产品不存在");
+                    }
+                    merge(row, v);
+                }
+                return out;
+            }
+            case "loanDicts":
+                out.add("cycles", dict("LOAN_CYCLE"));
+                out.add("prodTypeLoan", dict("LOAN_TYPE"));
+                return out;
+            case "upload": {
+                String u = upload64(s(d, a[1]), s(d, "ext"));
+                if (u.isEmpty()) {
+                    throw hard("请选择图片");
+                }
+                for (int i = 2; i < a.length; i++) {
+                    out.addProperty(a[i], u);
+                }
+                return out;
+            }
+            case "shortUrl":
+                if (s(d, "longUrl").isEmpty()) {
+                    throw hard("链接不能为空");
+                }
+                out.addProperty("shortUrl", shorten(s(d, "longUrl")));
+                return out;
+            case "dict": {
+                JsonArray l = dict(s(d, "dictTypeCode"));
+                out.add("sysDictList", l);
+                out.add("dataList", l);
+                return out;
+            }
+            // ---- positions ----
+            case "posSave": {
+                if (s(d, "proName").trim().isEmpty()) {
+                    throw hard("请选择产品");
+                }
+                if (s(d, "id").isEmpty()) {
+                    JsonObject v = d.deepCopy();
+                    v.addProperty("isRemind", "0");
+                    v.addProperty("createTime", System.currentTimeMillis());
+                    put("positions", v);
+                } else {
+                    JsonObject row = byId("positions", s(d, "id"));
+                    if (row == null) {
+                        throw hard("持仓不存在");
+                    }
+                    merge(row, d.deepCopy());
+                }
+                return out;
+            }
+            case "posList": {
+                List<JsonObject> l = new ArrayList<>();
+                double assets = 0;
+                double income = 0;
+                for (JsonObject p : all("positions", r -> s(r, "userId").equals(uid) && s(r, "custId").equals(s(d, "custId")))) {
+                    JsonObject u = upper(p);
+                    assets += n(p, "tranMoney", 0);
+                    income += n(u, "ACCU_INCOME", 0);
+                    l.add(u);
+                }
+                out.addProperty("totalAssets", String.format("%.2f", assets));
+                out.addProperty("totalIncome", String.format("%.2f", income));
+                return page(out, "posList", l, req, d);
+            }
+            case "posDetail": {
+                JsonObject p = byId("positions", s(d, "id"));
+                if (p == null) {
+                    throw hard("持仓不存在");
+                }
+                JsonObject u = upper(p);
+                out.add(posKey(s(p, "proType")), u);
+                JsonArray inc = new JsonArray();
+                inc.add(obj("ACCU_INCOME", u.get("ACCU_INCOME"), "PUB_TIME", System.currentTimeMillis()));
+                out.add("incomeList", inc);
+                return out;
+            }
+            case "posEdit": {
+                JsonObject p = byId("positions", s(d, "id"));
+                if (p == null) {
+                    throw hard("持仓不存在");
+                }
+                JsonObject c = p.deepCopy();
+                JsonObject pr = byId("products", s(p, "proId"));
+                if (pr != null && number(s(pr, "startMoney")) != null) {
+                    c.add("startMoney", number(s(pr, "startMoney")));
+                }
+                numbersOnly(c, "userId", "proId", "custId", "buyTime", "expireTime");
+                out.add(posKey(s(p, "proType")), c);
+                return out;
+            }
+            case "remindPro":
+                for (JsonObject p : mine("positions", uid)) {
+                    if (s(p, "proId").equals(s(d, "proId"))) {
+                        p.addProperty("isRemind", s(d, "isRemind"));
+                    }
+                }
+                return out;
+            case "fundDate": {
+                JsonObject p = byId("products", s(d, "proId"));
+                out.addProperty("newDate", p != null && p.has("fundStartDate") ? s(p, "fundStartDate") : today());
+                return out;
+            }
+            case "fundSub": {
+                JsonObject p = byId("products", s(d, "proId"));
+                out.addProperty("subValue", p != null && p.has("unitTotal") ? s(p, "unitTotal") : "1.0000");
+                return out;
+            }
+            case "posProducts": {
+                Map<String, JsonObject> m = new LinkedHashMap<>();
+                for (JsonObject pos : mine("positions", uid)) {
+                    String pt = s(d, "productType");
+                    if ((!pt.isEmpty() && !s(pos, "proType").equals(pt)) || !s(pos, "proName").contains(s(d, "productName")) || m.containsKey(s(pos, "proId"))) {
+                        continue;
+                    }
+                    JsonObject p = byId("products", s(pos, "proId"));
+                    JsonObject b = bean(p, s(pos, "proType"));
+                    JsonObject o = obj("ID", s(pos, "proId"), "PRODUCT_NAME", s(pos, "proName"), "PRODUCT_CODE", p == null ? "" : s(p, "productCode"),
+                            "PRODUCT_TYPE", s(pos, "proType"), "FIRST_ITEM", s(b, "firstItem"), "SECOND_ITEM", s(b, "secondItem"),
+                            "THIRD_ITEM", s(b, "thirdItem"), "START_TIME", p == null ? "" : s(p, "startTimes"), "IS_REMIND", s(pos, "isRemind"), "STATUS", 1);
+                    numbersOnly(o, "ID");
+                    m.put(s(pos, "proId"), o);
+                }
+                return page(out, "proList", new ArrayList<>(m.values()), req, d);
+            }
+            // ---- products ----
+            case "catalog": {
+                String pt = s(d, "productType");
+                String q = s(d, "productName");
+                Set<String> mine = keys(uid, pt);
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject p : coll("products")) {
+                    if ((pt.isEmpty() || s(p, "productType").equals(pt)) && (!"user".equals(s(p, "addType")) || s(p, "userId").equals(uid))
+                            && (s(p, "productName") + s(p, "prdName") + s(p, "productCode")).contains(q)) {
+                        JsonObject c = p.deepCopy();
+                        c.addProperty("isCollection", mine.contains(key(p)) ? "1" : "0");
+                        l.add(c);
+                    }
+                }
+                return page(out, "dataList", l, req, d);
+            }
+            case "collected": {
+                JsonArray l = new JsonArray();
+                for (String k : keys(uid, s(d, "productType"))) {
+                    l.add(k);
+                }
+                out.add("dataList", l);
+                return out;
+            }
+            case "collect": {
+                String pt = s(d, "productType");
+                Map<String, String> top = new HashMap<>();
+                for (JsonObject r : all("collects", r -> s(r, "userId").equals(uid) && s(r, "productType").equals(pt))) {
+                    top.put(s(r, "productUnique"), s(r, "topStatus"));
+                }
+                coll("collects").removeIf(r -> s(r, "userId").equals(uid) && s(r, "productType").equals(pt));
+                List<String> ks = new ArrayList<>(values(d.get("collectionList")));
+                Collections.reverse(ks);
+                for (String k : ks) {
+                    put("collects", obj("userId", uid, "productType", pt, "productUnique", k, "topStatus", top.getOrDefault(k, "0")));
+                }
+                return out;
+            }
+            case "myProducts": {
+                List<JsonObject> top = new ArrayList<>();
+                List<JsonObject> rest = new ArrayList<>();
+                for (JsonObject c : mine("collects", uid)) {
+                    JsonObject p = product(s(c, "productType"), s(c, "productUnique"));
+                    String name = p == null ? "" : s(p, "productName") + s(p, "prdName") + s(p, "prodName");
+                    if (p == null || (!s(d, "productType").isEmpty() && !s(c, "productType").equals(s(d, "productType"))) || !name.contains(s(d, "productName"))) {
+                        continue;
+                    }
+                    JsonObject b = bean(p, s(c, "productType"));
+                    b.add("id", c.get("id"));
+                    for (String[] kv : new String[][]{{"productName", name}, {"productType", s(c, "productType")}, {"productUnique", s(c, "productUnique")},
+                            {"productUnique2", s(p, "id")}, {"riskLevel", s(p, "riskLevel")}, {"source", "1"}, {"status", "1"}, {"topStatus", s(c, "topStatus")}}) {
+                        b.addProperty(kv[0], kv[1]);
+                    }
+                    ("1".equals(s(c, "topStatus")) ? top : rest).add(b);
+                }
+                top.addAll(rest);
+                return page(out, "dataList", top, req, d);
+            }
+            case "delUserProduct": {
+                String pt = s(d, "productType");
+                String k = s(d, "productUnique");
+                coll("collects").removeIf(r -> s(r, "userId").equals(uid) && s(r, "productType").equals(pt) && s(r, "productUnique").equals(k));
+                coll("products").removeIf(p -> "user".equals(s(p, "addType")) && s(p, "userId").equals(uid) && key(p).equals(k));
+                return out;
+            }
+            case "bank": {
+                int un = 0;
+                for (JsonObject r : mine("reminds", uid)) {
+                    un += n(r, "unRead", 0) > 0 ? 1 : 0;
+                }
+                out.addProperty("bankName", s(user(d, "userId"), "company"));
+                out.addProperty("unReadCounts", un);
+                return out;
+            }
+            case "remindGet": {
+                JsonArray l = new JsonArray();
+                for (String v : values(user(d, "userId").get("remindSet"))) {
+                    l.add(v);
+                }
+                out.add("dataList", l);
+                return out;
+            }
+            case "prodDetail": {
+                String v = s(d, a[2]);
+                JsonObject p = first("products", r -> s(r, "id").equals(v) || (!v.isEmpty() && s(r, "productCode").equals(v)));
+                if (p == null) {
+                    throw hard("产品不存在");
+                }
+                out.add(a[1], p);
+                return out;
+            }
+            case "recommendProducts": {
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject c : mine("collects", uid)) {
+                    JsonObject p = product(s(c, "productType"), s(c, "productUnique"));
+                    if (p != null) {
+                        l.add(p);
+                    }
+                }
+                if (l.isEmpty()) {
+                    l = all("products", p -> !"user".equals(s(p, "addType")) || s(p, "userId").equals(uid));
+                }
+                JsonArray fin = new JsonArray();
+                JsonArray dep = new JsonArray();
+                JsonArray fund = new JsonArray();
+                for (JsonObject p : l) {
+                    String t = s(p, "productType");
+                    if ("1".equals(t) || "2".equals(t) || "4".equals(t)) {
+                        ("1".equals(t) ? fin : "2".equals(t) ? fund : dep).add(p);
+                    }
+                }
+                out.add("finList", fin);
+                out.add("depositList", dep);
+                out.add("fundList", fund);
+                return out;
+            }
+            // ---- shares and statistics ----
+            case "share": {
+                JsonObject v = d.deepCopy();
+                if (number(s(v, "fileId")) == null) {
+                    v.add("fileKey", v.remove("fileId"));
+                }
+                if (uid.isEmpty()) {
+                    v.addProperty("userId", s(d, "shareUser"));
+                }
+                v.addProperty("day", today());
+                v.addProperty("lookPerson", 0);
+                v.addProperty("lookNum", 0);
+                v.addProperty("shareNum", 1);
+                v.add("headImage", new JsonArray());
+                v.add("tagList", new JsonArray());
+                put("shares", v);
+                out.addProperty("gold", 0);
+                return out;
+            }
+            case "shareCity": {
+                JsonPrimitive t = time(s(d, "pubTime"));
+                JsonObject r = first("shares", x -> s(x, "shareUser").equals(s(d, "shareUser")) && (t == null || s(x, "pubTime").equals(t.getAsString())));
+                out.addProperty("shareCity", r == null || "-1".equals(s(r, "shareCity")) ? "" : s(r, "shareCity"));
+                return out;
+            }
+            case "shareList": {
+                String st = s(d, "shareType");
+                List<JsonObject> l = all("shares", r -> s(r, "shareUser").equals(s(d, "shareUser")) && (st.isEmpty() || s(r, "shareType").equals(st)));
+                long look = 0;
+                for (JsonObject r : l) {
+                    look += (long) n(r, "lookPerson", 0);
+                }
+                out.addProperty("allShareNum", l.size());
+                out.addProperty("allLookPerson", look);
+                return page(out, "shareHistoryList", l, req, d);
+            }
+            case "shareDetail": {
+                JsonObject r = byId("shares", s(d, "shareId"));
+                if (r == null) {
+                    r = first("shares", x -> s(x, "fileId").equals(s(d, "fileId")) && s(x, "shareUser").equals(s(d, "shareUser")));
+                }
+                out.add("shareHistory", r == null ? obj("fileId", 0, "pubTime", 0, "lookPerson", 0, "lookNum", 0, "shareNum", 0)
+                        : pick(r, "fileId", "pubTime", "lookPerson", "lookNum", "shareNum"));
+                out.add("detailList", new JsonArray());
+                return out;
+            }
+            case "shareStats": {
+                String month = today().substring(0, 7);
+                long[] t = new long[6];
+                for (JsonObject r : all("shares", x -> s(x, "shareUser").equals(s(d, "shareUser")))) {
+                    int m = s(r, "day").startsWith(month) ? 3 : 0;
+                    for (int i = 0; i <= m; i += 3) {
+                        t[i]++;
+                        t[i + 1] += (long) n(r, "lookNum", 0);
+                        t[i + 2] += (long) n(r, "lookPerson", 0);
+                    }
+                }
+                String[] k = {"allShareNum", "allLookNum", "allLookPerson", "monthShareNum", "monthLookNum", "monthLookPerson"};
+                for (int i = 0; i < 6; i++) {
+                    out.addProperty(k[i], t[i]);
+                }
+                return page(out, "lookList", new ArrayList<>(), req, d);
+            }
+            case "mkTop": {
+                long[] t = marketing(uid);
+                out.add("topData", obj("informationBrowseNumber", t[0], "productBrowseNumber", t[1], "visitNumber", t[2]));
+                return out;
+            }
+            case "mkMiddle": {
+                long[] t = marketing(uid);
+                JsonArray l = new JsonArray();
+                l.add(obj("middleName", "资讯浏览", "nearlyNumber", t[0], "differenceNumber", 0));
+                l.add(obj("middleName", "产品浏览", "nearlyNumber", t[1], "differenceNumber", 0));
+                l.add(obj("middleName", "客户访问", "nearlyNumber", t[2], "differenceNumber", 0));
+                out.add("middleDataList", l);
+                return out;
+            }
+            case "mkBottom": {
+                String[] names = {"oneList", "twoList", "threeList", "fourList", "fiveList", "sixList", "sevenList", "eightList", "nineList"};
+                List<JsonObject> shares = mine("shares", uid);
+                for (int k = 0; k < names.length; k++) {
+                    JsonArray l = new JsonArray();
+                    for (int i = 6; i >= 0; i--) {
+                        Calendar c = Calendar.getInstance();
+                        c.add(Calendar.DAY_OF_MONTH, -i);
+                        String day = String.format("%tF", c);
+                        long count = 0;
+                        for (JsonObject r : shares) {
+                            count += k == 0 && s(r, "day").equals(day) ? 1 : 0;
+                        }
+                        l.add(obj("dayOrHours", c.get(Calendar.DAY_OF_MONTH), "number", count, "dayOrHoursStr", String.format("%tm-%td", c, c)));
+                    }
+                    out.add(names[k], l);
+                }
+                return out;
+            }
+            // ---- calls and text messages ----
+            case "call": {
+                if (!isPaid()) {
+                    throw soft("501", "剩余通话时长不足，请先购买通话时长");
+                }
+                out.addProperty("callId", s(talk(d, "1", ""), "id"));
+                return out;
+            }
+            case "sms":
+                if (s(d, "message").trim().isEmpty()) {
+                    throw hard("短信内容不能为空");
+                }
+                talk(d, "2", s(d, "message"));
+                return out;
+            case "voiceLeft":
+                out.addProperty("voiceLength", isPaid() ? 600 : 0);
+                return out;
+            default:
+                throw hard("接口未实现：" + a[0]);
+        }
+    }
+
+    // ---- helpers of the handlers ----
+
+    private static JsonObject code(String mode, JsonObject d, JsonObject out) {
+        String phone = s(d, "phone");
+        if (phone.isEmpty()) {
+            return out;
+        }
+        JsonObject u = byPhone(phone);
+        if ("reg".equals(mode) && u != null) {
+            throw soft("201", "该手机号已注册，请直接登录");
+        }
+        if ("login".equals(mode) && u == null) {
+            throw soft("400", "该手机号未注册");
+        }
+        out.addProperty("record", sendCode(phone));
+        out.addProperty("message", "验证码已发送");
+        return out;
+    }
+
+    private static JsonObject login(JsonObject u, JsonObject out) {
+        JsonObject info = u.deepCopy();
+        info.addProperty("token", "tk" + s(u, "id") + Long.toString(System.nanoTime(), 36));
+        out.add("userInfo", info);
+        return out;
+    }
+
+    private static JsonObject byPhone(String phone) {
+        return phone.isEmpty() ? null : first("users", r -> s(r, "phone").equals(phone));
+    }
+
+    private static JsonObject byMember(String id) {
+        return first("members", r -> s(r, "memberId").equals(id));
+    }
+
+    private static List<JsonObject> mine(String c, String userId) {
+        return all(c, r -> s(r, "userId").equals(userId));
+    }
+
+    private static boolean bought(String userId, String goodsId) {
+        return first("purchases", r -> s(r, "userId").equals(userId) && s(r, "goodsId").equals(goodsId)) != null;
+    }
+
+    private static JsonArray array(JsonElement e) {
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The named fields that the row has ("a>b" renames a to b). */
+    private static JsonObject pick(JsonObject row, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            String[] rw = k.split(">");
+            if (row.has(rw[0])) {
+                o.add(rw[rw.length - 1], row.get(rw[0]));
+            }
+        }
+        return o;
+    }
+
+    private static void numbersOnly(JsonObject o, String... keys) {
+        for (String k : keys) {
+            JsonPrimitive n = o.has(k) ? time(s(o, k)) : null;
+            if (n == null) {
+                o.remove(k);
+            } else {
+                o.add(k, n);
+            }
+        }
+    }
+
+    private static JsonArray phones(JsonObject p) {
+        JsonArray l = new JsonArray();
+        if (p != null) {
+            for (String ph : values(p.has("phoneList") ? p.get("phoneList") : p.get("phone"))) {
+                l.add(obj("phone", ph, "remark", "", "memberType", s(p, "memberType")));
+            }
+        }
+        return l;
+    }
+
+    private static JsonObject group(JsonObject p) {
+        return s(p, "groupId").isEmpty() ? null : first("groups", g -> s(g, "id").equals(s(p, "groupId")) && s(g, "userId").equals(s(p, "userId")));
+    }
+
+    private static List<JsonObject> inGroup(String userId, String groupId) {
+        return all("members", p -> s(p, "userId").equals(userId) && s(p, "groupId").equals(groupId));
+    }
+
+    /** A client as ClientEntity reads it: id is the group membership ("" when in no group). */
+    private static JsonObject client(JsonObject p) {
+        JsonObject c = p.deepCopy();
+        c.addProperty("id", group(p) == null ? "" : s(p, "memberId"));
+        return c;
+    }
+
+    private static void gold(JsonObject u, long score, String title) {
+        u.addProperty("gold", (long) n(u, "gold", 0) + score);
+        put("goldLog", obj("userId", s(u, "id"), "kind", "gold", "title", title, "remark", "+" + score, "cashOutAmount", String.valueOf(score),
+                "cashOutState", "1", "failedReason", "", "createTime", now()));
+    }
+
+    private static JsonObject integral(JsonObject u, JsonObject out) {
+        String t = today();
+        String id = s(u, "id");
+        String[] fields = {"name", "headPortrait", "company", "job", "mobilePhone", "mail", "wechat", "abstractStr", "gender", "age"};
+        int filled = 0;
+        for (String f : fields) {
+            filled += s(u, f).isEmpty() ? 0 : 1;
+        }
+        boolean done = filled >= 4 && !s(u, "headPortrait").isEmpty();
+        boolean shared = first("shares", r -> s(r, "userId").equals(id) && s(r, "day").equals(t)) != null;
+        boolean sharedProduct = first("shares", r -> s(r, "userId").equals(id) && s(r, "day").equals(t) && !s(r, "productType").isEmpty()) != null;
+        out.add("newIntegral", obj("userInfoState", u.has("claim1") ? "2" : done ? "1" : "0",
+                "signInState", t.equals(s(u, "signDay")) ? "2" : "0",
+                "shareState", t.equals(s(u, "claim3")) ? "2" : shared ? "1" : "0",
+                "shareProductState", t.equals(s(u, "claim4")) ? "2" : sharedProduct ? "1" : "0",
+                "commentState", "0", "lookState", "0", "userInfoPercentage", filled * 10 + "%"));
+        if (!out.has("gold")) {
+            out.addProperty("gold", (long) n(u, "gold", 0));
+        }
+        return out;
+    }
+
+    private static JsonObject live(JsonObject d, String k) {
+        JsonObject l = byId("lives", s(d, k));
+        if (l == null) {
+            throw hard("直播不存在");
+        }
+        return l;
+    }
+
+    private static JsonObject liveView(JsonObject l) {
+        JsonObject c = l.deepCopy();
+        JsonObject u = byId("users", s(l, "userId"));
+        c.addProperty("roomName", s(u, "name") + "的直播间");
+        c.addProperty("orgnCode", s(u, "orgnCode"));
+        c.addProperty("lookCount", (long) n(l, "lookNum", 0));
+        c.add("liveUser", obj("name", s(u, "name"), "headImage", s(u, "headPortrait"), "orgnCode", s(u, "orgnCode"),
+                "userInfo", s(l, "userInfo"), "wechatUrl", s(l, "weChatUrl")));
+        numbersOnly(c, "liveTime", "userId");
+        return c;
+    }
+
+    private static String posKey(String proType) {
+        return "2".equals(proType) ? "posFund" : "4".equals(proType) ? "posDeposit" : "posFinancial";
+    }
+
+    /** A position as the detail and list entities read it: UPPER_CASE keys, figures worked out. */
+    private static JsonObject upper(JsonObject pos) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : pos.entrySet()) {
+            o.add(e.getKey().replaceAll("([A-Z])", "_$1").toUpperCase(), e.getValue());
+        }
+        JsonObject p = byId("products", s(pos, "proId"));
+        double cost = n(pos, "subValue", 0);
+        double unit = p == null ? cost : n(p, "unitTotal", cost);
+        double money = n(pos, "tranMoney", 0);
+        double rate = n(obj("r", s(pos, "earnRate").replace("%", "")), "r", 0);
+        long now = System.currentTimeMillis();
+        double days = Math.max(0, (Math.min(now, (long) n(pos, "expireTime", now)) - (long) n(pos, "buyTime", now)) / 86400000.0);
+        double income = "2".equals(s(pos, "proType")) ? (unit - cost) * n(pos, "tradingShare", 0) : money * rate / 100 * days / 365;
+        if (p != null) {
+            o.addProperty("PRODUCT_CODE", s(p, "productCode"));
+            o.addProperty("EARN_TYPE", s(p, "earnType"));
+            o.addProperty("DEPOSIT_TYPE", s(p, "depositType"));
+            o.addProperty("TERM", (long) n(p, "term", n(p, "deadline", 0)));
+            o.addProperty("DEADLINE", (long) n(p, "deadline", 0));
+        }
+        o.addProperty("UNITTOTAL", unit);
+        o.addProperty("REF_PRICE", cost);
+        o.addProperty("ACCU_INCOME", Math.round(income * 100) / 100.0);
+        o.addProperty("POSITION_COST", money);
+        numbersOnly(o, "ID", "USER_ID", "CUST_ID", "PRO_ID", "PRO_TYPE", "BUY_TIME", "EXPIRE_TIME", "CREATE_TIME", "TRADING_SHARE");
+        return o;
+    }
+
+    private static String key(JsonObject p) {
+        return "2".equals(s(p, "productType")) ? s(p, "productCode") : s(p, "id");
+    }
+
+    private static Set<String> keys(String userId, String productType) {
+        Set<String> k = new java.util.LinkedHashSet<>();
+        for (JsonObject r : all("collects", r -> s(r, "userId").equals(userId) && (productType.isEmpty() || s(r, "productType").equals(productType)))) {
+            k.add(s(r, "productUnique"));
+        }
+        return k;
+    }
+
+    private static JsonObject product(String type, String k) {
+        if ("5".equals(type)) {
+            return byId("loans", k);
+        }
+        return first("products", p -> s(p, "productType").equals(type) && key(p).equals(k));
+    }
+
+    /** The three figures that product lists show, by product type. */
+    private static JsonObject bean(JsonObject p, String type) {
+        if (p == null) {
+            return obj("firstItem", "", "secondItem", "", "thirdItem", "");
+        }
+        switch (type) {
+            case "2":
+                return obj("firstItem", s(p, "unitTotal"), "secondItem", s(p, "pctChange"), "thirdItem", s(p, "pchMinAmt"));
+            case "4":
+                return obj("firstItem", s(p, "interestRate") + "%", "secondItem", s(p, "deadline"), "thirdItem", s(p, "startMoney"));
+            case "5":
+                return obj("firstItem", s(p, "maxAmount"), "secondItem", s(p, "prodRateMin") + "%-" + s(p, "prodRateMax") + "%", "thirdItem", s(p, "prodTypeRes"));
+            default:
+                return obj("firstItem", s(p, "earnRate"), "secondItem", s(p, "term"), "thirdItem", s(p, "startMoney"));
+        }
+    }
+
+    private static JsonObject talk(JsonObject d, String type, String content) {
+        return put("talks", obj("userId", s(d, "userId"), "memberType", s(d, "memberType"), "weChatId", s(d, "weChatId"),
+                "historyType", type, "calledPhone", s(d, "customerPhone"), "voiceLength", 0, "content", content, "remark", "",
+                "createTime", now(), "updateTime", now(), "voiceUrl", "", "text", content));
+    }
+
+    /** Information views, product views and client visits of a user's shares and messages. */
+    private static long[] marketing(String userId) {
+        long[] t = new long[3];
+        for (JsonObject r : mine("shares", userId)) {
+            t[s(r, "productType").isEmpty() ? 0 : 1] += (long) n(r, "lookNum", 0);
+        }
+        t[2] = all("messages", r -> s(r, "userId").equals(userId) && "1".equals(s(r, "type"))).size();
+        return t;
+    }
+}
