@@ -3,6 +3,7 @@ package com.syrarex.condial.app;
 import android.content.Context;
 
 import com.google.gson.JsonParseException;
+import com.syrarex.condial.app.utils.LocalConfig;
 import com.syrarex.condial.mvp.model.api.Api;
 
 import java.io.IOException;
@@ -26,19 +27,24 @@ import retrofit2.HttpException;
 /**
  * The app's framework settings, named in the manifest's meta-data. Requests go to Api.APP_DOMAIN,
  * or, when the system property condial.api is set (e.g. "http://127.0.0.1:8765"), to that server:
- * then absolute URLs on the app's own hosts are sent there too, with the same path and query.
+ * then absolute URLs on the app's own hosts are sent there too, with the same path and query, and
+ * the websocket to the PC client goes to this machine (condial.pc) instead of the fixed address.
  */
 public final class GlobalConfiguration implements ConfigModule {
     /**
-     * Hosts named in Api, UserService and LocalConfig.
+     * Hosts named in Api and UserService.
      */
     private static final Set<String> APP_HOSTS = new HashSet<>(Arrays.asList(
             Api.APP_WEB_DOMAIN, "www.app-server.example", "www.upload-server.example",
-            "suo.im", "203.0.113.10", "open.weixin.qq.com"));
+            "suo.im", "open.weixin.qq.com"));
 
     @Override
     public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
         final String api = System.getProperty("condial.api");
+        if (api != null) {
+            // the PC client for call recording runs on this machine too (condial.pc names it)
+            LocalConfig.SERVER_MESSAGE_CENTER = System.getProperty("condial.pc", "ws://127.0.0.1:8000/public/handle");
+        }
         builder.baseurl(api != null ? api : Api.APP_DOMAIN)
                 .gsonConfiguration((c, gsonBuilder) -> gsonBuilder.setLenient())
                 .okhttpConfiguration((c, okhttpBuilder) -> {
