@@ -16,16 +16,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * listener on the main thread.
  */
 public class ShareAction {
-    /** One share: where it went, the media (the last one given) and the text. */
+    /** One share: where it went and the media (the last one given). */
     public static class Shared {
         public final SHARE_MEDIA platform;
         public final BaseMediaObject media;
-        public final String text;
 
-        Shared(SHARE_MEDIA platform, BaseMediaObject media, String text) {
+        Shared(SHARE_MEDIA platform, BaseMediaObject media) {
             this.platform = platform;
             this.media = media;
-            this.text = text;
         }
     }
 
@@ -34,7 +32,6 @@ public class ShareAction {
 
     private SHARE_MEDIA platform;
     private BaseMediaObject media;
-    private String text;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -50,18 +47,13 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withText(String text) {
-        this.text = text;
-        return this;
-    }
-
     public ShareAction setCallback(UMShareListener listener) {
         this.listener = listener;
         return this;
     }
 
     public void share() {
-        shared.add(new Shared(platform, media, text));
+        shared.add(new Shared(platform, media));
         final UMShareListener l = listener;
         final SHARE_MEDIA p = platform;
         if (l == null) {

@@ -4,27 +4,20 @@ package cn.jpush.im.android.api;
 import android.os.Handler;
 import android.os.Looper;
 
-import cn.jpush.im.android.api.event.ChatRoomMessageEvent;
-import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.options.RegisterOptionalUserInfo;
 import cn.jpush.im.api.BasicCallback;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * IM users live in this process: register keeps name and password, login checks them. A message
- * sent is handed back to every registered receiver's public onEventMainThread(ChatRoomMessageEvent)
- * (or onEvent(ChatRoomMessageEvent)) on the main thread. Callbacks come on the main thread too.
+ * IM users live in this process: register keeps name and password, login checks them. Callbacks
+ * come on the main thread.
  */
 public class JMessageClient {
     private static final Map<String, String> users = Collections.synchronizedMap(new HashMap<String, String>());
-    private static final List<Object> receivers = new CopyOnWriteArrayList<>();
     private static volatile String myUserName;
 
     public static void register(String userName, String password, RegisterOptionalUserInfo info, BasicCallback callback) {
@@ -51,45 +44,6 @@ public class JMessageClient {
 
     static boolean isLoggedIn() {
         return myUserName != null;
-    }
-
-    public static void registerEventReceiver(Object receiver) {
-        if (!receivers.contains(receiver)) {
-            receivers.add(receiver);
-        }
-    }
-
-    public static void unRegisterEventReceiver(Object receiver) {
-        receivers.remove(receiver);
-    }
-
-    public static void sendMessage(Message message) {
-        final ChatRoomMessageEvent event = new ChatRoomMessageEvent(Collections.singletonList(message));
-        for (final Object receiver : receivers) {
-            final Method method = handler(receiver.getClass());
-            if (method != null) {
-                runOnMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            method.invoke(receiver, event);
-                        } catch (Exception e) {
-                            throw new RuntimeException(e);
-                        }
-                    }
-                });
-            }
-        }
-    }
-
-    private static Method handler(Class<?> type) {
-        for (String name : new String[]{"onEventMainThread", "onEvent"}) {
-            try {
-                return type.getMethod(name, ChatRoomMessageEvent.class);
-            } catch (NoSuchMethodException ignored) {
-            }
-        }
-        return null;
     }
 
     static void reply(final BasicCallback callback, final int code, final String desc) {

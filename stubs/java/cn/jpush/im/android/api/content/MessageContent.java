@@ -12,10 +12,6 @@ public abstract class MessageContent {
 
     public abstract ContentType getContentType();
 
-    public void setStringExtra(String key, String value) {
-        extras.put(key, value);
-    }
-
     public String getStringExtra(String key) {
         return extras.get(key);
     }

@@ -8,8 +8,4 @@ public class RegisterOptionalUserInfo {
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
-
-    public String getNickname() {
-        return nickname;
-    }
 }
