@@ -1,0 +1,87 @@
+package com.syrarex.condial;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.model.entity.LoginEntity;
+import com.syrarex.condial.mvp.presenter.LoginPresenter;
+import com.syrarex.condial.mvp.ui.contract.LoginContract;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+
+/** What the tests share: the backend stand-in serving, waiting for its answers, reading the screen. */
+public final class TestHost {
+
+    private TestHost() {
+    }
+
+    /** Starts the stand-in with fresh data and points the app at it; call before the Application is made. */
+    public static void serve() {
+        BackendServer.stop();
+        System.setProperty("condial.api", BackendServer.start());
+    }
+
+    /** Runs the main looper until the condition holds or about five seconds have passed. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Lets the answers that are on their way reach the screen. */
+    public static void settle() {
+        waitFor(() -> false);
+    }
+
+    /** Whether a visible text view under view shows text (whole text). */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until the screen, a toast or a snackbar shows text. */
+    public static boolean saw(Activity activity, String text) {
+        return waitFor(() -> shows(activity, text) || text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs the seeded user in through the app's login call and keeps the user as the login screen does. */
+    public static LoginEntity.DataBean.UserInfoBean login(Activity activity) {
+        LoginEntity[] got = new LoginEntity[1];
+        new LoginPresenter(ArtUtils.obtainAppComponentFromContext(activity), new LoginContract() {
+            @Override
+            public void onLoginSucess(LoginEntity entity) {
+                got[0] = entity;
+            }
+        }).login("13800000000", "123456");
+        if (!waitFor(() -> got[0] != null)) throw new AssertionError("login did not answer");
+        DataHelper.saveDeviceData(activity, "user_info", got[0].getData().getUserInfo());
+        return got[0].getData().getUserInfo();
+    }
+}
