@@ -32,8 +32,9 @@ public final class TestHost {
         System.setProperty("condial.api", BackendServer.start());
     }
 
-    /** Runs the main looper until the condition holds or about five seconds have passed. */
+    /** Runs the main looper (at least once) until the condition holds or about five seconds have passed. */
     public static boolean waitFor(BooleanSupplier condition) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
