@@ -828,13 +828,22 @@ final class Handlers {
                     JsonObject b = bean(p, s(c, "productType"));
                     b.add("id", c.get("id"));
                     for (String[] kv : new String[][]{{"productName", name}, {"productType", s(c, "productType")}, {"productUnique", s(c, "productUnique")},
-                            {"productUnique2", s(p, "id")}, {"riskLevel", s(p, "riskLevel")}, {"source", "1"}, {"status", "1"}, {"topStatus", s(c, "topStatus")}}) {
+                            {"productUnique2", s(p, "productCode")}, {"riskLevel", s(p, "riskLevel")}, {"source", "user".equals(s(p, "addType")) ? "1" : "0"}, {"status", "1"}, {"topStatus", s(c, "topStatus")}}) {
                         b.addProperty(kv[0], kv[1]);
                     }
                     ("1".equals(s(c, "topStatus")) ? top : rest).add(b);
                 }
                 top.addAll(rest);
                 return page(out, "dataList", top, req, d);
+            }
+            case "ownAdd": {
+                JsonObject p = d.deepCopy();
+                for (int i = 1; i < a.length; i++) {
+                    p.addProperty(a[i].split("=")[0], a[i].split("=")[1]);
+                }
+                put("products", p);
+                put("collects", obj("userId", uid, "productType", s(p, "productType"), "productUnique", key(p), "topStatus", "0"));
+                return out;
             }
             case "delUserProduct": {
                 String pt = s(d, "productType");
@@ -865,6 +874,11 @@ final class Handlers {
                 JsonObject p = first("products", r -> s(r, "id").equals(v) || (!v.isEmpty() && s(r, "productCode").equals(v)));
                 if (p == null) {
                     throw hard("产品不存在");
+                }
+                if ("resultData".equals(a[1]) && "1".equals(s(p, "productType"))) {
+                    p = p.deepCopy();
+                    p.addProperty("term", s(p, "term") + "天");
+                    p.addProperty("startMoney", s(p, "startMoney") + "元");
                 }
                 out.add(a[1], p);
                 return out;

@@ -1,0 +1,120 @@
+package com.syrarex.condial.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrarex.condial.R;
+import com.syrarex.condial.TestHost;
+import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.model.entity.PositionsManagerEntity;
+import com.syrarex.condial.mvp.model.entity.ProductManagerBean;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductManageActivityTest {
+
+    @BeforeClass
+    public static void serve() {
+        TestHost.serve();
+    }
+
+    static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** A tap after the app's one-second guard against double taps has passed. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+    }
+
+    /** The laid-out row of the list item whose name is title. */
+    static View row(RecyclerView list, String title) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            Object item = adapter.getData().get(i);
+            String name = item instanceof ProductManagerBean ? ((ProductManagerBean) item).getProductName()
+                    : ((PositionsManagerEntity.PositionsManagerResult) item).getPRODUCT_NAME();
+            if (title.equals(name)) {
+                list.scrollToPosition(i);
+                TestHost.settle();
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static RecyclerView list(ProductManageActivity page, int tab) {
+        Fragment fragment = page.getSupportFragmentManager().getFragments().get(tab);
+        return fragment.getView().findViewById(R.id.rv_product);
+    }
+
+    @Test
+    public void myProductsPagedPutOnTopDeletedSharedWithReminderCount() {
+        long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
+        for (int i = 1; i <= 10; i++) {
+            BackendServer.rows("products").add(json("{id:" + (900 + i) + ",productType:'1',productName:'自建理财" + i + "',earnRate:'3.5%',term:'30',addType:'user',userId:" + uid + "}"));
+            BackendServer.rows("collects").add(json("{id:" + (950 + i) + ",userId:" + uid + ",productType:'1',productUnique:'" + (900 + i) + "',topStatus:'0'}"));
+        }
+        BackendServer.rows("collects").add(json("{id:970,userId:" + uid + ",productType:'1',productUnique:'131',topStatus:'0'}"));
+        BackendServer.rows("positions").add(json("{id:980,userId:" + uid + ",custId:1,proId:133,proType:'2',proName:'成长混合A',tranMoney:1000,subValue:1.2,tradingShare:800,isRemind:'0'}"));
+
+        ProductManageActivity page = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        RecyclerView products = list(page, 0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) products.getAdapter();
+        assertTrue(TestHost.waitFor(() -> adapter.getData().size() == 10));
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_message_count)).getText().toString());
+
+        products.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(TestHost.waitFor(() -> adapter.getData().size() == 11));
+
+        View collected = row(products, "稳盈90天");
+        assertEquals("取消", ((TextView) collected.findViewById(R.id.tv_collect)).getText().toString());
+        tap(collected.findViewById(R.id.ll_top));
+        tap(row(products, "稳盈90天").findViewById(R.id.ll_top_one));
+        assertTrue(TestHost.waitFor(() -> "稳盈90天".equals(((ProductManagerBean) adapter.getData().get(0)).getProductName())));
+        assertEquals(View.VISIBLE, row(products, "稳盈90天").findViewById(R.id.tv_top).getVisibility());
+
+        tap(row(products, "自建理财3").findViewById(R.id.tv_remove));
+        assertTrue(TestHost.waitFor(() -> adapter.getData().size() == 10));
+        assertFalse(BackendServer.rows("products").stream().anyMatch(p -> p.get("id").getAsLong() == 903));
+
+        ShareAction.shared.clear();
+        tap(row(products, "稳盈90天").findViewById(R.id.tv_share));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_share_qq));
+        assertTrue(TestHost.saw(page, "分享成功"));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.shared.get(0).platform);
+        JsonObject share = BackendServer.rows("shares").get(0);
+        assertEquals("131", share.get("fileId").getAsString());
+
+        tap(page.findViewById(R.id.tv_second_title));
+        RecyclerView positions = list(page, 1);
+        TestHost.settle();
+        assertTrue(TestHost.waitFor(() -> positions.getAdapter().getItemCount() > 0));
+        assertEquals("基金", ((TextView) row(positions, "成长混合A").findViewById(R.id.tv_product_sign)).getText().toString());
+    }
+}
