@@ -752,8 +752,7 @@ final class Handlers {
                 }
                 return out;
             case "fundDate": {
-                JsonObject p = byId("products", s(d, "proId"));
-                out.addProperty("newDate", p != null && p.has("fundStartDate") ? s(p, "fundStartDate") : today());
+                out.addProperty("newDate", today().replace('-', '.'));
                 return out;
             }
             case "fundSub": {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
-import com.syrarex.condial.mvp.model.entity.PositionsManagerEntity;
 import com.syrarex.condial.mvp.model.entity.ProductManagerBean;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -30,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import static com.syrarex.condial.mvp.ui.activity.ProductKit.json;
+import static com.syrarex.condial.mvp.ui.activity.ProductKit.row;
+import static com.syrarex.condial.mvp.ui.activity.ProductKit.tap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductManageActivityTest {
@@ -38,34 +37,6 @@ public class ProductManageActivityTest {
     @BeforeClass
     public static void serve() {
         TestHost.serve();
-    }
-
-    static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
-
-    /** A tap after the app's one-second guard against double taps has passed. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-    }
-
-    /** The laid-out row of the list item whose name is title. */
-    static View row(RecyclerView list, String title) {
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            Object item = adapter.getData().get(i);
-            String name = item instanceof ProductManagerBean ? ((ProductManagerBean) item).getProductName()
-                    : ((PositionsManagerEntity.PositionsManagerResult) item).getPRODUCT_NAME();
-            if (title.equals(name)) {
-                list.scrollToPosition(i);
-                TestHost.settle();
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-                return list.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 
     private static RecyclerView list(ProductManageActivity page, int tab) {
@@ -86,21 +57,21 @@ public class ProductManageActivityTest {
         ProductManageActivity page = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
         RecyclerView products = list(page, 0);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) products.getAdapter();
-        assertTrue(TestHost.waitFor(() -> adapter.getData().size() == 10));
+        assertTrue(ProductKit.await(() -> adapter.getData().size() == 10));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_message_count)).getText().toString());
 
         products.scrollToPosition(adapter.getItemCount() - 1);
-        assertTrue(TestHost.waitFor(() -> adapter.getData().size() == 11));
+        assertTrue(ProductKit.await(() -> adapter.getData().size() == 11));
 
         View collected = row(products, "稳盈90天");
         assertEquals("取消", ((TextView) collected.findViewById(R.id.tv_collect)).getText().toString());
         tap(collected.findViewById(R.id.ll_top));
         tap(row(products, "稳盈90天").findViewById(R.id.ll_top_one));
-        assertTrue(TestHost.waitFor(() -> "稳盈90天".equals(((ProductManagerBean) adapter.getData().get(0)).getProductName())));
+        assertTrue(ProductKit.await(() -> "稳盈90天".equals(((ProductManagerBean) adapter.getData().get(0)).getProductName())));
         assertEquals(View.VISIBLE, row(products, "稳盈90天").findViewById(R.id.tv_top).getVisibility());
 
         tap(row(products, "自建理财3").findViewById(R.id.tv_remove));
-        assertTrue(TestHost.waitFor(() -> adapter.getData().size() == 10));
+        assertTrue(ProductKit.await(() -> adapter.getData().size() == 10));
         assertFalse(BackendServer.rows("products").stream().anyMatch(p -> p.get("id").getAsLong() == 903));
 
         ShareAction.shared.clear();
@@ -113,8 +84,7 @@ public class ProductManageActivityTest {
 
         tap(page.findViewById(R.id.tv_second_title));
         RecyclerView positions = list(page, 1);
-        TestHost.settle();
-        assertTrue(TestHost.waitFor(() -> positions.getAdapter().getItemCount() > 0));
+        assertTrue(ProductKit.await(() -> positions.getAdapter().getItemCount() > 0));
         assertEquals("基金", ((TextView) row(positions, "成长混合A").findViewById(R.id.tv_product_sign)).getText().toString());
     }
 }
