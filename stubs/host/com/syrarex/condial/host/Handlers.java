@@ -6,6 +6,7 @@ package com.syrarex.condial.host;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -260,7 +261,7 @@ final class Handlers {
                 JsonArray cat = new JsonArray();
                 for (JsonObject c : ch) {
                     boolean read = first("bookReads", r -> s(r, "userId").equals(uid) && s(r, "contentId").equals(s(c, "id"))) != null;
-                    cat.add(obj("id", c.get("id"), "chap", s(c, "chap"), "title", s(c, "title"), "readId", read ? s(c, "id") : ""));
+                    cat.add(obj("id", c.get("id"), "chap", s(c, "chap"), "title", s(c, "title"), "readId", read ? new JsonPrimitive(s(c, "id")) : JsonNull.INSTANCE));
                 }
                 out.addProperty("bookUrl", s(b, "bookUrl"));
                 out.addProperty("buyCount", all("purchases", r -> s(r, "goodsId").equals(s(b, "id"))).size());
