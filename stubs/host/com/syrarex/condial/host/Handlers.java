@@ -195,6 +195,7 @@ final class Handlers {
                 if (t.isEmpty() || "4".equals(t)) {
                     for (JsonObject r : mine("reminds", uid)) {
                         r.addProperty("unRead", 0);
+                        r.addProperty("status", "1");
                     }
                 }
                 return out;
@@ -650,7 +651,9 @@ final class Handlers {
                 v.addProperty("cycleRes", dictName("LOAN_CYCLE", s(d, "cycle")));
                 v.addProperty("interestRateUnitRes", dictName("INTEREST_UNIT", s(d, "interestRateUnit")));
                 if (s(d, "id").isEmpty()) {
+                    v.addProperty("addType", "user");
                     put("loans", v);
+                    put("collects", obj("userId", uid, "productType", "5", "productUnique", s(v, "id"), "topStatus", "0"));
                 } else {
                     JsonObject row = byId("loans", s(d, "id"));
                     if (row == null) {
@@ -938,7 +941,15 @@ final class Handlers {
                 }
                 out.add("shareHistory", r == null ? obj("fileId", 0, "pubTime", 0, "lookPerson", 0, "lookNum", 0, "shareNum", 0)
                         : pick(r, "fileId", "pubTime", "lookPerson", "lookNum", "shareNum"));
-                out.add("detailList", new JsonArray());
+                // Who read it: the visits of clients to what the user shared under this title.
+                JsonArray readers = new JsonArray();
+                JsonObject sh = r == null ? new JsonObject() : r;
+                for (JsonObject m : all("messages", x -> s(x, "userId").equals(s(d, "shareUser"))
+                        && "1".equals(s(x, "type")) && s(x, "title").equals(s(sh, "shareTitle")))) {
+                    readers.add(obj("userName", s(m, "name"), "headImage", s(m, "image"), "userLevel", "1", "lookNum", 1, "diffTime", "0",
+                            "shareWay", s(sh, "shareWay"), "pubTime", millis(s(m, "sendTime")), "shareTime", (long) n(sh, "pubTime", 0)));
+                }
+                out.add("detailList", readers);
                 return out;
             }
             case "shareStats": {
@@ -959,35 +970,53 @@ final class Handlers {
                 return page(out, "lookList", new ArrayList<>(), req, d);
             }
             case "mkTop": {
-                long[] t = marketing(uid);
+                long[] t = marketing(uid, s(d, "timeTypes"), 0);
                 out.add("topData", obj("informationBrowseNumber", t[0], "productBrowseNumber", t[1], "visitNumber", t[2]));
                 return out;
             }
             case "mkMiddle": {
-                long[] t = marketing(uid);
+                long[] t = marketing(uid, s(d, "timeTypes"), 0);
+                long[] before = marketing(uid, s(d, "timeTypes"), 1);
+                String[] names = {"资讯浏览", "产品浏览", "访问人数"};
                 JsonArray l = new JsonArray();
-                l.add(obj("middleName", "资讯浏览", "nearlyNumber", t[0], "differenceNumber", 0));
-                l.add(obj("middleName", "产品浏览", "nearlyNumber", t[1], "differenceNumber", 0));
-                l.add(obj("middleName", "客户访问", "nearlyNumber", t[2], "differenceNumber", 0));
+                for (int i = 0; i < 3; i++) {
+                    l.add(obj("middleName", names[i], "nearlyNumber", t[i], "differenceNumber", t[i] - before[i]));
+                }
                 out.add("middleDataList", l);
                 return out;
             }
             case "mkBottom": {
+                // Points of the period: the hours of a day, the days of a week or month, the months of a year.
+                String type = s(d, "timeTypes");
+                String[] p = period(type, 0);
+                int unit = p[0].equals(p[1]) ? Calendar.HOUR_OF_DAY : "5".equals(type) ? Calendar.MONTH : Calendar.DAY_OF_MONTH;
+                String key = unit == Calendar.HOUR_OF_DAY ? "%tF %<tH" : unit == Calendar.MONTH ? "%tY-%<tm" : "%tF";
+                Calendar c = Calendar.getInstance();
+                if (unit == Calendar.MONTH) {
+                    c.add(Calendar.MONTH, -11);
+                } else {
+                    c.setTimeInMillis(millis(p[0]).getAsLong());
+                }
                 String[] names = {"oneList", "twoList", "threeList", "fourList", "fiveList", "sixList", "sevenList", "eightList", "nineList"};
-                List<JsonObject> shares = mine("shares", uid);
-                for (int k = 0; k < names.length; k++) {
-                    JsonArray l = new JsonArray();
-                    for (int i = 6; i >= 0; i--) {
-                        Calendar c = Calendar.getInstance();
-                        c.add(Calendar.DAY_OF_MONTH, -i);
-                        String day = String.format("%tF", c);
-                        long count = 0;
-                        for (JsonObject r : shares) {
-                            count += k == 0 && s(r, "day").equals(day) ? 1 : 0;
+                JsonArray[] lists = new JsonArray[9];
+                for (int k = 0; k < 9; k++) {
+                    out.add(names[k], lists[k] = new JsonArray());
+                }
+                List<JsonObject> shares = sharesIn(uid, p);
+                int count = unit == Calendar.HOUR_OF_DAY ? 24 : unit == Calendar.MONTH ? 12 : "3".equals(type) ? 7 : 30;
+                for (int i = 0; i < count; i++, c.add(unit, 1)) {
+                    long[] v = new long[9];
+                    for (JsonObject r : shares) {
+                        String at = unit == Calendar.HOUR_OF_DAY ? String.format(key, (long) n(r, "pubTime", 0)) : s(r, "day");
+                        if (at.startsWith(String.format(key, c))) {
+                            v["3".equals(s(r, "shareType")) ? 2 : s(r, "productType").isEmpty() ? 0 : 1] += (long) n(r, "lookNum", 0);
+                            v[4]++;
                         }
-                        l.add(obj("dayOrHours", c.get(Calendar.DAY_OF_MONTH), "number", count, "dayOrHoursStr", String.format("%tm-%td", c, c)));
                     }
-                    out.add(names[k], l);
+                    String label = String.format(unit == Calendar.HOUR_OF_DAY ? "%tH:00" : unit == Calendar.MONTH ? "%tm月" : "%tm-%<td", c);
+                    for (int k = 0; k < 9; k++) {
+                        lists[k].add(obj("dayOrHours", c.get(unit), "number", v[k], "dayOrHoursStr", label));
+                    }
                 }
                 return out;
             }
@@ -1230,13 +1259,36 @@ final class Handlers {
                 "createTime", now(), "updateTime", now(), "voiceUrl", "", "text", content));
     }
 
-    /** Information views, product views and client visits of a user's shares and messages. */
-    private static long[] marketing(String userId) {
+    /** Browsed news, browsed products and visits of the period timeTypes (back periods before it). */
+    private static long[] marketing(String userId, String type, int back) {
+        String[] p = period(type, back);
         long[] t = new long[3];
-        for (JsonObject r : mine("shares", userId)) {
+        for (JsonObject r : sharesIn(userId, p)) {
             t[s(r, "productType").isEmpty() ? 0 : 1] += (long) n(r, "lookNum", 0);
         }
-        t[2] = all("messages", r -> s(r, "userId").equals(userId) && "1".equals(s(r, "type"))).size();
+        t[2] = all("messages", r -> s(r, "userId").equals(userId) && "1".equals(s(r, "type")) && within(s(r, "sendTime"), p)).size();
         return t;
+    }
+
+    /** First and last day of timeTypes 1 yesterday, 2 today, 3 the last 7 days, 4 the last 30, 5 the last 365. */
+    private static String[] period(String type, int back) {
+        int len = "3".equals(type) ? 7 : "4".equals(type) ? 30 : "5".equals(type) ? 365 : 1;
+        int end = ("1".equals(type) ? 1 : 0) + back * len;
+        String[] p = new String[2];
+        for (int i = 0; i < 2; i++) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, -end - (i == 0 ? len - 1 : 0));
+            p[i] = String.format("%tF", c);
+        }
+        return p;
+    }
+
+    private static boolean within(String time, String[] p) {
+        String day = time.length() < 10 ? time : time.substring(0, 10);
+        return day.compareTo(p[0]) >= 0 && day.compareTo(p[1]) <= 0;
+    }
+
+    private static List<JsonObject> sharesIn(String userId, String[] p) {
+        return all("shares", r -> s(r, "userId").equals(userId) && within(s(r, "day"), p));
     }
 }
