@@ -83,4 +83,25 @@ public class AddPositionsManagerActivityTest {
         assertEquals("797.89", text(shown.getWindow().getDecorView(), R.id.tv_third_value));
         assertEquals("成长混合A", text(shown.getWindow().getDecorView(), R.id.toolbar_title));
     }
+    @Test
+    public void amountAndRateRulesAndTheServersMessageForAGonePosition() {
+        long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
+        // as the product list sends a picked fund
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPositionsManagerActivity.class).putExtra("type", "基金")
+                .putExtra("clientId", "501").putExtra("memberType", "1").putExtra("userId", "" + uid).putExtra("productId", "133")
+                .putExtra("productName", "成长混合A").putExtra("unitTotal", "1.2345");
+        AddPositionsManagerActivity add = Robolectric.buildActivity(AddPositionsManagerActivity.class, intent).setup().get();
+        EditText money = add.findViewById(R.id.et_buy_money);
+        String[][] cases = {{"0", "输入交易金额需大于0"}, {"100000001", "输入交易金额需小于1个亿"}, {"100", "请输入交易费率"}};
+        for (String[] c : cases) {
+            money.setText(c[0]);
+            tap(add.findViewById(R.id.tv_save));
+            assertTrue(c[1], TestHost.saw(add, c[1]));
+        }
+
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), PositionsDetailActivity.class)
+                .putExtra("ptoType", "2").putExtra("id", "99999").putExtra("productName", "成长混合A");
+        PositionsDetailActivity gone = Robolectric.buildActivity(PositionsDetailActivity.class, detail).setup().get();
+        assertTrue(TestHost.saw(gone, "持仓不存在"));
+    }
 }

@@ -85,4 +85,38 @@ public class NewAddCollectProductActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("我的理财B", mine.get("productName").getAsString());
     }
+    @Test
+    public void aPositionNeedsAPickedProductAndADepositNeedsDatesInPairsAndACurrency() {
+        long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), NewAddCollectProductActivity.class)
+                .putExtra("positionType", "positions").putExtra("clientId", "501").putExtra("memberType", "1").putExtra("userId", "" + uid);
+        NewAddCollectProductActivity products = Robolectric.buildActivity(NewAddCollectProductActivity.class, choose).setup().get();
+        tap(products.findViewById(R.id.tv_save));
+        assertTrue(TestHost.saw(products, "请先选择产品"));
+
+        NewAddProductActivity add = Robolectric.buildActivity(NewAddProductActivity.class).setup().get();
+        type(add, R.id.et_product_name, "三年定期");
+        tap(add.findViewById(R.id.rl_product_type));
+        pick("存款");
+        tap(add.findViewById(R.id.rl_danager));
+        pick("定期存款");
+        type(add, R.id.et_product_time, "1095");
+        type(add, R.id.et_product_money, "50");
+        type(add, R.id.et_product_income, "2.75");
+        tap(add.findViewById(R.id.tv_product_send_time));
+        pick(null);
+        tap(add.findViewById(R.id.tv_save));
+        assertTrue(TestHost.saw(add, "请选择认购结束时间"));
+        tap(add.findViewById(R.id.rl_product_send_end_time));
+        pick(null);
+        tap(add.findViewById(R.id.tv_save));
+        assertTrue(TestHost.saw(add, "请选择货币币种"));
+        tap(add.findViewById(R.id.tv_product_gold_type));
+        pick("人民币");
+        tap(add.findViewById(R.id.tv_save));
+        assertTrue(ProductKit.await(add::isFinishing));
+        JsonObject deposit = BackendServer.rows("products").get(0);
+        assertEquals("三年定期", deposit.get("prdName").getAsString());
+        assertEquals("2", deposit.get("depositType").getAsString());
+    }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +49,7 @@ public class ProductManageActivityTest {
     @Test
     public void myProductsPagedPutOnTopDeletedSharedWithReminderCount() {
         long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
+        BackendServer.rows("collects").clear();
         for (int i = 1; i <= 10; i++) {
             BackendServer.rows("products").add(json("{id:" + (900 + i) + ",productType:'1',productName:'自建理财" + i + "',earnRate:'3.5%',term:'30',addType:'user',userId:" + uid + "}"));
             BackendServer.rows("collects").add(json("{id:" + (950 + i) + ",userId:" + uid + ",productType:'1',productUnique:'" + (900 + i) + "',topStatus:'0'}"));
@@ -71,7 +74,7 @@ public class ProductManageActivityTest {
         assertEquals(View.VISIBLE, row(products, "稳盈90天").findViewById(R.id.tv_top).getVisibility());
 
         tap(row(products, "自建理财3").findViewById(R.id.tv_remove));
-        assertTrue(ProductKit.await(() -> adapter.getData().size() == 10));
+        assertTrue(ProductKit.await(() -> !ProductKit.listed(products, "自建理财3")));
         assertFalse(BackendServer.rows("products").stream().anyMatch(p -> p.get("id").getAsLong() == 903));
 
         ShareAction.shared.clear();
@@ -86,5 +89,29 @@ public class ProductManageActivityTest {
         RecyclerView positions = list(page, 1);
         assertTrue(ProductKit.await(() -> positions.getAdapter().getItemCount() > 0));
         assertEquals("基金", ((TextView) row(positions, "成长混合A").findViewById(R.id.tv_product_sign)).getText().toString());
+    }
+    @Test
+    public void searchNeedsTextFiltersByNameAndACancelledCollectionLeavesTheList() {
+        long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
+        BackendServer.rows("collects").clear();
+        BackendServer.rows("collects").add(json("{id:990,userId:" + uid + ",productType:'1',productUnique:'131',topStatus:'0'}"));
+        BackendServer.rows("collects").add(json("{id:991,userId:" + uid + ",productType:'1',productUnique:'132',topStatus:'0'}"));
+        ProductManageActivity page = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        RecyclerView products = list(page, 0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) products.getAdapter();
+        assertTrue(ProductKit.await(() -> adapter.getData().size() == 2));
+
+        EditText search = page.findViewById(R.id.search_et);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestHost.saw(page, "请输入搜索内容"));
+        search.setText("安享");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(ProductKit.await(() -> adapter.getData().size() == 1 && ProductKit.listed(products, "安享180天")));
+
+        tap(row(products, "安享180天").findViewById(R.id.ll_collect));
+        View noData = ((View) products.getParent()).findViewById(R.id.ll_no_data);
+        assertTrue(ProductKit.await(() -> noData.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, ((View) products.getParent()).findViewById(R.id.tv_second_message).getVisibility());
+        assertFalse(BackendServer.rows("collects").stream().anyMatch(c -> c.get("id").getAsLong() == 991));
     }
 }
