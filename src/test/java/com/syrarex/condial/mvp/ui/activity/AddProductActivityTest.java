@@ -1,7 +1,7 @@
 package com.syrarex.condial.mvp.ui.activity;
 
 import static com.syrarex.condial.mvp.ui.activity.ProductKit.pick;
-import static com.syrarex.condial.mvp.ui.activity.ProductKit.tap;
+import static com.syrarex.condial.TestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,7 +2,7 @@ package com.syrarex.condial.mvp.ui.activity;
 
 import static com.syrarex.condial.mvp.ui.activity.ProductKit.pick;
 import static com.syrarex.condial.mvp.ui.activity.ProductKit.row;
-import static com.syrarex.condial.mvp.ui.activity.ProductKit.tap;
+import static com.syrarex.condial.TestHost.tap;
 import static com.syrarex.condial.mvp.ui.activity.ProductKit.text;
 import static com.syrarex.condial.mvp.ui.activity.ProductKit.touch;
 import static org.junit.Assert.assertEquals;

@@ -1,9 +1,6 @@
 package com.syrarex.condial.mvp.ui.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,17 +43,6 @@ final class ProductKit {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** A tap after the app's one-second guard against double taps (on the wall clock) has passed. */
-    static void tap(View view) {
-        try {
-            Thread.sleep(1010);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     /** A finger put down and lifted on the row, as the product table reads its taps. */
     static void touch(View row) {
         long t = SystemClock.uptimeMillis();
@@ -65,7 +51,7 @@ final class ProductKit {
     }
 
     static String name(Object item) {
-        for (String getter : new String[]{"getProductName", "getPRODUCT_NAME"}) {
+        for (String getter : new String[]{"getProductName", "getPRODUCT_NAME", "getTitle"}) {
             try {
                 return (String) item.getClass().getMethod(getter).invoke(item);
             } catch (ReflectiveOperationException ignored) {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.syrarex.condial.mvp.ui.activity.ProductKit.json;
 import static com.syrarex.condial.mvp.ui.activity.ProductKit.row;
-import static com.syrarex.condial.mvp.ui.activity.ProductKit.tap;
+import static com.syrarex.condial.TestHost.tap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductManageActivityTest {
@@ -91,7 +91,7 @@ public class ProductManageActivityTest {
         assertEquals("基金", ((TextView) row(positions, "成长混合A").findViewById(R.id.tv_product_sign)).getText().toString());
     }
     @Test
-    public void searchNeedsTextFiltersByNameAndACancelledCollectionLeavesTheList() {
+    public void filtersByKindAndNameAndACancelledCollectionLeavesTheList() {
         long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
         BackendServer.rows("collects").clear();
         BackendServer.rows("collects").add(json("{id:990,userId:" + uid + ",productType:'1',productUnique:'131',topStatus:'0'}"));
@@ -101,6 +101,15 @@ public class ProductManageActivityTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) products.getAdapter();
         assertTrue(ProductKit.await(() -> adapter.getData().size() == 2));
 
+        View noData = ((View) products.getParent()).findViewById(R.id.ll_no_data);
+        for (String kind : new String[]{"存款", "全部"}) {
+            tap(page.findViewById(R.id.tv_all));
+            RecyclerView kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_product_all);
+            row(kinds, kind).performClick();
+            assertTrue(ProductKit.await(() -> kind.equals(((TextView) page.findViewById(R.id.tv_all)).getText().toString())));
+            assertTrue(ProductKit.await(() -> noData.getVisibility() == ("存款".equals(kind) ? View.VISIBLE : View.GONE)));
+        }
+
         EditText search = page.findViewById(R.id.search_et);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(TestHost.saw(page, "请输入搜索内容"));
@@ -109,7 +118,6 @@ public class ProductManageActivityTest {
         assertTrue(ProductKit.await(() -> adapter.getData().size() == 1 && ProductKit.listed(products, "安享180天")));
 
         tap(row(products, "安享180天").findViewById(R.id.ll_collect));
-        View noData = ((View) products.getParent()).findViewById(R.id.ll_no_data);
         assertTrue(ProductKit.await(() -> noData.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, ((View) products.getParent()).findViewById(R.id.tv_second_message).getVisibility());
         assertFalse(BackendServer.rows("collects").stream().anyMatch(c -> c.get("id").getAsLong() == 991));
