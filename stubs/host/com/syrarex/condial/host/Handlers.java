@@ -302,7 +302,7 @@ final class Handlers {
                 if (p == null) {
                     throw hard("试卷不存在");
                 }
-                p.addProperty("grade", (long) n(d, "grade", 0));
+                p.addProperty("examNumber", (long) n(p, "examNumber", 0) + 1);
                 put("paperSubmits", obj("userId", uid, "paperId", s(p, "id"), "grade", s(d, "grade"), "createTime", now()));
                 return out;
             }

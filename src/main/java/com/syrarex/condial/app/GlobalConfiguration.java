@@ -2,11 +2,19 @@ package com.syrarex.condial.app;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 import com.google.gson.JsonParseException;
 import com.syrarex.condial.app.utils.LocalConfig;
 import com.syrarex.condial.mvp.model.api.Api;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -36,7 +44,7 @@ public final class GlobalConfiguration implements ConfigModule {
      */
     private static final Set<String> APP_HOSTS = new HashSet<>(Arrays.asList(
             Api.APP_WEB_DOMAIN, "www.app-server.example", "www.upload-server.example",
-            "suo.im", "open.weixin.qq.com"));
+            "suo.im", "open.weixin.qq.com", "api.example", "www.app-host.example", "app.example"));
 
     @Override
     public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
@@ -44,6 +52,7 @@ public final class GlobalConfiguration implements ConfigModule {
         if (api != null) {
             // the PC client for call recording runs on this machine too (condial.pc names it)
             LocalConfig.SERVER_MESSAGE_CENTER = System.getProperty("condial.pc", "ws://127.0.0.1:8000/public/handle");
+            glideOn(context, HttpUrl.get(api));
         }
         builder.baseurl(api != null ? api : Api.APP_DOMAIN)
                 .gsonConfiguration((c, gsonBuilder) -> gsonBuilder.setLenient())
@@ -69,6 +78,32 @@ public final class GlobalConfiguration implements ConfigModule {
                     t.printStackTrace();
                     ArtUtils.snackbarText(errorMessage(t));
                 });
+    }
+
+    /** Pictures that screens load with Glide from the app's hosts come from the same server too. */
+    private static void glideOn(Context context, HttpUrl target) {
+        Glide.get(context).getRegistry().prepend(String.class, InputStream.class, new ModelLoaderFactory<String, InputStream>() {
+            @Override
+            public ModelLoader<String, InputStream> build(MultiModelLoaderFactory factory) {
+                return new BaseGlideUrlLoader<String>(factory.build(GlideUrl.class, InputStream.class)) {
+                    @Override
+                    protected String getUrl(String model, int width, int height, Options options) {
+                        return HttpUrl.get(model).newBuilder().scheme(target.scheme()).host(target.host())
+                                .port(target.port()).build().toString();
+                    }
+
+                    @Override
+                    public boolean handles(String model) {
+                        HttpUrl url = HttpUrl.parse(model);
+                        return url != null && APP_HOSTS.contains(url.host());
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
     }
 
     private static String errorMessage(Throwable t) {

@@ -165,7 +165,7 @@ public class ChangeAccountActivity extends BaseActivity<AuthCodePresenter> imple
                     if (IsEmpty.string(editTextNumber.getText().toString())) {
                         ToastUtils.toasts(ChangeAccountActivity.this, "请输入手机号");
                         return;
-                    } else if (!Verify.verifyPhoneNumber(editTextNumber.getText().toString())) {
+                    } else if (!Verify.verifyPhoneNumber(editTextNumber.getText().toString().replace(" ", ""))) {
                         ToastUtils.toasts(ChangeAccountActivity.this, "请检查手机号格式是否正确");
                     }
                     if (IsEmpty.string(editTextVertify.getText().toString())) {
@@ -279,7 +279,7 @@ public class ChangeAccountActivity extends BaseActivity<AuthCodePresenter> imple
         // The screen closes only when a cached user exists.
         LoginEntity.DataBean.UserInfoBean userInfoBean = (LoginEntity.DataBean.UserInfoBean) DataHelper.getDeviceData(ChangeAccountActivity.this, "user_info");
         if (userInfoBean != null){
-            userInfoBean.setPhone(editTextNumber.getText().toString().trim());
+            userInfoBean.setPhone(editTextNumber.getText().toString().replace(" ", ""));
             DataHelper.saveDeviceData(ChangeAccountActivity.this, "user_info", userInfoBean);
             // Also closes the activity registered under this name before finishing this one.
             DestroyActivityUtil.destoryActivity("AuthCodeOfChangeActivity");
