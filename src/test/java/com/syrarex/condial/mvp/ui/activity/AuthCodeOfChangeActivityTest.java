@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -97,7 +98,7 @@ public class AuthCodeOfChangeActivityTest {
     /** Confirms the number with the picture code and the SMS code the stand-in sent. */
     private static Activity confirmed(int tag, String phone) {
         Activity screen = open(tag, phone);
-        assertEquals("138****0000", ((android.widget.TextView) screen.findViewById(R.id.tv_phone_number)).getText().toString());
+        assertTrue(TestHost.shows(screen, "138****0000"));
         type(screen, R.id.edit_image_number, imageCode(screen));
         tap(screen, R.id.tv_get_code);
         assertTrue(TestHost.saw(screen, "验证码获取成功"));
@@ -108,7 +109,7 @@ public class AuthCodeOfChangeActivityTest {
     }
 
     /** The screen that from started, opened with its intent. */
-    private static Activity next(Activity from, Class<? extends Activity> cls) {
+    static Activity next(Activity from, Class<? extends Activity> cls) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -131,13 +132,17 @@ public class AuthCodeOfChangeActivityTest {
     }
 
     /** Taps a view a second after the last tap: the screens ignore faster taps. */
-    static void tap(Activity screen, int id) {
+    static void tap(View view) {
         try {
             Thread.sleep(1001);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        screen.findViewById(id).performClick();
+        view.performClick();
+    }
+
+    static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
     }
 
     static void type(Activity screen, int id, String text) {
