@@ -336,8 +336,8 @@ final class Handlers {
                     throw hard("可提现余额不足");
                 }
                 u.addProperty("gold", (long) (n(u, "gold", 0) - amt * 100));
-                put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", s(d, "accountType"),
-                        "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now()));
+                put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", "4",
+                        "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now().replace('-', '.')));
                 return out;
             }
             case "sign": {
@@ -347,7 +347,7 @@ final class Handlers {
                 }
                 u.addProperty("signDay", today());
                 long score = (long) n(d, "score", 2);
-                gold(u, score, "每日签到");
+                gold(u, score, "1");
                 out.addProperty("gold", score);
                 return integral(u, out);
             }
@@ -359,12 +359,12 @@ final class Handlers {
                 }
                 u.addProperty(k, today());
                 long score = (long) n(d, "score", 0);
-                gold(u, score, "任务奖励");
+                gold(u, score, "1".equals(s(d, "state")) ? "3" : "2");
                 out.addProperty("gold", score);
                 return integral(u, out);
             }
             case "goldDouble": {
-                gold(user(d, "userId"), (long) n(d, "gold", 0), "金币翻倍");
+                gold(user(d, "userId"), (long) n(d, "gold", 0), "5");
                 return out;
             }
             case "goldInfo": {
@@ -1106,10 +1106,11 @@ final class Handlers {
         return c;
     }
 
-    private static void gold(JsonObject u, long score, String title) {
+    /** kind: a MANAGER_ADDGOLD_TYPE value, which the app turns into the row's title; times as the app reads them (yyyy.MM.dd). */
+    private static void gold(JsonObject u, long score, String kind) {
         u.addProperty("gold", (long) n(u, "gold", 0) + score);
-        put("goldLog", obj("userId", s(u, "id"), "kind", "gold", "title", title, "remark", "+" + score, "cashOutAmount", String.valueOf(score),
-                "cashOutState", "1", "failedReason", "", "createTime", now()));
+        put("goldLog", obj("userId", s(u, "id"), "kind", "gold", "title", dictName("MANAGER_ADDGOLD_TYPE", kind), "remark", kind, "cashOutAmount", String.valueOf(score),
+                "cashOutState", "", "failedReason", "", "createTime", now().replace('-', '.')));
     }
 
     private static JsonObject integral(JsonObject u, JsonObject out) {
