@@ -46,6 +46,22 @@ public final class TestHost {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Clicks as a user does after a pause: the app's fast-click guard (DoubleClickUtil, real time)
+     * and ButterKnife's debouncer (main looper) let it through, whatever ran just before.
+     */
+    public static void tap(View view) {
+        try {
+            java.lang.reflect.Field last = com.syrarex.condial.app.utils.DoubleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
     /** Lets the answers that are on their way reach the screen. */
     public static void settle() {
         waitFor(() -> false);

@@ -41,12 +41,10 @@ public class NewFriendsShareActivityTest {
         return Robolectric.buildActivity(NewFriendsShareActivity.class, intent).setup().get();
     }
 
-    /** Taps a row's select icon (a second tap within a second is dropped, so wait as a user would). */
-    private static void tapSelect(Activity screen, int position) throws InterruptedException {
-        Thread.sleep(1100);
+    /** Taps a row's select icon. */
+    private static void tapSelect(Activity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.rv_share_product);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_select).performClick();
-        Thread.sleep(1100);
+        TestHost.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_select));
     }
 
     private static JsonObject lastShare() {
@@ -59,7 +57,7 @@ public class NewFriendsShareActivityTest {
         assertTrue(TestHost.saw(share, "稳盈90天"));
         assertTrue(TestHost.shows(share, "安享180天"));
         tapSelect(share, 1);
-        share.findViewById(R.id.ll_share_wechat).performClick();
+        TestHost.tap(share.findViewById(R.id.ll_share_wechat));
         assertTrue(TestHost.saw(share, " 分享成功 "));
         assertEquals("131,132", lastShare().get("filesId").getAsString());
         assertEquals("1", lastShare().get("modules").getAsString());
@@ -74,7 +72,7 @@ public class NewFriendsShareActivityTest {
         assertTrue(TestHost.saw(share, "三年期大额存单"));
         assertTrue(TestHost.shows(share, "产品利率"));
         tapSelect(share, 0);
-        share.findViewById(R.id.ll_share_circle).performClick();
+        TestHost.tap(share.findViewById(R.id.ll_share_circle));
         assertTrue(TestHost.saw(share, " 分享成功 "));
         assertEquals("", lastShare().get("filesId").getAsString());
         assertEquals("4", lastShare().get("modules").getAsString());

@@ -57,18 +57,18 @@ public class WebviewActivityTest {
         WebView web = page.findViewById(R.id.webview);
         assertEquals("https://news.example/WMSPro/index.html#/componentTwo/-1/11/1", shadowOf(web).getLastLoadedUrl());
 
-        page.findViewById(R.id.btn_send).performClick();
+        TestHost.tap(page.findViewById(R.id.btn_send));
         assertTrue(TestHost.saw(page, "内容为空"));
         ((EditText) page.findViewById(R.id.edit_input)).setText("写得好");
-        page.findViewById(R.id.btn_send).performClick();
+        TestHost.tap(page.findViewById(R.id.btn_send));
         assertTrue(TestHost.saw(page, "评论成功"));
         JsonObject comment = BackendServer.rows("comments").get(BackendServer.rows("comments").size() - 1);
         assertEquals("11", comment.get("otherId").getAsString());
         assertEquals("javascript:initcomment()", shadowOf(web).getLastLoadedUrl());
 
         ShareAction.shared.clear();
-        page.findViewById(R.id.btn_share).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_share_wechat).performClick();
+        TestHost.tap(page.findViewById(R.id.btn_share));
+        TestHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_share_wechat));
         assertTrue(TestHost.saw(page, "分享成功"));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.shared.get(0).platform);
         JsonObject share = BackendServer.rows("shares").get(BackendServer.rows("shares").size() - 1);
@@ -89,9 +89,9 @@ public class WebviewActivityTest {
         assertTrue(TestHost.shows(page, "9.9元"));
         assertEquals(View.GONE, page.findViewById(R.id.rl_share).getVisibility());
 
-        page.findViewById(R.id.btn_read).performClick();
+        TestHost.tap(page.findViewById(R.id.btn_read));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_pay).getVisibility());
-        page.findViewById(R.id.ll_we_chat).performClick();
+        TestHost.tap(page.findViewById(R.id.ll_we_chat));
         assertTrue(TestHost.saw(page, "支付失败，请稍后重试"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_book_money).getVisibility());
         assertTrue(BackendServer.rows("purchases").isEmpty());
