@@ -256,7 +256,7 @@ public final class BackendServer {
         "userWechatService.updateWechatUser personSave",
         "versionService.selectVersionByType one version newVersion",
         "voiceService.callPhone call",
-        "voiceService.callCancel ok",
+        "voiceService.callCancel cancelCall",
         "voiceService.getMessageTemplateList list smsTemplates messageList messageType?",
         "voiceService.getVoiceFile one talks - talkId>id",
         "voiceService.getVoiceText one talks - talkId>id",
@@ -312,14 +312,14 @@ public final class BackendServer {
             return url;
         }
         try {
-            load();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            url = "http://127.0.0.1:" + server.getAddress().getPort();
+            load();
             server.createContext("/", BackendServer::handle);
             server.start();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        url = "http://127.0.0.1:" + server.getAddress().getPort();
         return url;
     }
 
@@ -410,6 +410,9 @@ public final class BackendServer {
                 ids.put(s(row, "id"), id);
                 row.addProperty("id", id);
                 row.addProperty("userId", Long.parseLong(userId));
+                if (n(row, "voiceLength", 0) > 0) {
+                    row.addProperty("voiceUrl", file(silence((int) n(row, "voiceLength", 0)), ".wav"));
+                }
                 coll(e.getKey()).add(row);
                 made.add(row);
             }
@@ -486,6 +489,18 @@ public final class BackendServer {
         String name = (nextId++) + (ext.startsWith(".") ? ext : "." + ext);
         files.put(name, b);
         return url + "/files/" + name;
+    }
+
+    /** The recording of a seeded call: seconds of silence as 8 kHz 8-bit mono WAV. */
+    static byte[] silence(int seconds) {
+        int n = seconds * 8000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
+        while (b.hasRemaining()) {
+            b.put((byte) 128);
+        }
+        return b.array();
     }
 
     static JsonPrimitive number(String t) {

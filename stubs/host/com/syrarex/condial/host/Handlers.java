@@ -998,6 +998,14 @@ final class Handlers {
                 out.addProperty("callId", s(talk(d, "1", ""), "id"));
                 return out;
             }
+            case "cancelCall": {
+                JsonObject t = byId("talks", s(d, "callId"));
+                if (t == null || n(t, "voiceLength", 0) > 0) {
+                    throw hard("通话已结束");
+                }
+                coll("talks").remove(t);
+                return out;
+            }
             case "sms":
                 if (s(d, "message").trim().isEmpty()) {
                     throw hard("短信内容不能为空");
