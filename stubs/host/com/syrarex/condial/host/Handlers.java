@@ -144,10 +144,21 @@ final class Handlers {
                 Set<String> mine = u == null || !u.has("labels") ? null : values(u.get("labels"));
                 JsonArray yes = new JsonArray();
                 JsonArray no = new JsonArray();
-                for (JsonElement e : dict("NEWS_LABEL")) {
+                JsonArray labels = dict("NEWS_LABEL");
+                // the user's channels in the order saved
+                for (String m : mine == null ? Collections.<String>emptySet() : mine) {
+                    for (JsonElement e : labels) {
+                        if (m.equals(s(e.getAsJsonObject(), "dictValue")) || m.equals(s(e.getAsJsonObject(), "dictName"))) {
+                            yes.add(e);
+                        }
+                    }
+                }
+                for (JsonElement e : labels) {
                     JsonObject o = e.getAsJsonObject();
                     boolean in = mine == null || mine.contains(s(o, "dictValue")) || mine.contains(s(o, "dictName"));
-                    (in ? yes : no).add(o);
+                    if (mine == null || !in) {
+                        (in ? yes : no).add(o);
+                    }
                 }
                 out.add("userLabelsList", yes);
                 out.add("noUserLabelsList", no);
