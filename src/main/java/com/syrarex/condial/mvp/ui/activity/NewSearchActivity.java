@@ -343,7 +343,7 @@ public class NewSearchActivity extends BaseActivity<NewSearchPresenter> implemen
                 if (DoubleClickUtil.isFastClick()) {
                     return;
                 }
-                searchKey = dateList.get(position).getValue();
+                searchKey = ((TextView) view).getText().toString();
                 mEtSearch.setText(searchKey);
                 mEtSearch.setSelection(searchKey.length());
                 pageNo = 1;

@@ -48,19 +48,25 @@ public class CompileMoudleActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Taps 完成 more than a second after the last click (the screen ignores faster ones). */
+    private static void done(Activity a) throws InterruptedException {
+        Thread.sleep(1100);
+        a.findViewById(R.id.tv_right).performClick();
+    }
+
     private static boolean selected(Activity a, int pos) {
         RecyclerView rv = a.findViewById(R.id.rlv_moudle);
         return ((CompileModuleAdapter) rv.getAdapter()).getData().get(pos).isSelect();
     }
 
     @Test
-    public void picksModulesAndSavesThem() {
+    public void picksModulesAndSavesThem() throws Exception {
         Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String userId = String.valueOf(TestHost.login(host).getId());
         CompileMoudleActivity a = open("A-B-C", userId);
         tap(a, 1);
         tap(a, 4);
-        a.findViewById(R.id.tv_right).performClick();
+        done(a);
         assertTrue(TestHost.saw(a, "模块编辑成功"));
         assertTrue(a.isFinishing());
         JsonObject user = BackendServer.rows("users").stream().filter(u -> userId.equals(u.get("id").getAsString())).findFirst().get();
@@ -82,9 +88,9 @@ public class CompileMoudleActivityTest {
     }
 
     @Test
-    public void anUnknownUserGetsTheServersMessage() {
+    public void anUnknownUserGetsTheServersMessage() throws Exception {
         CompileMoudleActivity a = open("A-B-C", "999");
-        a.findViewById(R.id.tv_right).performClick();
+        done(a);
         assertTrue(TestHost.saw(a, "数据不存在"));
         assertFalse(a.isFinishing());
     }
