@@ -116,9 +116,8 @@ final class Handlers {
                 if (s(d, "certificateImage").isEmpty()) {
                     throw hard("请上传证书照片");
                 }
-                put("certs", obj("userId", s(u, "id"), "typeCode", s(d, "typeCode"), "ceNumber", s(d, "ceNumber"),
-                        "ceName", dictName("CERTIFICATE_TYPE", s(d, "typeCode")), "image", upload64(s(d, "certificateImage"), "")));
-                out.add("certificate", arr(mine("certs", s(u, "id"))));
+                out.add("certificate", arr(Collections.singletonList(put("certs", obj("userId", s(u, "id"), "typeCode", s(d, "typeCode"), "ceNumber", s(d, "ceNumber"),
+                        "ceName", dictName("CERTIFICATE_TYPE", s(d, "typeCode")), "image", upload64(s(d, "certificateImage"), ""))))));
                 return out;
             }
             case "many": {
@@ -336,7 +335,7 @@ final class Handlers {
                     throw hard("可提现余额不足");
                 }
                 u.addProperty("gold", (long) (n(u, "gold", 0) - amt * 100));
-                put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", s(d, "accountType"),
+                put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", "4",
                         "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now()));
                 return out;
             }

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrarex.condial.R;
 import com.syrarex.condial.app.utils.Base64Util;
@@ -251,7 +252,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        if (requestCode == 188) refreshAdapter(PictureSelector.obtainSelectorList(data));
     }
 
     /**
