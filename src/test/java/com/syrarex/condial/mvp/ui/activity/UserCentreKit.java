@@ -25,12 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import me.jessyan.art.utils.ArtUtils;
 
@@ -88,12 +89,10 @@ final class UserCentreKit {
 
     /** A picture file on the phone. */
     static String photo(String name) throws IOException {
+        BufferedImage img = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 24 * 24; i++) img.setRGB(i % 24, i / 24, i * name.hashCode());
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        byte[] b = new byte[600];
-        Arrays.fill(b, (byte) name.length());
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(b);
-        }
+        ImageIO.write(img, "png", f);
         return f.getPath();
     }
 
