@@ -336,6 +336,7 @@ final class Handlers {
                 }
                 u.addProperty("gold", (long) (n(u, "gold", 0) - amt * 100));
                 put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", "4",
+                        "accountNum", s(d, "accountNum"), "accountName", s(d, "accountName"),
                         "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now()));
                 return out;
             }

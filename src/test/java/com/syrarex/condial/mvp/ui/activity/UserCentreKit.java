@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.utils.DoubleClickUtil;
 import com.syrarex.condial.mvp.model.entity.LoginEntity;
 import com.syrarex.condial.mvp.model.entity.UserCardEntity;
 import com.syrarex.condial.mvp.presenter.UserCardPresenter;
@@ -22,13 +22,12 @@ import com.syrarex.condial.mvp.ui.contract.UserCardContract;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -82,9 +81,16 @@ final class UserCentreKit {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Lets the app's guard against double taps pass again. */
+    /** Lets the app's guard against double taps pass again (its last tap may come from another test's clock). */
     static void later() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        try {
+            Field last = DoubleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        TestHost.settle();
     }
 
     /** A picture file on the phone. */
