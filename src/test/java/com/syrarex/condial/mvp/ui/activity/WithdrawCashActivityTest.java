@@ -50,10 +50,9 @@ public class WithdrawCashActivityTest {
     }
 
     private static boolean refused(WithdrawCashActivity screen, String message) {
-        screen.findViewById(R.id.btn_withdraw_cash).performClick();
-        boolean seen = TestHost.saw(screen, message);
         TestHost.settle();
-        return seen;
+        screen.findViewById(R.id.btn_withdraw_cash).performClick();
+        return TestHost.saw(screen, message);
     }
 
     @Test
@@ -95,6 +94,7 @@ public class WithdrawCashActivityTest {
         assertTrue(refused(screen, "提现金额不能为空"));
         fill(screen, "张三", "6222021234567890123", "5");
         assertTrue(refused(screen, "输入金额不能小于10"));
+        TestHost.settle();
         screen.findViewById(R.id.tv_all_withdraw).performClick();
         assertTrue(TestHost.shows(screen, "125"));
         assertTrue(refused(screen, "请输入10元的整数倍"));
@@ -108,5 +108,6 @@ public class WithdrawCashActivityTest {
         screen = open(2, 125.7);
         fill(screen, "张三", "zhangsan", "100");
         assertTrue(refused(screen, "请输入正确的支付宝账号"));
+        TestHost.settle();
     }
 }
