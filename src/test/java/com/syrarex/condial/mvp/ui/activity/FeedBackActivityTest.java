@@ -52,7 +52,7 @@ public class FeedBackActivityTest {
         later();
         screen.findViewById(R.id.rl_user_feed).performClick();
         GridView grid = screen.findViewById(R.id.gridView_person_img);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        tap(grid, 0);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked(photo("f1.png"), photo("f22.png")));
         TestHost.settle();

@@ -31,10 +31,6 @@ public class UpdatePhotoActivityTest {
         TestHost.serve();
     }
 
-    private static void tap(GridView grid, int position) {
-        grid.performItemClick(grid.getChildAt(position), position, position);
-    }
-
     @Test
     public void addsPicturesShowsOneFullSizeAndDeletesIt() throws Exception {
         UpdatePhotoActivity screen = open(UpdatePhotoActivity.class, fromCard(UpdatePhotoActivity.class, 1, null));

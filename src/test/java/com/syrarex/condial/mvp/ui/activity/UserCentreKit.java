@@ -8,11 +8,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.utils.DoubleClickUtil;
 import com.syrarex.condial.mvp.model.entity.LoginEntity;
@@ -81,16 +83,25 @@ final class UserCentreKit {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Lets the app's guard against double taps pass again (its last tap may come from another test's clock). */
+    /** Lets the guards against double taps (the app's, the picture picker's) pass again: their last tap may come from another test's clock. */
     static void later() {
         try {
-            Field last = DoubleClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            for (Class<?> guard : new Class<?>[]{DoubleClickUtil.class, DoubleUtils.class}) {
+                Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, -1_000_000L);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         TestHost.settle();
+    }
+
+    /** Taps a cell of a picture grid once it shows. */
+    static void tap(GridView grid, int position) {
+        later();
+        TestHost.waitFor(() -> grid.getChildCount() > position);
+        grid.performItemClick(grid.getChildAt(position), position, position);
     }
 
     /** A picture file on the phone. */
