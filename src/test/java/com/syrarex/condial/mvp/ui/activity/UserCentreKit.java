@@ -1,7 +1,6 @@
 package com.syrarex.condial.mvp.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,7 +82,7 @@ final class UserCentreKit {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Lets the guards against double taps (the app's, the picture picker's) pass again: their last tap may come from another test's clock. */
+    /** Lets the app's and the picture picker's guards against double taps pass again (their last tap may be another test's). */
     static void later() {
         try {
             for (Class<?> guard : new Class<?>[]{DoubleClickUtil.class, DoubleUtils.class}) {
@@ -125,27 +124,17 @@ final class UserCentreKit {
         return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list);
     }
 
+    /** The answer the gallery gives: the chosen picture. */
     static Intent pickedFile(String path) {
         return new Intent().setData(Uri.fromFile(new File(path)));
     }
 
     /** Turns the wheel of the open picker to index and confirms. */
     static void choose(int index) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
-        ((NumberPicker) first(root, NumberPicker.class)).setValue(index);
-        click(root, "确定");
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) first(root, NumberPicker.class, null)).setValue(index);
+        first(root, null, "确定").performClick();
         TestHost.settle();
-    }
-
-    static void click(View root, String text) {
-        View v = first(root, null, text);
-        if (v == null) throw new AssertionError("no " + text);
-        v.performClick();
-    }
-
-    static View first(View root, Class<?> type) {
-        return first(root, type, null);
     }
 
     private static View first(View v, Class<?> type, String text) {
