@@ -117,9 +117,8 @@ final class Handlers {
                 if (s(d, "certificateImage").isEmpty()) {
                     throw hard("请上传证书照片");
                 }
-                put("certs", obj("userId", s(u, "id"), "typeCode", s(d, "typeCode"), "ceNumber", s(d, "ceNumber"),
-                        "ceName", dictName("CERTIFICATE_TYPE", s(d, "typeCode")), "image", upload64(s(d, "certificateImage"), "")));
-                out.add("certificate", arr(mine("certs", s(u, "id"))));
+                out.add("certificate", arr(Collections.singletonList(put("certs", obj("userId", s(u, "id"), "typeCode", s(d, "typeCode"), "ceNumber", s(d, "ceNumber"),
+                        "ceName", dictName("CERTIFICATE_TYPE", s(d, "typeCode")), "image", upload64(s(d, "certificateImage"), ""))))));
                 return out;
             }
             case "many": {
@@ -145,10 +144,21 @@ final class Handlers {
                 Set<String> mine = u == null || !u.has("labels") ? null : values(u.get("labels"));
                 JsonArray yes = new JsonArray();
                 JsonArray no = new JsonArray();
-                for (JsonElement e : dict("NEWS_LABEL")) {
+                JsonArray labels = dict("NEWS_LABEL");
+                // the user's channels in the order saved
+                for (String m : mine == null ? Collections.<String>emptySet() : mine) {
+                    for (JsonElement e : labels) {
+                        if (m.equals(s(e.getAsJsonObject(), "dictValue")) || m.equals(s(e.getAsJsonObject(), "dictName"))) {
+                            yes.add(e);
+                        }
+                    }
+                }
+                for (JsonElement e : labels) {
                     JsonObject o = e.getAsJsonObject();
                     boolean in = mine == null || mine.contains(s(o, "dictValue")) || mine.contains(s(o, "dictName"));
-                    (in ? yes : no).add(o);
+                    if (mine == null || !in) {
+                        (in ? yes : no).add(o);
+                    }
                 }
                 out.add("userLabelsList", yes);
                 out.add("noUserLabelsList", no);
@@ -304,7 +314,7 @@ final class Handlers {
                 if (p == null) {
                     throw hard("试卷不存在");
                 }
-                p.addProperty("grade", (long) n(d, "grade", 0));
+                p.addProperty("examNumber", (long) n(p, "examNumber", 0) + 1);
                 put("paperSubmits", obj("userId", uid, "paperId", s(p, "id"), "grade", s(d, "grade"), "createTime", now()));
                 return out;
             }
@@ -338,8 +348,9 @@ final class Handlers {
                     throw hard("可提现余额不足");
                 }
                 u.addProperty("gold", (long) (n(u, "gold", 0) - amt * 100));
-                put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", s(d, "accountType"),
-                        "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now()));
+                put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", "4",
+                        "accountNum", s(d, "accountNum"), "accountName", s(d, "accountName"),
+                        "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now().replace('-', '.')));
                 return out;
             }
             case "sign": {
@@ -349,7 +360,7 @@ final class Handlers {
                 }
                 u.addProperty("signDay", today());
                 long score = (long) n(d, "score", 2);
-                gold(u, score, "每日签到");
+                gold(u, score, "1");
                 out.addProperty("gold", score);
                 return integral(u, out);
             }
@@ -361,12 +372,12 @@ final class Handlers {
                 }
                 u.addProperty(k, today());
                 long score = (long) n(d, "score", 0);
-                gold(u, score, "任务奖励");
+                gold(u, score, "1".equals(s(d, "state")) ? "3" : "2");
                 out.addProperty("gold", score);
                 return integral(u, out);
             }
             case "goldDouble": {
-                gold(user(d, "userId"), (long) n(d, "gold", 0), "金币翻倍");
+                gold(user(d, "userId"), (long) n(d, "gold", 0), "5");
                 return out;
             }
             case "goldInfo": {
@@ -1041,6 +1052,14 @@ final class Handlers {
                 out.addProperty("callId", s(talk(d, "1", ""), "id"));
                 return out;
             }
+            case "cancelCall": {
+                JsonObject t = byId("talks", s(d, "callId"));
+                if (t == null || n(t, "voiceLength", 0) > 0) {
+                    throw hard("通话已结束");
+                }
+                coll("talks").remove(t);
+                return out;
+            }
             case "sms":
                 if (s(d, "message").trim().isEmpty()) {
                     throw hard("短信内容不能为空");
@@ -1149,10 +1168,11 @@ final class Handlers {
         return c;
     }
 
-    private static void gold(JsonObject u, long score, String title) {
+    /** kind: a MANAGER_ADDGOLD_TYPE value, which the app turns into the row's title; times as the app reads them (yyyy.MM.dd). */
+    private static void gold(JsonObject u, long score, String kind) {
         u.addProperty("gold", (long) n(u, "gold", 0) + score);
-        put("goldLog", obj("userId", s(u, "id"), "kind", "gold", "title", title, "remark", "+" + score, "cashOutAmount", String.valueOf(score),
-                "cashOutState", "1", "failedReason", "", "createTime", now()));
+        put("goldLog", obj("userId", s(u, "id"), "kind", "gold", "title", dictName("MANAGER_ADDGOLD_TYPE", kind), "remark", kind, "cashOutAmount", String.valueOf(score),
+                "cashOutState", "", "failedReason", "", "createTime", now().replace('-', '.')));
     }
 
     private static JsonObject integral(JsonObject u, JsonObject out) {
