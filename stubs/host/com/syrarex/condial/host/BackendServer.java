@@ -636,7 +636,7 @@ public final class BackendServer {
                 if (l.isEmpty()) {
                     throw hard("数据不存在");
                 }
-                JsonObject v = d.deepCopy();
+                JsonObject v = keepPictures(d.deepCopy());
                 v.remove(a[2].split(">")[0]);
                 store(v, a, 3);
                 for (JsonObject row : l) {
@@ -662,6 +662,12 @@ public final class BackendServer {
             default:
                 return Handlers.run(a, d, req, out);
         }
+    }
+
+    /** An edit that sends no picture (empty) keeps the stored one: pictures go by their own delete calls. */
+    static JsonObject keepPictures(JsonObject v) {
+        v.entrySet().removeIf(e -> e.getKey().matches("(?i).*(image|portrait)") && e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty());
+        return v;
     }
 
     /** Renames and fixed values of an add or set, then numbers and pictures. */

@@ -88,7 +88,7 @@ final class Handlers {
             }
             case "updateUser": {
                 JsonObject u = user(d, "userId");
-                JsonObject v = d.deepCopy();
+                JsonObject v = keepPictures(d.deepCopy());
                 v.remove("userId");
                 merge(u, v);
                 return login(u, out);

@@ -36,7 +36,7 @@ public final class GlobalConfiguration implements ConfigModule {
      */
     private static final Set<String> APP_HOSTS = new HashSet<>(Arrays.asList(
             Api.APP_WEB_DOMAIN, "www.app-server.example", "www.upload-server.example",
-            "suo.im", "open.weixin.qq.com"));
+            "suo.im", "open.weixin.qq.com", "203.0.113.10"));
 
     @Override
     public void applyOptions(Context context, GlobalConfigModule.Builder builder) {

@@ -171,7 +171,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePrenseter> implements
                         mCertificatesList.add(productListBean.getImage());
                         bundle1.putStringArrayList("img_list", (ArrayList<String>) mCertificatesList);
                         bundle1.putInt("position", 0);
-                        GotoActivity.gotoActiviy(FavoriteActivity.this, GlideNoThumActivity.class, bundle1);
+                        GotoActivity.gotoActiviy(FavoriteActivity.this, PlusImageActivity.class, bundle1);
                         break;
                     case R.id.ll_product_url:
                         Bundle extras = new Bundle();

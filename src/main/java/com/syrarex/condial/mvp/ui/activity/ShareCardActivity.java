@@ -220,7 +220,7 @@ public class ShareCardActivity extends BaseActivity<SharedCardPresenter> impleme
         @JavascriptInterface
         public void goUserCard() {
             Bundle bundle = new Bundle();
-            bundle.putString("userid", dataBean.getId() + "");
+            bundle.putInt("userid", dataBean.getId());
             GotoActivity.gotoActiviy(ShareCardActivity.this, UserCardActivity.class, bundle);
         }
 

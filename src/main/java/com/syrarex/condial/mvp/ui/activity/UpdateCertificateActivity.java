@@ -240,7 +240,7 @@ public class UpdateCertificateActivity extends BaseActivity<UpdateCertificatePre
                             Bundle bundle=new Bundle();
                             bundle.putStringArrayList("img_list",(ArrayList<String>)mCertificatesList);
                             bundle.putInt("position",0);
-                            GotoActivity.gotoActiviy(UpdateCertificateActivity.this,GlideNoThumActivity.class,bundle);
+                            GotoActivity.gotoActiviy(UpdateCertificateActivity.this,PlusImageActivity.class,bundle);
                         break;
                     case R.id.iv_delete:
                         // Only one pending delete is tracked. deleteCer removes the row at pos

@@ -151,7 +151,7 @@ public class UserActsActivity extends BaseActivity<UserActivityPresenter> implem
                         mCertificatesList.add(activityBean.getActivityImage());
                         bundle1.putStringArrayList("img_list", mCertificatesList);
                         bundle1.putInt("position", 0);
-                        GotoActivity.gotoActiviy(UserActsActivity.this, GlideNoThumActivity.class, bundle1);
+                        GotoActivity.gotoActiviy(UserActsActivity.this, PlusImageActivity.class, bundle1);
 
                         break;
                     case R.id.tv_update:

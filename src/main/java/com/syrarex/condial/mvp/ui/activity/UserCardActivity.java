@@ -201,9 +201,9 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
     TextView tvCopyEmail;
 
     @BindView(R.id.iv_call)
-    ImageView mIvCall;
+    ImageView ivCall;
     @BindView(R.id.iv_logo_pic)
-    ImageView mIvLogo;
+    ImageView ivLogo;
 
     private LoadingDialog loadingDialog;
     private List<String> mPicList = new ArrayList<>();
@@ -498,7 +498,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
             // It is cleared and refilled, never reassigned.
             mBundle.putStringArrayList("img_list", (ArrayList<String>) mPicList);
             mBundle.putInt("position", position);
-            GotoActivity.gotoActiviy(UserCardActivity.this, GlideNoThumActivity.class, mBundle);
+            GotoActivity.gotoActiviy(UserCardActivity.this, PlusImageActivity.class, mBundle);
         });
 
 
@@ -511,7 +511,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
             Bundle mBundle = new Bundle();
             mBundle.putStringArrayList("img_list", (ArrayList<String>) mCertificatesList);
             mBundle.putInt("position", position);
-            GotoActivity.gotoActiviy(UserCardActivity.this, GlideNoThumActivity.class, mBundle);
+            GotoActivity.gotoActiviy(UserCardActivity.this, PlusImageActivity.class, mBundle);
         });
         mAdapterCertificates.setNewData(mCertificatesList);
 
@@ -676,6 +676,9 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
             // Sends the delete straight away; this screen does not wait for the save button.
             case R.id.iv_logo_delete:
                 mPresenter.deleteLogoBanner(userId);
+                break;
+            case R.id.iv_call:
+                goCallPhone();
                 break;
             case R.id.rl_my_video:
                 onClickTag = false;
@@ -902,7 +905,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
 
             mTv_logo_upload.setVisibility(View.GONE);
             mIv_logo_delete.setVisibility(View.VISIBLE);
-            Glide.with(this).load(dataBean.getLogo()).into(mIvLogo);
+            Glide.with(this).load(dataBean.getLogo()).into(ivLogo);
         }
         // Cleared first so a reload does not append a second set of six rows. Each index has a
         // fixed label, and a missing value becomes "".
@@ -1443,8 +1446,8 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
                         Uri imageFileUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
                         bitmap = PhotoUtils.getBitmapFromUri(imageFileUri, this);
                         if (bitmap != null) {
-                            mIvLogo.setVisibility(View.VISIBLE);
-                            mIvLogo.setImageBitmap(bitmap);
+                            ivLogo.setVisibility(View.VISIBLE);
+                            ivLogo.setImageBitmap(bitmap);
                             mIv_logo_delete.setVisibility(View.VISIBLE);
                             mTv_logo_upload.setVisibility(View.GONE);
 
@@ -1463,8 +1466,8 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
                     //剪裁保存成bitmap到本地
                     bitmap = PhotoUtils.getBitmapFromUri(company_cropImageUri, this);
                     if (bitmap != null) {
-                        mIvLogo.setVisibility(View.VISIBLE);
-                        mIvLogo.setImageBitmap(bitmap);
+                        ivLogo.setVisibility(View.VISIBLE);
+                        ivLogo.setImageBitmap(bitmap);
                         mIv_logo_delete.setVisibility(View.VISIBLE);
                         mTv_logo_upload.setVisibility(View.GONE);
 
