@@ -46,8 +46,8 @@ public class GoldPlayActivityTest {
         b.putString("time", "2024-05-01 10:00:00");
         GoldPlayActivity g = open(GoldPlayActivity.class, intent(GoldPlayActivity.class, b));
         Sensor s = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        // the shake detector reads the phone's clock: one swing every 60 ms
-        for (int i = 0; i <= 20; i++) {
+        // the shake detector reads the phone's clock: one swing every 60 ms until the game ends (20 shakes)
+        for (int i = 0; i < 60 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null; i++) {
             Thread.sleep(60);
             shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s).setValues(new float[]{i % 2 * 100, 0, 0}).build());
         }

@@ -108,6 +108,7 @@ public class UserCardActivityTest {
             c.findViewById(R.id.tv_right).performClick();
             assertTrue(k[4], TestHost.saw(c, k[4]));
         }
+        idle(); // the save button's tap guard resets before the next test
         assertEquals("演示用户", BackendServer.rows("users").get(0).get("name").getAsString());
     }
 
