@@ -62,6 +62,20 @@ public final class TestHost {
         view.performClick();
     }
 
+    /**
+     * FileProvider keeps the folders of the first app it served in a static cache; each Robolectric
+     * test has new folders, so the cache is emptied for the test at hand.
+     */
+    public static void forgetFileRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets the answers that are on their way reach the screen. */
     public static void settle() {
         waitFor(() -> false);
@@ -90,6 +104,7 @@ public final class TestHost {
 
     /** Logs the seeded user in through the app's login call and keeps the user as the login screen does. */
     public static LoginEntity.DataBean.UserInfoBean login(Activity activity) {
+        forgetFileRoots();
         LoginEntity[] got = new LoginEntity[1];
         new LoginPresenter(ArtUtils.obtainAppComponentFromContext(activity), new LoginContract() {
             @Override
