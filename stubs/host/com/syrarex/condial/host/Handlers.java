@@ -304,7 +304,7 @@ final class Handlers {
                 if (p == null) {
                     throw hard("试卷不存在");
                 }
-                p.addProperty("grade", (long) n(d, "grade", 0));
+                p.addProperty("examNumber", (long) n(p, "examNumber", 0) + 1);
                 put("paperSubmits", obj("userId", uid, "paperId", s(p, "id"), "grade", s(d, "grade"), "createTime", now()));
                 return out;
             }
@@ -338,8 +338,8 @@ final class Handlers {
                     throw hard("可提现余额不足");
                 }
                 u.addProperty("gold", (long) (n(u, "gold", 0) - amt * 100));
-                put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", s(d, "accountType"),
-                        "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now()));
+                put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", "4",
+                        "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now().replace('-', '.')));
                 return out;
             }
             case "sign": {
@@ -349,7 +349,7 @@ final class Handlers {
                 }
                 u.addProperty("signDay", today());
                 long score = (long) n(d, "score", 2);
-                gold(u, score, "每日签到");
+                gold(u, score, "1");
                 out.addProperty("gold", score);
                 return integral(u, out);
             }
@@ -361,12 +361,12 @@ final class Handlers {
                 }
                 u.addProperty(k, today());
                 long score = (long) n(d, "score", 0);
-                gold(u, score, "任务奖励");
+                gold(u, score, "1".equals(s(d, "state")) ? "3" : "2");
                 out.addProperty("gold", score);
                 return integral(u, out);
             }
             case "goldDouble": {
-                gold(user(d, "userId"), (long) n(d, "gold", 0), "金币翻倍");
+                gold(user(d, "userId"), (long) n(d, "gold", 0), "5");
                 return out;
             }
             case "goldInfo": {
@@ -1028,6 +1028,14 @@ final class Handlers {
                 out.addProperty("callId", s(talk(d, "1", ""), "id"));
                 return out;
             }
+            case "cancelCall": {
+                JsonObject t = byId("talks", s(d, "callId"));
+                if (t == null || n(t, "voiceLength", 0) > 0) {
+                    throw hard("通话已结束");
+                }
+                coll("talks").remove(t);
+                return out;
+            }
             case "sms":
                 if (s(d, "message").trim().isEmpty()) {
                     throw hard("短信内容不能为空");
@@ -1136,10 +1144,11 @@ final class Handlers {
         return c;
     }
 
-    private static void gold(JsonObject u, long score, String title) {
+    /** kind: a MANAGER_ADDGOLD_TYPE value, which the app turns into the row's title; times as the app reads them (yyyy.MM.dd). */
+    private static void gold(JsonObject u, long score, String kind) {
         u.addProperty("gold", (long) n(u, "gold", 0) + score);
-        put("goldLog", obj("userId", s(u, "id"), "kind", "gold", "title", title, "remark", "+" + score, "cashOutAmount", String.valueOf(score),
-                "cashOutState", "1", "failedReason", "", "createTime", now()));
+        put("goldLog", obj("userId", s(u, "id"), "kind", "gold", "title", dictName("MANAGER_ADDGOLD_TYPE", kind), "remark", kind, "cashOutAmount", String.valueOf(score),
+                "cashOutState", "", "failedReason", "", "createTime", now().replace('-', '.')));
     }
 
     private static JsonObject integral(JsonObject u, JsonObject out) {
