@@ -48,10 +48,9 @@ public class DataStatisticsActivityTest {
         BackendServer.rows("shares").add(share);
     }
 
-    private static void pick(Activity screen, int position) throws InterruptedException {
-        Thread.sleep(1100);
+    private static void pick(Activity screen, int position) {
         RecyclerView tabs = screen.findViewById(R.id.rv_data_time);
-        tabs.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestHost.tap(tabs.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static boolean counts(Activity screen, String news, String products) {
@@ -65,7 +64,7 @@ public class DataStatisticsActivityTest {
     }
 
     @Test
-    public void todayWeekAndMonthShowTheirCountsAndCharts() throws InterruptedException {
+    public void todayWeekAndMonthShowTheirCountsAndCharts() {
         shared("", 3, 0);
         shared("基金", 2, 2);
         DataStatisticsActivity stats = open(2);

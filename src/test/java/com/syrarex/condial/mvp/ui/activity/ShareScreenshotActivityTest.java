@@ -26,7 +26,7 @@ public class ShareScreenshotActivityTest {
 
     /** As today's news hands over a screenshot: its file path as "tag". */
     @Test
-    public void screenshotIsSharedToMomentsAndTheScreenCloses() throws IOException, InterruptedException {
+    public void screenshotIsSharedToMomentsAndTheScreenCloses() throws IOException {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -35,8 +35,7 @@ public class ShareScreenshotActivityTest {
         ShareScreenshotActivity shot = Robolectric.buildActivity(ShareScreenshotActivity.class, intent).setup().get();
         assertTrue(TestHost.shows(shot, "截图分享"));
         ShareAction.shared.clear();
-        Thread.sleep(1100);
-        shot.findViewById(R.id.ll_share_circle).performClick();
+        TestHost.tap(shot.findViewById(R.id.ll_share_circle));
         assertTrue(TestHost.saw(shot, " 分享成功"));
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.shared.get(0).platform);
         assertEquals(png, ((UMImage) ShareAction.shared.get(0).media).getSource());

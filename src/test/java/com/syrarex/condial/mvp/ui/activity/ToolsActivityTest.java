@@ -21,13 +21,12 @@ public class ToolsActivityTest {
 
     /** As the training tab opens it, with no extras; each tile opens its market page. */
     @Test
-    public void eachToolOpensItsPage() throws InterruptedException {
+    public void eachToolOpensItsPage() {
         ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
         assertTrue(TestHost.saw(tools, "市场指数"));
         RecyclerView grid = tools.findViewById(R.id.rlv_tools);
         for (int position = 1; position <= 4; position++) {
-            Thread.sleep(1100);
-            grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_item).performClick();
+            TestHost.tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_item));
             Intent next = shadowOf(tools).getNextStartedActivity();
             if (position < 4) {
                 assertEquals(PrivacyPolicyActivity.class.getName(), next.getComponent().getClassName());
