@@ -117,9 +117,8 @@ final class Handlers {
                 if (s(d, "certificateImage").isEmpty()) {
                     throw hard("请上传证书照片");
                 }
-                put("certs", obj("userId", s(u, "id"), "typeCode", s(d, "typeCode"), "ceNumber", s(d, "ceNumber"),
-                        "ceName", dictName("CERTIFICATE_TYPE", s(d, "typeCode")), "image", upload64(s(d, "certificateImage"), "")));
-                out.add("certificate", arr(mine("certs", s(u, "id"))));
+                out.add("certificate", arr(Collections.singletonList(put("certs", obj("userId", s(u, "id"), "typeCode", s(d, "typeCode"), "ceNumber", s(d, "ceNumber"),
+                        "ceName", dictName("CERTIFICATE_TYPE", s(d, "typeCode")), "image", upload64(s(d, "certificateImage"), ""))))));
                 return out;
             }
             case "many": {
@@ -350,6 +349,7 @@ final class Handlers {
                 }
                 u.addProperty("gold", (long) (n(u, "gold", 0) - amt * 100));
                 put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", "4",
+                        "accountNum", s(d, "accountNum"), "accountName", s(d, "accountName"),
                         "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now().replace('-', '.')));
                 return out;
             }
@@ -767,8 +767,7 @@ final class Handlers {
                 }
                 return out;
             case "fundDate": {
-                JsonObject p = byId("products", s(d, "proId"));
-                out.addProperty("newDate", p != null && p.has("fundStartDate") ? s(p, "fundStartDate") : today());
+                out.addProperty("newDate", today().replace('-', '.'));
                 return out;
             }
             case "fundSub": {
@@ -843,13 +842,22 @@ final class Handlers {
                     JsonObject b = bean(p, s(c, "productType"));
                     b.add("id", c.get("id"));
                     for (String[] kv : new String[][]{{"productName", name}, {"productType", s(c, "productType")}, {"productUnique", s(c, "productUnique")},
-                            {"productUnique2", s(p, "id")}, {"riskLevel", s(p, "riskLevel")}, {"source", "1"}, {"status", "1"}, {"topStatus", s(c, "topStatus")}}) {
+                            {"productUnique2", s(p, "productCode")}, {"riskLevel", s(p, "riskLevel")}, {"source", "user".equals(s(p, "addType")) ? "1" : "0"}, {"status", "1"}, {"topStatus", s(c, "topStatus")}}) {
                         b.addProperty(kv[0], kv[1]);
                     }
                     ("1".equals(s(c, "topStatus")) ? top : rest).add(b);
                 }
                 top.addAll(rest);
                 return page(out, "dataList", top, req, d);
+            }
+            case "ownAdd": {
+                JsonObject p = d.deepCopy();
+                for (int i = 1; i < a.length; i++) {
+                    p.addProperty(a[i].split("=")[0], a[i].split("=")[1]);
+                }
+                put("products", p);
+                put("collects", obj("userId", uid, "productType", s(p, "productType"), "productUnique", key(p), "topStatus", "0"));
+                return out;
             }
             case "delUserProduct": {
                 String pt = s(d, "productType");
@@ -880,6 +888,11 @@ final class Handlers {
                 JsonObject p = first("products", r -> s(r, "id").equals(v) || (!v.isEmpty() && s(r, "productCode").equals(v)));
                 if (p == null) {
                     throw hard("产品不存在");
+                }
+                if ("resultData".equals(a[1]) && "1".equals(s(p, "productType"))) {
+                    p = p.deepCopy();
+                    p.addProperty("term", s(p, "term") + "天");
+                    p.addProperty("startMoney", s(p, "startMoney") + "元");
                 }
                 out.add(a[1], p);
                 return out;
