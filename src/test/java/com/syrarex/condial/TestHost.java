@@ -30,15 +30,6 @@ public final class TestHost {
     public static void serve() {
         BackendServer.stop();
         System.setProperty("condial.api", BackendServer.start());
-        // FileProvider keeps the folders of the first test class that asked for a file's address,
-        // and each test has folders of its own: let it read them again.
-        try {
-            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            paths.setAccessible(true);
-            ((java.util.Map<?, ?>) paths.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Runs the main looper (at least once) until the condition holds or about five seconds have passed. */
