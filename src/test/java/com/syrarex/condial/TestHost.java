@@ -1,16 +1,21 @@
 package com.syrarex.condial;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.model.entity.LoginEntity;
 import com.syrarex.condial.mvp.presenter.LoginPresenter;
+import com.syrarex.condial.mvp.ui.activity.LoginActivity;
+import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.contract.LoginContract;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +105,37 @@ public final class TestHost {
     /** Waits until the screen, a toast or a snackbar shows text. */
     public static boolean saw(Activity activity, String text) {
         return waitFor(() -> shows(activity, text) || text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The real login: the login screen as the app opens it, the seeded user's phone and password
+     * typed, the agreement ticked and login tapped; answers the main screen that it starts.
+     */
+    public static MainActivity loginToMain() {
+        forgetFileRoots();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_account_number)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.edit_account_pws)).setText("123456");
+        tap(login.findViewById(R.id.tv_user_agreement_check));
+        tap(login.findViewById(R.id.btn_login));
+        Intent[] main = new Intent[1];
+        if (!waitFor(() -> (main[0] = Shadows.shadowOf(login).peekNextStartedActivity()) != null)) {
+            throw new AssertionError("login did not open the main screen");
+        }
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Starts the activity that screen has just asked for, as the system would. */
+    public static <T extends Activity> T next(Activity screen, Class<T> type) {
+        Intent intent = Shadows.shadowOf(screen).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        T started = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return started;
     }
 
     /** Logs the seeded user in through the app's login call and keeps the user as the login screen does. */
