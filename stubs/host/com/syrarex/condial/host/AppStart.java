@@ -7,7 +7,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syrarex.condial.R;
+import com.syrarex.condial.TestHost;
+import com.syrarex.condial.mvp.model.entity.LoginEntity;
+import com.syrarex.condial.mvp.ui.activity.LoginActivity;
+import com.syrarex.condial.mvp.ui.activity.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,11 +31,15 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import me.jessyan.art.utils.DataHelper;
+
 /**
  * The app's host for the start command (stubs/run-app.sh): starts the backend stand-in on
  * 127.0.0.1, lets Robolectric create the Application from the manifest, starts the launcher
- * activity (and then the activity named by -Dcondial.activity, as the host would), prints the
- * texts on the screen and writes target/screen.png. Surefire does not pick this class up by itself.
+ * activity and goes on as a user does (agrees to the privacy consent of the first start, to the
+ * main screen); with -Dcondial.activity it logs in as the stand-in's seeded user from the main
+ * screen and then opens that activity, as the host would. Prints the texts on the screen and
+ * writes target/screen.png. Surefire does not pick this class up by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +65,7 @@ public class AppStart {
                 shown = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                         .asSubclass(Activity.class), launch).setup().get();
                 settle();
+                shown = pastLauncher(shown);
             } catch (ClassNotFoundException e) {
                 System.out.println("launcher not in the build: " + e.getMessage());
             }
@@ -59,7 +73,11 @@ public class AppStart {
         String name = System.getProperty("condial.activity", "");
         if (!name.isEmpty()) {
             if (!name.contains(".")) name = "com.syrarex.condial.mvp.ui.activity." + name;
+            if (shown instanceof MainActivity) logIn((MainActivity) shown);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+            // The user's own screens are opened with the user's id, as the user centre sends it.
+            LoginEntity.DataBean.UserInfoBean user = DataHelper.getDeviceData(RuntimeEnvironment.getApplication(), "user_info");
+            if (user != null) intent.putExtra("userid", user.getId());
             shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                     .setup().get();
             settle();
@@ -77,6 +95,40 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to target/screen.png");
+    }
+
+    /** The first start asks the privacy consent: agreed as a user does; then the screen the launcher opens. */
+    static Activity pastLauncher(Activity splash) throws Exception {
+        PopupWindow[] consent = new PopupWindow[1];
+        TestHost.waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null
+                || (consent[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        if (consent[0] != null && consent[0].getContentView().findViewById(R.id.cancel) != null) {
+            System.out.println("== consent");
+            printTexts(consent[0].getContentView());
+            TestHost.tap(consent[0].getContentView().findViewById(R.id.cancel));
+            TestHost.waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        }
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        if (next == null) return splash;
+        Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        settle();
+        return shown;
+    }
+
+    /** Logs the seeded user in as a user does: the client tab asks for login, phone and password typed. */
+    static void logIn(MainActivity main) {
+        if (DataHelper.getDeviceData(main, "user_info") != null) return;
+        TestHost.tap(main.findViewById(R.id.rd_menu_two));
+        LoginActivity login = TestHost.next(main, LoginActivity.class);
+        JsonObject user = BackendServer.rows("users").get(0);
+        ((EditText) login.findViewById(R.id.edit_account_number)).setText(user.get("phone").getAsString());
+        ((EditText) login.findViewById(R.id.edit_account_pws)).setText(user.get("password").getAsString());
+        TestHost.tap(login.findViewById(R.id.tv_user_agreement_check));
+        TestHost.tap(login.findViewById(R.id.btn_login));
+        TestHost.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        TestHost.next(login, MainActivity.class);
+        System.out.println("logged in as " + user.get("phone").getAsString());
     }
 
     /** Lets answers from the backend (on background threads) reach the screen. */
