@@ -14,6 +14,7 @@ import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.utils.LocalConfig;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -35,9 +36,13 @@ public class RecordSetActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** No saved settings and no user: the config file is shared by every run on this machine. */
+    @Before
     @After
     public void forgetSettings() {
         new File(LocalConfig.GetMyPath(LocalConfig.MYXML_PATH_SDCARD_DIR), "LocalConfig.xml").delete();
+        LocalConfig.userinfo_name = "";
+        LocalConfig.userinfo_token = "";
     }
 
     /** Opened as the user page opens it, with the user's id. */
@@ -48,10 +53,9 @@ public class RecordSetActivityTest {
         return Robolectric.buildActivity(RecordSetActivity.class, intent).setup().get();
     }
 
-    private static void tap(android.view.View view) throws InterruptedException {
-        Thread.sleep(1100); // DoubleClickUtil drops a second tap within a second of the wall clock
-        view.performClick();
-        ShadowLooper.idleMainLooper(); // the bindings' click guard lets the next click through again
+    private static void tap(android.view.View view) {
+        TestHost.tap(view);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
