@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,12 @@ public class SplashActivityTest {
     @BeforeClass
     public static void serve() {
         TestHost.serve();
+    }
+
+    /** The client tab tapped without a user leaves its number for after the login: a new process starts from none. */
+    @After
+    public void forgetTheTabAwaitingLogin() {
+        Constant.SHOW_FRAGMENT = 0;
     }
 
     /** The launcher, started with the intent the host sends. */
