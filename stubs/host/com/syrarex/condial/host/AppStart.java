@@ -35,11 +35,13 @@ public class AppStart {
     @BeforeClass
     public static void serve() throws Exception {
         System.setProperty("condial.api", BackendServer.start());
+        System.setProperty("condial.pc", PcClient.start(8000));
     }
 
     @AfterClass
     public static void stop() {
         BackendServer.stop();
+        PcClient.stop();
     }
 
     @Test

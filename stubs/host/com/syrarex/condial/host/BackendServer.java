@@ -102,7 +102,7 @@ public final class BackendServer {
         "appointmentService.allRead allRead",
         "appointmentService.getAllUn unread",
         "appointmentService.getAllUnRead unread",
-        "appointmentService.getAppointmentTimeList list messages dataList userId type=2",
+        "appointmentService.getAppointmentTimeList appointments",
         "appointmentService.getLookHistoryList list messages dataList userId type=1",
         "appointmentService.otherMessageList list messages dataList userId type=3",
         "appointmentService.getNewFriendList list messages dataList userId",

@@ -220,6 +220,12 @@ final class Handlers {
                 out.addProperty("total", n);
                 return out;
             }
+            case "appointments": {
+                // type 1: the appointments made today; else the earlier ones
+                boolean today = "1".equals(s(d, "type"));
+                return page(out, "dataList", all("messages", r -> s(r, "userId").equals(uid) && "2".equals(s(r, "type"))
+                        && s(r, "sendTime").startsWith(today()) == today), req, d);
+            }
             case "msgTypes": {
                 JsonArray l = new JsonArray();
                 for (int t = 1; t <= 4; t++) {

@@ -382,7 +382,7 @@ public class StaticMessageClient {
         jsonObject.addProperty("codeType", codeType);
         jsonObject.addProperty("message", message);
         jsonObject.add("data", dataJsObject);
-        resultData = dataJsObject.toString();
+        resultData = jsonObject.toString();
         return resultData;
     }
 
