@@ -50,10 +50,8 @@ public final class CallKit {
      */
     public static void newPhone(File dir) {
         newProcess();
-        StaticMessageClient.closeWebSocketConnect();
         PcClient.records().clear();
         PcClient.answers().clear();
-        LocalConfig.record_server_status = "";
         folders(dir + "/xml/", dir + "/db/", dir + "/log/", dir + "/record/");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
@@ -62,17 +60,22 @@ public final class CallKit {
     /**
      * As in a new process: nothing is subscribed to the app's event bus (screens of earlier tests,
      * never destroyed, would take the events of this one) and ButterKnife's click guard is open
-     * (a test that ends before its main looper runs again leaves it shut), and the app's folders are
-     * where the app keeps them. Call it after a test too.
+     * (a test that ends before its main looper runs again leaves it shut), the app's folders are
+     * where the app keeps them and no user is in its settings. Call it after a test too.
      */
     public static void newProcess() {
         ShadowLooper.idleMainLooper();
+        StaticMessageClient.closeWebSocketConnect();
         EventBus bus = EventBus.getDefault();
         synchronized (bus) {
             ((List<?>) get(EventBus.class, "subscriptions", bus)).clear();
         }
         set(DebouncingOnClickListener.class, "enabled", true);
         folders(FOLDERS);
+        LocalConfig.userinfo_name = "";
+        LocalConfig.userinfo_token = "";
+        LocalConfig.userinfo_userid = -1;
+        LocalConfig.record_server_status = "";
     }
 
     private static void folders(String... f) {

@@ -16,7 +16,9 @@ import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,9 +33,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWindowServiceTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
+    public void newPhone() {
+        CallKit.newPhone(folder.getRoot());
+    }
+
     @After
     public void forget() {
         CallKit.newProcess();
@@ -41,7 +50,7 @@ public class FloatingWindowServiceTest {
 
     @BeforeClass
     public static void serve() {
-        TestHost.serve();
+        CallKit.serve();
     }
 
     /** The main screen, which starts the floating button; the button's service created as the system would. */

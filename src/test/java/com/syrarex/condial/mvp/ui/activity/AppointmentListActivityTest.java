@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -20,7 +19,9 @@ import com.syrarex.condial.mvp.ui.fragment.TodayAppointmentFragment;
 import org.junit.Before;
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,30 +32,28 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentListActivityTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @BeforeClass
+    public static void serve() {
+        CallKit.serve();
+    }
+
     @After
     public void forget() {
         CallKit.newProcess();
     }
 
-    @BeforeClass
-    public static void serve() {
-        TestHost.serve();
-    }
-
-    /**
-     * 王先生 booked a call today (李女士's booking of the seed is an earlier one); the phone's state
-     * may be read, as the user allows when asked.
-     */
+    /** 王先生 booked a call today (李女士's booking of the seed is an earlier one). */
     @Before
     public void bookedToday() {
-        CallKit.newProcess();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        CallKit.newPhone(folder.getRoot());
         JsonObject booking = new JsonObject();
         booking.addProperty("id", 991);
         booking.addProperty("userId", 1);
         booking.addProperty("type", 2);
         booking.addProperty("unRead", 1);
-        booking.addProperty("weChatId", 501);
         booking.addProperty("finallyName", "王先生");
         booking.addProperty("name", "王先生");
         booking.addProperty("phone", 13900000003L);
