@@ -68,6 +68,29 @@ public final class TestHost {
     }
 
     /**
+     * As in a new process, for what outlives a Robolectric test in static fields: screens of earlier
+     * tests (never destroyed) leave the event bus, ButterKnife's click guard is open, FileProvider
+     * forgets the earlier test's folders and the app's settings hold no user.
+     */
+    public static void newProcess() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        try {
+            java.lang.reflect.Field subscriptions = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
+            subscriptions.setAccessible(true);
+            ((java.util.List<?>) subscriptions.get(org.simple.eventbus.EventBus.getDefault())).clear();
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        forgetFileRoots();
+        com.syrarex.condial.app.utils.LocalConfig.userinfo_name = "";
+        com.syrarex.condial.app.utils.LocalConfig.userinfo_token = "";
+        com.syrarex.condial.app.utils.LocalConfig.userinfo_userid = -1;
+    }
+
+    /**
      * FileProvider keeps the folders of the first app it served in a static cache; each Robolectric
      * test has new folders, so the cache is emptied for the test at hand.
      */
@@ -112,7 +135,7 @@ public final class TestHost {
      * typed, the agreement ticked and login tapped; answers the main screen that it starts.
      */
     public static MainActivity loginToMain() {
-        forgetFileRoots();
+        newProcess();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_account_number)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edit_account_pws)).setText("123456");
@@ -140,7 +163,7 @@ public final class TestHost {
 
     /** Logs the seeded user in through the app's login call and keeps the user as the login screen does. */
     public static LoginEntity.DataBean.UserInfoBean login(Activity activity) {
-        forgetFileRoots();
+        newProcess();
         LoginEntity[] got = new LoginEntity[1];
         new LoginPresenter(ArtUtils.obtainAppComponentFromContext(activity), new LoginContract() {
             @Override
