@@ -33,6 +33,7 @@ public final class TestHost {
 
     /** Starts the stand-in with fresh data and points the app at it; call before the Application is made. */
     public static void serve() {
+        forgetScreens();
         BackendServer.stop();
         System.setProperty("condial.api", BackendServer.start());
     }
@@ -60,6 +61,10 @@ public final class TestHost {
             java.lang.reflect.Field last = com.syrarex.condial.app.utils.DoubleClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
+            // a test that ends on a click leaves ButterKnife's re-enabling to a looper that is reset for the next test
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -76,6 +81,17 @@ public final class TestHost {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Earlier tests' screens stay subscribed to the process-wide EventBus; a fresh start has none. */
+    public static void forgetScreens() {
+        try {
+            java.lang.reflect.Field subs = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
+            subs.setAccessible(true);
+            ((java.util.List<?>) subs.get(org.simple.eventbus.EventBus.getDefault())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -113,6 +129,7 @@ public final class TestHost {
      */
     public static MainActivity loginToMain() {
         forgetFileRoots();
+        forgetScreens();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_account_number)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edit_account_pws)).setText("123456");

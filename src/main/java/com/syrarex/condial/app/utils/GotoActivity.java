@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import com.syrarex.condial.mvp.ui.activity.FragmentHostActivity;
+
 /**
  * Starts screens. A context that is not an Activity gets FLAG_ACTIVITY_NEW_TASK; finish only
  * closes the caller when it is an Activity.
@@ -24,7 +28,10 @@ public class GotoActivity {
     }
 
     public static void gotoActiviy(Context context, Class<?> cls, Bundle bundle, boolean finish) {
-        Intent intent = new Intent(context, cls);
+        // a screen written as a fragment (TelphoneActivity) opens in FragmentHostActivity
+        Intent intent = Fragment.class.isAssignableFrom(cls)
+                ? new Intent(context, FragmentHostActivity.class).putExtra(FragmentHostActivity.FRAGMENT, cls.getName())
+                : new Intent(context, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
