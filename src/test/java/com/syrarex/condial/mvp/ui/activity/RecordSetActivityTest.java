@@ -14,7 +14,6 @@ import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.utils.LocalConfig;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -36,12 +35,9 @@ public class RecordSetActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @Before
     @After
     public void forgetSettings() {
         new File(LocalConfig.GetMyPath(LocalConfig.MYXML_PATH_SDCARD_DIR), "LocalConfig.xml").delete();
-        LocalConfig.userinfo_name = ""; // as after a new install: no login kept from other tests
-        LocalConfig.userinfo_token = "";
     }
 
     /** Opened as the user page opens it, with the user's id. */
