@@ -15,4 +15,8 @@ public abstract class MessageContent {
     public String getStringExtra(String key) {
         return extras.get(key);
     }
+
+    public void setStringExtra(String key, String value) {
+        extras.put(key, value);
+    }
 }

@@ -3,5 +3,5 @@ package cn.jpush.im.android.api.enums;
 
 /** Kinds of message content. */
 public enum ContentType {
-    text
+    text, image, custom
 }

@@ -1,5 +1,7 @@
 package com.syrarex.condial.mvp.model.entity;
 
+import java.util.List;
+
 /** Answer of the live room activity (red packet) calls. */
 public class LiveActionEntity {
     private String errorCode;
@@ -21,6 +23,7 @@ public class LiveActionEntity {
     public static class DataBean {
         private String codeType;
         private String message;
+        private List<RedPacketResult> redPacketList;
 
         public String getCodeType() {
             return codeType;
@@ -28,6 +31,10 @@ public class LiveActionEntity {
 
         public String getMessage() {
             return message;
+        }
+
+        public List<RedPacketResult> getRedPacketList() {
+            return redPacketList;
         }
     }
 

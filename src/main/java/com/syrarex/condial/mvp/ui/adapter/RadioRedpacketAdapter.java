@@ -31,6 +31,7 @@ public class RadioRedpacketAdapter extends BaseQuickAdapter<LiveActionEntity.Red
     @Override
     protected void convert(BaseViewHolder helper, LiveActionEntity.RedPacketResult item) {
         TextView tv = helper.getView(R.id.tv_redpacket_send);
+        helper.addOnClickListener(R.id.tv_redpacket_send);
 
         helper.setText(R.id.tv_type_name, item.getTypeName())
                 .setText(R.id.tv_content, item.getName())
