@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -267,6 +268,7 @@ public class LiveRadioHistoryActivity extends BaseActivity<LiveRadioHistoryPrese
         mLiveProductAdapter.getType("2");
         mRvProduct.setAdapter(mLiveProductAdapter);
         mLiveProductAdapter.setNewData(productList);
+        mPickProductWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         mLiveProductAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -521,6 +523,7 @@ public class LiveRadioHistoryActivity extends BaseActivity<LiveRadioHistoryPrese
             mLlNoData.setVisibility(View.GONE);
             mProductAdapter.setNewData(mProductList);
         }
+        mPickLiveRadioWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -44,15 +44,20 @@ final class LiveKit {
     private LiveKit() {
     }
 
+    /** The main screen after the real login, what it asked for at its start (settings pages) left aside. */
+    static MainActivity main() {
+        MainActivity main = TestHost.loginToMain();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // dropped
+        }
+        return main;
+    }
+
     /** The live home, opened from the main screen as the marketing tab's live shortcut opens it. */
     static MyLiveRadioHomActivity home() {
-        MainActivity main = TestHost.loginToMain();
+        MainActivity main = main();
         GotoActivity.gotoActiviy(main, MyLiveRadioHomActivity.class);
-        MyLiveRadioHomActivity home = TestHost.next(main, MyLiveRadioHomActivity.class);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the main screen asked for at its start (settings pages) is left aside
-        }
-        return home;
+        return TestHost.next(main, MyLiveRadioHomActivity.class);
     }
 
     /** The seeded user's room (made when missing), as the server keeps it. */
@@ -145,8 +150,8 @@ final class LiveKit {
         return TestHost.next(home, LiveRadioGoingActivity.class);
     }
 
-    /** Like TestHost.next, with the controller kept, to come back to the screen later. */
-    static <T extends Activity> ActivityController<T> next(Activity screen, Class<T> type) {
+    /** The intent of the type screen has asked to start, once it has. */
+    static Intent started(Activity screen, Class<? extends Activity> type) {
         if (!TestHost.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null)) {
             throw new AssertionError(type.getSimpleName() + " did not start");
         }
@@ -154,7 +159,12 @@ final class LiveKit {
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
         }
-        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
+        return intent;
+    }
+
+    /** Like TestHost.next, with the controller kept, to come back to the screen later. */
+    static <T extends Activity> ActivityController<T> next(Activity screen, Class<T> type) {
+        ActivityController<T> started = Robolectric.buildActivity(type, started(screen, type)).setup();
         TestHost.settle();
         return started;
     }

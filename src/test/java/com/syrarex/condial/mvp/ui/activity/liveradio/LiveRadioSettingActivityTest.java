@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
@@ -18,10 +19,13 @@ import com.syrarex.condial.host.BackendServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRadioSettingActivityTest {
@@ -107,5 +111,22 @@ public class LiveRadioSettingActivityTest {
         TestHost.tap(set.findViewById(R.id.tv_define));
         assertTrue(TestHost.saw(set, "开播时间不能小于当前时间"));
         assertEquals("", BackendServer.rows("lives").get(0).get("liveTheme").getAsString());
+    }
+
+    @Test
+    public void aPresetsSettingsShowItAndOneGoneShowsTheServersMessage() {
+        JsonObject live = LiveKit.live("周五理财直播", 0);
+        MyLiveRadioHomActivity home = LiveKit.home();
+        LiveKit.tapRow(home.findViewById(R.id.rv_live_radio), 0, R.id.iv_setting);
+        LiveRadioSettingActivity set = LiveKit.next(home, LiveRadioSettingActivity.class).get();
+        assertEquals("周五理财直播", ((EditText) set.findViewById(R.id.et_live_theme)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(live.get("liveTime").getAsLong())),
+                ((TextView) set.findViewById(R.id.tv_time)).getText().toString());
+
+        BackendServer.rows("lives").remove(live);
+        LiveKit.tapRow(home.findViewById(R.id.rv_live_radio), 0, R.id.iv_setting);
+        LiveRadioSettingActivity gone = Robolectric.buildActivity(LiveRadioSettingActivity.class,
+                LiveKit.started(home, LiveRadioSettingActivity.class)).setup().get();
+        assertTrue(TestHost.saw(gone, "直播不存在"));
     }
 }

@@ -62,4 +62,16 @@ public class MyLiveRadioHomActivityTest {
         assertTrue(TestHost.shows(going, "周五理财直播"));
         assertEquals(1, live.get("state").getAsInt());
     }
+
+    @Test
+    public void moreThanSixRoomsShowFiveAndTheAddTileAndAllListsEvery() {
+        for (int i = 1; i <= 7; i++) LiveKit.live("直播" + i, 0);
+        long mine = BackendServer.rows("lives").stream().filter(l -> l.get("state").getAsInt() < 2).count();
+        MyLiveRadioHomActivity home = LiveKit.home();
+        assertEquals(6, ((RecyclerView) home.findViewById(R.id.rv_live_radio)).getAdapter().getItemCount());
+        TestHost.tap(home.findViewById(R.id.tv_my_live_all));
+        MyLiveRadioActivity all = LiveKit.next(home, MyLiveRadioActivity.class).get();
+        assertTrue(TestHost.shows(all, "全部直播"));
+        assertEquals(mine, ((RecyclerView) all.findViewById(R.id.rv_my_live_radio)).getAdapter().getItemCount());
+    }
 }
