@@ -76,6 +76,7 @@ public class LiveRadioApplyActivity extends BaseActivity<LiveRadioApplyPresenter
         // The room id is turned into a String by concatenation, so it always travels as a String
         // extra under "roomId", whatever its numeric type.
         intent.putExtra("roomId", (resultEntity.getData().getRoomId()) + "");
+        intent.putExtra("type", "custom");
         startActivity(intent);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
+
 @RunWith(RobolectricTestRunner.class)
 public class LiveRadioApplyActivityTest {
 
@@ -25,7 +28,7 @@ public class LiveRadioApplyActivityTest {
 
     /** Nothing in the app opens this screen yet; it is opened from the main screen, with no extras as it reads none. */
     @Test
-    public void applyingMakesTheUsersRoomAndOpensItsSettings() {
+    public void applyingMakesTheUsersRoomWhoseFirstLiveIsSetUpAndPreviewed() {
         MainActivity main = LiveKit.main();
         main.startActivity(new Intent(main, LiveRadioApplyActivity.class));
         LiveRadioApplyActivity apply = TestHost.next(main, LiveRadioApplyActivity.class);
@@ -35,5 +38,13 @@ public class LiveRadioApplyActivityTest {
         assertEquals(1, BackendServer.rows("liveRooms").size());
         assertEquals(BackendServer.rows("liveRooms").get(0).get("id").getAsString(), settings.getIntent().getStringExtra("roomId"));
         assertEquals("1", BackendServer.rows("liveRooms").get(0).get("userId").getAsString());
+
+        LiveKit.allow();
+        ((EditText) settings.findViewById(R.id.et_live_theme)).setText("首场直播");
+        TestHost.tap(settings.findViewById(R.id.rl_time));
+        LiveKit.pick("保存", Calendar.getInstance().get(Calendar.YEAR) + 1);
+        TestHost.tap(settings.findViewById(R.id.tv_define));
+        TestHost.tap(LiveKit.popup(R.id.tv_cancle_radio).findViewById(R.id.tv_define));
+        assertTrue(TestHost.shows(TestHost.next(settings, LiveRadioGoingActivity.class), "首场直播"));
     }
 }
