@@ -33,7 +33,6 @@ public final class TestHost {
 
     /** Starts the stand-in with fresh data and points the app at it; call before the Application is made. */
     public static void serve() {
-        forgetScreens();
         BackendServer.stop();
         System.setProperty("condial.api", BackendServer.start());
     }
@@ -74,7 +73,8 @@ public final class TestHost {
 
     /**
      * As in a new process, for what outlives a Robolectric test in static fields: screens of earlier
-     * tests (never destroyed) leave the event bus, FileProvider forgets the earlier test's folders and the app's settings hold no user.
+     * tests (never destroyed) leave the event bus, FileProvider forgets the earlier test's folders
+     * and the app's settings hold no user.
      */
     public static void newProcess() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();

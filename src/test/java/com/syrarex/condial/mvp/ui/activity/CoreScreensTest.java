@@ -157,7 +157,7 @@ public class CoreScreensTest {
         assertEquals(web.getIntent().getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         MessageCenterActivity messages = open(main, R.id.cradview1, MessageCenterActivity.class, "产品到期：稳盈90天");
         AppointmentListActivity appointments = open(messages, row(messages, R.id.rv_message, 1), AppointmentListActivity.class, "今日预约");
-        shows(appointments, TodayAppointmentFragment.class, "想了解基金定投");
+        shows(appointments, TodayAppointmentFragment.class, "暂无数据"); // the seeded appointment is not of today
         shows(appointments, AppointmentHistoryFragment.class, "想了解基金定投");
         TrainFragment train = open(main, R.id.ll_train, TrainFragment.class, "基金入门课");
         open(train, R.id.ll_look_more_book, LookMoreTrainActivity.class, "营销话术");
