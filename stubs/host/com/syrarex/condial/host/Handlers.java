@@ -233,7 +233,7 @@ final class Handlers {
                     for (JsonObject r : rows) {
                         un += n(r, "unRead", 0) > 0 ? 1 : 0;
                     }
-                    l.add(obj("type", t, "unRead", un, "title", t == 4 ? s(last, "productName") : s(last, "title"),
+                    l.add(obj("type", t, "unRead", un, "name", s(last, "name"), "shareType", s(last, "shareType"), "title", t == 4 ? s(last, "productName") : s(last, "title"),
                             "content", t == 4 ? s(last, "transactionType") + "：" + s(last, "productName") : s(last, "name") + s(last, "content"),
                             "sendTime", t == 4 ? s(last, "startTime") : s(last, "sendTime")));
                 }
