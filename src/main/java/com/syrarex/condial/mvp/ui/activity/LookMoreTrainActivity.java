@@ -98,6 +98,7 @@ public class LookMoreTrainActivity extends BaseActivity<LookMoreTrainPresenter> 
         // Must be read before initRecycleView, which picks the adapter from it.
         type = getIntent().getStringExtra("type");
         initRecycleView();
+        initTab();
         mTvNoData.setText("暂无数据");
         mTvGoLogin.setVisibility(View.GONE);
         if (!IsEmpty.string(type)) {

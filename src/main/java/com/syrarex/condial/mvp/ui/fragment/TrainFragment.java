@@ -184,6 +184,7 @@ public class TrainFragment extends BaseActivity<TrainPresenter> implements View.
         mPresenter.getBookType();
         mPresenter.getVideoType();
         mPresenter.selectBannerImage();
+        initTab();
         // The look-more links pass "video" or "book" to LookMoreTrainActivity under the "type"
         // extra.
         mLlLookMoreVideo.setOnClickListener(view -> onJump("video"));
