@@ -108,6 +108,7 @@ public class TextReadingPagerActivity extends BaseActivity<BookPresenter> implem
         mVPTextAdapter = new VPTextAdapter(this, textArray, mTextSize);
         viewPager.setAdapter(mVPTextAdapter);
         if (isLastPager) {
+            isLastPager = false;
             viewPager.setCurrentItem(mPagerCount - 1);
             tvPagerIndex.setText(mPagerCount + "/" + mPagerCount);
         } else {
@@ -167,9 +168,8 @@ public class TextReadingPagerActivity extends BaseActivity<BookPresenter> implem
     }
 
     private void toLastChapterLastPager() {
-        isLastPager = true;
+        isLastPager = position > 0;
         toLastChapter();
-        isLastPager = false;
     }
 
     private void toLastChapter() {
