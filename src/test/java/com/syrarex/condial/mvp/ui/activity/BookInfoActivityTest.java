@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.ui.fragment.TrainFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,11 @@ public class BookInfoActivityTest {
     @BeforeClass
     public static void serve() {
         TestHost.serve();
+    }
+
+    @After
+    public void forgetTheTabAwaitingLogin() {
+        Constant.SHOW_FRAGMENT = 0;
     }
 
     /** A book of the training page (slot ll_book1 or ll_book2) as the mine tab reaches it. */

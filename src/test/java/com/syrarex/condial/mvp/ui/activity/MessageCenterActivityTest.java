@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,11 @@ public class MessageCenterActivityTest {
     @BeforeClass
     public static void serve() {
         TestHost.serve();
+    }
+
+    @After
+    public void forgetTheTabAwaitingLogin() {
+        Constant.SHOW_FRAGMENT = 0;
     }
 
     /** The message centre as the mine tab opens it. */

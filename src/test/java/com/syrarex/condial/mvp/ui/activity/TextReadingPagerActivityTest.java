@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.ui.widget.MyViewPager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,11 @@ public class TextReadingPagerActivityTest {
     @BeforeClass
     public static void serve() {
         TestHost.serve();
+    }
+
+    @After
+    public void forgetTheTabAwaitingLogin() {
+        Constant.SHOW_FRAGMENT = 0;
     }
 
     /** A tap (not a swipe) on the page at this share of its width. */

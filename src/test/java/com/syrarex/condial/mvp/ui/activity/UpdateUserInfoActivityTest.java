@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,11 @@ public class UpdateUserInfoActivityTest {
     @BeforeClass
     public static void serve() {
         TestHost.serve();
+    }
+
+    @After
+    public void forgetTheTabAwaitingLogin() {
+        Constant.SHOW_FRAGMENT = 0;
     }
 
     /** Nothing in the app opens the editor: it gets the extras the mine tab sends to the user's card. */

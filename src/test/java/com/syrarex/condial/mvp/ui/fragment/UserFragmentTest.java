@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.ui.activity.AccountManageActivity;
 import com.syrarex.condial.mvp.ui.activity.CommonWebViewActivity;
@@ -20,6 +21,7 @@ import com.syrarex.condial.mvp.ui.activity.UserBalanceActivity;
 import com.syrarex.condial.mvp.ui.activity.UserCardActivity;
 import com.syrarex.condial.mvp.ui.activity.UserIntegralActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,11 @@ public class UserFragmentTest {
     @BeforeClass
     public static void serve() {
         TestHost.serve();
+    }
+
+    @After
+    public void forgetTheTabAwaitingLogin() {
+        Constant.SHOW_FRAGMENT = 0;
     }
 
     /** Taps an item of the mine tab and answers the screen it asked for (the tap guard reset after). */
