@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
@@ -59,7 +60,7 @@ public class UserFragmentTest {
         assertTrue(TestHost.shows(main, "演示用户"));
         assertTrue(TestHost.shows(main, "LV.1"));
         assertTrue(TestHost.shows(main, "余额： 12.50元"));
-        assertTrue(TestHost.saw(main, "3"));
+        assertTrue(TestHost.waitFor(() -> "3".contentEquals(((TextView) main.findViewById(R.id.tv_message)).getText())));
 
         Intent balance = open(main, R.id.ll_my_balance);
         assertEquals(UserBalanceActivity.class.getName(), balance.getComponent().getClassName());
