@@ -156,9 +156,12 @@ public final class TestHost {
         return screen;
     }
 
-    /** Starts the activity that screen has just asked for, as the system would. */
+    /** Starts the activity that screen has just asked for, as the system would; the system pages asked for in passing (battery, settings) are passed over. */
     public static <T extends Activity> T next(Activity screen, Class<T> type) {
         Intent intent = Shadows.shadowOf(screen).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = Shadows.shadowOf(screen).getNextStartedActivity();
+        }
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -57,7 +58,10 @@ public class SplashActivityTest {
     }
 
     private static MainActivity main(SplashActivity splash) {
-        TestHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        TestHost.waitFor(() -> {
+            Intent started = shadowOf(splash).peekNextStartedActivity();
+            return started != null && (started.getComponent() != null || shadowOf(splash).getNextStartedActivity() == null);
+        });
         return TestHost.next(splash, MainActivity.class);
     }
 
