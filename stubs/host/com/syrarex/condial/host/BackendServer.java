@@ -117,7 +117,7 @@ public final class BackendServer {
         "WXPay.wechatPay pay",
         "integralMallService.exchangeGoods pay",
         "integralMallService.buyGoods pay",
-        "redPackageService.insertRedPackage pay",
+        "redPackageService.insertRedPackage redPacket",
         "cashOutService.insertUserCashOut cashOut",
         "cashOutService.selectUserGoldByPage list goldLog userGoldInfoList userId",
         "cashOutService.selectUserGoldInfoByPage list goldLog userGoldInfoList userId",

@@ -376,6 +376,17 @@ final class Handlers {
                 out.addProperty("gold", score);
                 return integral(u, out);
             }
+            case "redPacket": {
+                // paid with the user's gold, not with money
+                JsonObject u = user(d, "userId");
+                long amount = (long) n(d, "totalAmount", 0);
+                if (amount > n(u, "gold", 0)) {
+                    throw hard("金币余额不足");
+                }
+                u.addProperty("gold", (long) n(u, "gold", 0) - amount);
+                out.add("redPacketId", put("redPackets", obj("userId", uid, "totalAmount", amount, "totalPeopleNum", s(d, "totalPeopleNum"))).get("id"));
+                return out;
+            }
             case "goldDouble": {
                 gold(user(d, "userId"), (long) n(d, "gold", 0), "5");
                 return out;

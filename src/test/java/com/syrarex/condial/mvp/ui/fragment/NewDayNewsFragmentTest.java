@@ -1,0 +1,130 @@
+package com.syrarex.condial.mvp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.syrarex.condial.R;
+import com.syrarex.condial.TestHost;
+import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.ui.activity.MainActivity;
+import com.syrarex.condial.mvp.ui.activity.WebviewActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewDayNewsFragmentTest {
+
+    @BeforeClass
+    public static void serve() {
+        TestHost.serve();
+    }
+
+    static long gold() {
+        JsonObject u = BackendServer.rows("users").get(0);
+        return u.has("gold") ? u.get("gold").getAsLong() : 0;
+    }
+
+    /** The task strip's button of the row at pos, scrolled into view. */
+    static View task(MainActivity main, int pos) {
+        RecyclerView tasks = main.findViewById(R.id.rv_who_look);
+        tasks.scrollToPosition(pos);
+        TestHost.waitFor(() -> tasks.findViewHolderForAdapterPosition(pos) != null);
+        return tasks.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tv_share);
+    }
+
+    /** Taps the channel tab with this index, as a user picks a channel. */
+    static void channel(MainActivity main, int index) {
+        TestHost.tap(((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(index).view);
+    }
+
+    /** The home tab's channel page of this type, once it is made. */
+    static <T extends androidx.fragment.app.Fragment> T page(MainActivity main, Class<T> type) {
+        androidx.fragment.app.Fragment home = main.getSupportFragmentManager().findFragmentByTag(NewDayNewsFragment.class.getName());
+        Object[] found = new Object[1];
+        TestHost.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    @Test
+    public void homeShowsChannelsAndVisitorsChecksInOnceAndOpensNews() {
+        MainActivity main = TestHost.loginToMain();
+        for (String channel : new String[]{"推荐", "今日资讯", "语音播报", "宏观", "快讯"}) {
+            assertTrue(channel, TestHost.shows(main.findViewById(R.id.tablayout), channel));
+        }
+        assertTrue(TestHost.shows(main.findViewById(R.id.ll_look_who), "张先生"));
+
+        View signIn = task(main, 1);
+        assertTrue(TestHost.shows(signIn, "去签到"));
+        TestHost.tap(signIn);
+        assertTrue(TestHost.saw(main, "签到成功"));
+        assertEquals(2, gold());
+        TestHost.tap(task(main, 1));
+        TestHost.settle();
+        assertEquals(2, gold());
+
+        channel(main, 7);
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(main.findViewById(R.id.viewpager), "沪指收涨0.8%，成交额放大。")));
+
+        channel(main, 0);
+        WebView page = main.findViewById(R.id.wv_news);
+        assertTrue(shadowOf(page).getLastLoadedUrl().matches("https://news.example/WMSPro/index.html#/HomeNewsList/\\d+/1/0/0"));
+        ((NewTypeNewsFragment.WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).goNewDetail("11", "央行下调存款准备金率");
+        WebviewActivity article = TestHost.next(main, WebviewActivity.class);
+        assertEquals("https://news.example/WMSPro/index.html#/componentTwo/-1/11/1", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** A pull on the list, as a user's swipe down ends: the layout's listener is told to refresh. */
+    static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    static JsonObject flash(long id, String text) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("article", text);
+        f.addProperty("pubTime", 1714000000000L);
+        return f;
+    }
+
+    @Test
+    public void flashNewsPagesByTenAndAPullBringsTheNewest() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            BackendServer.rows("flash").add(flash(100 + i, "快讯第" + i + "条"));
+        }
+        MainActivity main = TestHost.loginToMain();
+        channel(main, 7);
+        RecyclerView list = page(main, FlashNewsFragment.class).getView().findViewById(R.id.rlv_day_news);
+        assertTrue(TestHost.waitFor(() -> list.getAdapter().getItemCount() == 11));
+        list.scrollToPosition(10);
+        assertTrue(TestHost.waitFor(() -> list.getAdapter().getItemCount() == 14));
+        list.scrollToPosition(13);
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(list, "快讯第11条") && TestHost.shows(list, "没有更多数据")));
+
+        BackendServer.rows("flash").add(0, flash(200, "最新快讯：央行开展逆回购"));
+        pull((SwipeRefreshLayout) list.getParent());
+        list.scrollToPosition(0);
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(list, "最新快讯：央行开展逆回购")));
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertTrue(!((SwipeRefreshLayout) list.getParent()).isRefreshing());
+    }
+}

@@ -1,0 +1,106 @@
+package com.syrarex.condial.mvp.ui.fragment;
+
+import static com.syrarex.condial.mvp.ui.fragment.NewDayNewsFragmentTest.channel;
+import static com.syrarex.condial.mvp.ui.fragment.NewDayNewsFragmentTest.gold;
+import static com.syrarex.condial.mvp.ui.fragment.NewDayNewsFragmentTest.page;
+import static com.syrarex.condial.mvp.ui.fragment.NewDayNewsFragmentTest.task;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+import com.syrarex.condial.R;
+import com.syrarex.condial.TestHost;
+import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.ui.activity.MainActivity;
+import com.syrarex.condial.mvp.ui.activity.ShareTodayNewsActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodayNewsFragmentTest {
+
+    @BeforeClass
+    public static void serve() {
+        TestHost.serve();
+    }
+
+    /** The page's answer to the script the app ran last. */
+    static void pageAnswers(WebView web, String value) {
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(value);
+        TestHost.settle();
+    }
+
+    /** The screen comes to the front again, as when the screen it opened closes. */
+    static void backTo(android.app.Activity screen) {
+        ReflectionHelpers.callInstanceMethod(android.app.Activity.class, screen, "performPause");
+        ReflectionHelpers.callInstanceMethod(android.app.Activity.class, screen, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        TestHost.settle();
+    }
+
+    static JsonObject last(String coll) {
+        List<JsonObject> rows = BackendServer.rows(coll);
+        return rows.get(0);
+    }
+
+    @Test
+    public void todaysNewsReadsTakesACommentAndIsSharedWithARedPacketForPoints() {
+        BackendServer.rows("users").get(0).addProperty("gold", 100);
+        MainActivity main = TestHost.loginToMain();
+        channel(main, 1);
+        TodayNewsFragment today = page(main, TodayNewsFragment.class);
+        WebView web = today.getView().findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().matches("https://www.app-host.example/WMSPro/index.html#/financialReport30/\\d+/1/-1/-1/-1"));
+
+        ((TodayNewsFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goInputText(11);
+        TestHost.settle();
+        DialogFragment comment = (DialogFragment) today.getFragmentManager().findFragmentByTag("commentDialog");
+        ((EditText) comment.getView().findViewById(R.id.et_comment)).setText("解读很到位");
+        TestHost.tap(comment.getView().findViewById(R.id.tv_send));
+        assertTrue(TestHost.saw(main, "评论成功"));
+        assertEquals("11", last("comments").get("otherId").getAsString());
+
+        TestHost.tap(today.getView().findViewById(R.id.btn_share));
+        pageAnswers(web, "false");
+        assertEquals("javascript:PartState()", shadowOf(web).getLastEvaluatedJavascript());
+        pageAnswers(web, "\"{\\\"id\\\":21,\\\"title\\\":\\\"全球市场早知道\\\",\\\"abstractStr\\\":\\\"美股收涨\\\",\\\"filesId\\\":\\\"11,12\\\",\\\"modules\\\":\\\"A1,B2\\\",\\\"productType\\\":\\\"\\\"}\"");
+        pageAnswers(web, "[{\"first\":[\"美股三大指数收涨\",\"欧元走弱\"],\"second\":[\"A股窄幅震荡\"],\"third\":\"\",\"forth\":\"\"}]");
+        ShareTodayNewsActivity share = TestHost.next(main, ShareTodayNewsActivity.class);
+        assertTrue(TestHost.shows(share, "①美股三大指数收涨"));
+        TestHost.tap(share.findViewById(R.id.tv_change_gift));
+        assertTrue(TestHost.shows(share, "20金币"));
+        assertTrue(TestHost.shows(share, "100"));
+        assertEquals("10", ((EditText) share.findViewById(R.id.et_gift_num)).getText().toString());
+        assertTrue(((EditText) share.findViewById(R.id.et_news_title)).getText().toString().matches("【红包奖励】\\d+\\.\\d+ \\| 今日资讯 +\\| 全球市场早知道"));
+
+        ShareAction.shared.clear();
+        TestHost.tap(share.findViewById(R.id.tv_we_chat));
+        assertTrue(TestHost.saw(share, "转发成功！"));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.shared.get(0).platform);
+        assertTrue(ShareAction.shared.get(0).media.getUrl().contains("/1/21/10&"));
+        assertEquals(80, gold());
+        JsonObject shared = last("shares");
+        assertEquals("全球市场早知道", shared.get("shareTitle").getAsString());
+        assertEquals(last("redPackets").get("id").getAsString(), shared.get("redPacketId").getAsString());
+
+        backTo(main);
+        TestHost.tap(task(main, 0));
+        assertTrue(TestHost.saw(main, "分享内容成功，获取10金币"));
+        assertEquals(90, gold());
+    }
+}
