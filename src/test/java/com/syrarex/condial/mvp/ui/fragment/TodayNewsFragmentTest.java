@@ -21,6 +21,7 @@ import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.activity.ShareTodayNewsActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMusic;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,5 +103,24 @@ public class TodayNewsFragmentTest {
         TestHost.tap(task(main, 0));
         assertTrue(TestHost.saw(main, "分享内容成功，获取10金币"));
         assertEquals(90, gold());
+    }
+
+    @Test
+    public void eveningReportLoadsTheLatestAndIsShared() {
+        MainActivity main = TestHost.loginToMain();
+        channel(main, 2);
+        ReportFragment report = page(main, ReportFragment.class);
+        WebView web = report.getView().findViewById(R.id.webview_report);
+        assertTrue(TestHost.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        assertTrue(shadowOf(web).getLastLoadedUrl().matches("https://web.example/WMSPro/index.html#/eveningBroadcasting/\\d+/1/41/-1/-1"));
+
+        ShareAction.shared.clear();
+        TestHost.tap(report.getView().findViewById(R.id.imageView_share));
+        pageAnswers(web, "\"{\\\"filesId\\\":\\\"41\\\",\\\"modules\\\":\\\"\\\",\\\"productType\\\":\\\"6\\\"}\"");
+        assertTrue(TestHost.waitFor(() -> !ShareAction.shared.isEmpty()));
+        assertTrue(((UMusic) ShareAction.shared.get(0).media).getmTargetUrl().contains("/1/41/6&"));
+        JsonObject shared = last("shares");
+        assertEquals("6", shared.get("shareType").getAsString());
+        assertEquals("41", shared.get("fileId").getAsString());
     }
 }
