@@ -1,0 +1,54 @@
+package com.syrarex.condial.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.syrarex.condial.R;
+import com.syrarex.condial.TestHost;
+import com.syrarex.condial.host.BackendServer;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebViewActivityTest {
+
+    @BeforeClass
+    public static void serve() {
+        TestHost.serve();
+    }
+
+    @Test
+    public void productPageLoadsSharesAndItsWeChatPayFails() {
+        MainActivity main = TestHost.loginToMain();
+        TestHost.tap(main.findViewById(R.id.rd_menu_three));
+        TestHost.settle();
+        TestHost.tap(main.findViewById(R.id.ll_test));
+        CommonWebViewActivity page = TestHost.next(main, CommonWebViewActivity.class);
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/#/newAppWebView"));
+        CommonWebViewActivity.WebAppInterface js = (CommonWebViewActivity.WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
+
+        ShareAction.shared.clear();
+        js.toShareProduct("5", "稳健理财一号", "1", "3.5%", "180天", "年化");
+        TestHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_share_wechat));
+        assertTrue(TestHost.saw(page, "分享成功"));
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.shared.get(0).platform);
+        JsonObject share = BackendServer.rows("shares").get(0);
+        assertEquals("4", share.get("shareType").getAsString());
+        assertEquals("稳健理财一号", share.get("shareTitle").getAsString());
+
+        js.goToPay("7", "1", 0, "2");
+        assertTrue(TestHost.saw(page, "支付失败，请稍后重试"));
+        assertTrue(BackendServer.rows("purchases").isEmpty());
+    }
+}
