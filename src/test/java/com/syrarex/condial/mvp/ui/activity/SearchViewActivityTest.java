@@ -74,9 +74,12 @@ public class SearchViewActivityTest {
     }
 
     @Test
-    public void flashNewsSearchFindsByTheWordAndAHistoryWordSearchesAgain() {
+    public void anEmptyWordIsIgnoredAndAHistoryWordSearchesFlashNews() {
         DbCore.getDaoSession().getHistorySearchEntityDao().insert(new com.syrarex.condial.mvp.model.entity.HistorySearchEntity(null, "汇率"));
         SearchViewActivity a = open(2);
+        search(a, " ");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_search_history).getVisibility());
+        assertEquals(1, DbCore.getDaoSession().getHistorySearchEntityDao().count());
         TestHost.tap(((android.view.ViewGroup) a.findViewById(R.id.flowlayout)).getChildAt(0));
         RecyclerView list = a.findViewById(R.id.rlv_search);
         assertTrue(TestHost.waitFor(() -> TestHost.shows(list, "人民币汇率小幅走强。")));

@@ -127,4 +127,22 @@ public class NewDayNewsFragmentTest {
         assertEquals(11, list.getAdapter().getItemCount());
         assertTrue(!((SwipeRefreshLayout) list.getParent()).isRefreshing());
     }
+
+    @Test
+    public void flashNewsThatCannotBeReachedOffersAReload() {
+        MainActivity main = TestHost.loginToMain();
+        String url = BackendServer.url();
+        BackendServer.stop();
+        try {
+            channel(main, 7);
+            RecyclerView list = page(main, FlashNewsFragment.class).getView().findViewById(R.id.rlv_day_news);
+            assertTrue(TestHost.saw(main, "网络不可用"));
+            assertTrue(TestHost.waitFor(() -> TestHost.shows(list, "暂无数据")));
+        } finally {
+            BackendServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+        }
+        RecyclerView list = page(main, FlashNewsFragment.class).getView().findViewById(R.id.rlv_day_news);
+        TestHost.tap(list.findViewById(R.id.btn_reload));
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(list, "人民币汇率小幅走强。")));
+    }
 }

@@ -46,6 +46,12 @@ public class TodayNewsFragmentTest {
         TestHost.settle();
     }
 
+    /** The page's answers about its article (id 21) and its summary, as the app asks for them. */
+    static void pageGivesTheArticle(WebView web) {
+        pageAnswers(web, "\"{\\\"id\\\":21,\\\"title\\\":\\\"全球市场早知道\\\",\\\"abstractStr\\\":\\\"美股收涨\\\",\\\"filesId\\\":\\\"11,12\\\",\\\"modules\\\":\\\"A1,B2\\\",\\\"productType\\\":\\\"\\\"}\"");
+        pageAnswers(web, "[{\"first\":[\"美股三大指数收涨\",\"欧元走弱\"],\"second\":[\"A股窄幅震荡\"],\"third\":\"\",\"forth\":\"\"}]");
+    }
+
     /** The screen comes to the front again, as when the screen it opened closes. */
     static void backTo(android.app.Activity screen) {
         ReflectionHelpers.callInstanceMethod(android.app.Activity.class, screen, "performPause");
@@ -79,8 +85,7 @@ public class TodayNewsFragmentTest {
         TestHost.tap(today.getView().findViewById(R.id.btn_share));
         pageAnswers(web, "false");
         assertEquals("javascript:PartState()", shadowOf(web).getLastEvaluatedJavascript());
-        pageAnswers(web, "\"{\\\"id\\\":21,\\\"title\\\":\\\"全球市场早知道\\\",\\\"abstractStr\\\":\\\"美股收涨\\\",\\\"filesId\\\":\\\"11,12\\\",\\\"modules\\\":\\\"A1,B2\\\",\\\"productType\\\":\\\"\\\"}\"");
-        pageAnswers(web, "[{\"first\":[\"美股三大指数收涨\",\"欧元走弱\"],\"second\":[\"A股窄幅震荡\"],\"third\":\"\",\"forth\":\"\"}]");
+        pageGivesTheArticle(web);
         ShareTodayNewsActivity share = TestHost.next(main, ShareTodayNewsActivity.class);
         assertTrue(TestHost.shows(share, "①美股三大指数收涨"));
         TestHost.tap(share.findViewById(R.id.tv_change_gift));
@@ -122,5 +127,41 @@ public class TodayNewsFragmentTest {
         JsonObject shared = last("shares");
         assertEquals("6", shared.get("shareType").getAsString());
         assertEquals("41", shared.get("fileId").getAsString());
+    }
+
+    @Test
+    public void emptyCommentsUnreadyPagesAndWrongRedPacketsAreRefused() {
+        BackendServer.rows("users").get(0).addProperty("gold", 100);
+        MainActivity main = TestHost.loginToMain();
+        channel(main, 1);
+        TodayNewsFragment today = page(main, TodayNewsFragment.class);
+        WebView web = today.getView().findViewById(R.id.webview);
+        ((TodayNewsFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goInputText(11);
+        TestHost.settle();
+        DialogFragment comment = (DialogFragment) today.getFragmentManager().findFragmentByTag("commentDialog");
+        TestHost.tap(comment.getView().findViewById(R.id.tv_send));
+        assertTrue(TestHost.saw(main, "请输入评论内容"));
+        comment.dismiss();
+
+        TestHost.tap(today.getView().findViewById(R.id.btn_share));
+        pageAnswers(web, "false");
+        pageAnswers(web, "null");
+        assertTrue(TestHost.saw(main, "正在请求数据，请稍后再试"));
+
+        TestHost.tap(today.getView().findViewById(R.id.btn_share));
+        pageAnswers(web, "false");
+        pageGivesTheArticle(web);
+        ShareTodayNewsActivity share = TestHost.next(main, ShareTodayNewsActivity.class);
+        int packetsBefore = BackendServer.rows("redPackets").size();
+        TestHost.tap(share.findViewById(R.id.tv_change_gift));
+        EditText packets = share.findViewById(R.id.et_gift_num);
+        packets.setText("0");
+        TestHost.tap(share.findViewById(R.id.tv_we_chat));
+        assertTrue(TestHost.saw(share, "红包个数不能为0"));
+        packets.setText("30");
+        TestHost.tap(share.findViewById(R.id.tv_wechat_friend));
+        assertTrue(TestHost.saw(share, "红包个数不能大于金币数量"));
+        assertEquals(packetsBefore, BackendServer.rows("redPackets").size());
+        assertEquals(100, gold());
     }
 }
