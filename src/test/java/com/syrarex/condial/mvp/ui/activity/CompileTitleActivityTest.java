@@ -42,6 +42,7 @@ public class CompileTitleActivityTest {
         title.setText("市场早知道：美股收涨");
         assertEquals("10", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
         TestHost.tap(a.findViewById(R.id.btn_share));
+        TestHost.waitFor(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals(1, shadowOf(a).getResultCode());
         assertEquals("市场早知道：美股收涨", shadowOf(a).getResultIntent().getStringExtra("data"));
