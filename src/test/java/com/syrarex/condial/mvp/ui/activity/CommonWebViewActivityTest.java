@@ -9,10 +9,12 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,12 @@ public class CommonWebViewActivityTest {
     @BeforeClass
     public static void serve() {
         TestHost.serve();
+    }
+
+    /** The "mine" tab tapped here is kept for after a login: a new process starts from none. */
+    @After
+    public void forgetTheTab() {
+        Constant.SHOW_FRAGMENT = 0;
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -43,7 +44,7 @@ public class TodayNewsFragmentTest {
     /** The page's answer to the script the app ran last. */
     static void pageAnswers(WebView web, String value) {
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(value);
-        TestHost.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The page's answers about its article (id 21) and its summary, as the app asks for them. */
@@ -75,7 +76,7 @@ public class TodayNewsFragmentTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().matches("https://www.app-host.example/WMSPro/index.html#/financialReport30/\\d+/1/-1/-1/-1"));
 
         ((TodayNewsFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goInputText(11);
-        TestHost.settle();
+        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment comment = (DialogFragment) today.getFragmentManager().findFragmentByTag("commentDialog");
         ((EditText) comment.getView().findViewById(R.id.et_comment)).setText("解读很到位");
         TestHost.tap(comment.getView().findViewById(R.id.tv_send));
@@ -137,7 +138,7 @@ public class TodayNewsFragmentTest {
         TodayNewsFragment today = page(main, TodayNewsFragment.class);
         WebView web = today.getView().findViewById(R.id.webview);
         ((TodayNewsFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goInputText(11);
-        TestHost.settle();
+        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment comment = (DialogFragment) today.getFragmentManager().findFragmentByTag("commentDialog");
         TestHost.tap(comment.getView().findViewById(R.id.tv_send));
         assertTrue(TestHost.saw(main, "请输入评论内容"));
