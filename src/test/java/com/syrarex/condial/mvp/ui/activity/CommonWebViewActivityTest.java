@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.syrarex.condial.CallKit;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.Constant;
@@ -15,6 +16,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +31,11 @@ public class CommonWebViewActivityTest {
         TestHost.serve();
     }
 
-    /** The "mine" tab tapped here is kept for after a login: a new process starts from none. */
+    /** As in a new process, before and after: no screen of another test subscribed, no tab left for after a login. */
+    @Before
     @After
-    public void forgetTheTab() {
+    public void newProcess() {
+        CallKit.newProcess();
         Constant.SHOW_FRAGMENT = 0;
     }
 
