@@ -390,7 +390,7 @@ final class Handlers {
                     throw hard("金币余额不足");
                 }
                 u.addProperty("gold", (long) n(u, "gold", 0) - amount);
-                out.add("redPacketId", put("redPackets", obj("userId", uid, "totalAmount", amount, "totalPeopleNum", s(d, "totalPeopleNum"))).get("id"));
+                out.add("redPacketId", put("shareRedPackets", obj("userId", uid, "totalAmount", amount, "totalPeopleNum", s(d, "totalPeopleNum"))).get("id"));
                 return out;
             }
             case "goldDouble": {

@@ -113,7 +113,7 @@ public class TodayNewsFragmentTest {
         assertEquals(80, gold());
         JsonObject shared = last("shares");
         assertEquals("全球市场早知道", shared.get("shareTitle").getAsString());
-        assertEquals(last("redPackets").get("id").getAsString(), shared.get("redPacketId").getAsString());
+        assertEquals(last("shareRedPackets").get("id").getAsString(), shared.get("redPacketId").getAsString());
 
         backTo(main);
         TestHost.tap(task(main, 0));
@@ -163,7 +163,7 @@ public class TodayNewsFragmentTest {
         pageAnswers(web, "false");
         pageGivesTheArticle(web);
         ShareTodayNewsActivity share = TestHost.next(main, ShareTodayNewsActivity.class);
-        int packetsBefore = BackendServer.rows("redPackets").size();
+        int packetsBefore = BackendServer.rows("shareRedPackets").size();
         TestHost.tap(share.findViewById(R.id.tv_change_gift));
         EditText packets = share.findViewById(R.id.et_gift_num);
         packets.setText("0");
@@ -172,7 +172,7 @@ public class TodayNewsFragmentTest {
         packets.setText("30");
         TestHost.tap(share.findViewById(R.id.tv_wechat_friend));
         assertTrue(TestHost.saw(share, "红包个数不能大于金币数量"));
-        assertEquals(packetsBefore, BackendServer.rows("redPackets").size());
+        assertEquals(packetsBefore, BackendServer.rows("shareRedPackets").size());
         assertEquals(100, gold());
     }
 }
