@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
-import com.syrarex.condial.CallKit;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.Constant;
@@ -16,7 +15,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +29,9 @@ public class CommonWebViewActivityTest {
         TestHost.serve();
     }
 
-    /** As in a new process, before and after: no screen of another test subscribed, no tab left for after a login. */
-    @Before
+    /** The "mine" tab tapped here is kept for after a login: a new process starts from none. */
     @After
-    public void newProcess() {
-        CallKit.newProcess();
+    public void forgetTheTab() {
         Constant.SHOW_FRAGMENT = 0;
     }
 

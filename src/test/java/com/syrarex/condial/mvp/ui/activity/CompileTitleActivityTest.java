@@ -8,12 +8,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.syrarex.condial.CallKit;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +24,6 @@ public class CompileTitleActivityTest {
     private static CompileTitleActivity open(String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompileTitleActivity.class).putExtra("tag", title);
         return Robolectric.buildActivity(CompileTitleActivity.class, intent).setup().get();
-    }
-
-    /** As in a new process, before and after: no screen of another test subscribed, no user in the settings. */
-    @Before
-    @After
-    public void newProcess() {
-        CallKit.newProcess();
     }
 
     @Test

@@ -12,12 +12,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syrarex.condial.CallKit;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.utils.DbCore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,13 +48,6 @@ public class SearchViewActivityTest {
         EditText box = a.findViewById(R.id.et_search);
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** As in a new process, before and after: no screen of another test subscribed, no user in the settings. */
-    @Before
-    @After
-    public void newProcess() {
-        CallKit.newProcess();
     }
 
     @Test

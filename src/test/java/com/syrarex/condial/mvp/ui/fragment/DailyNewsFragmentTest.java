@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syrarex.condial.CallKit;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.activity.WebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +22,6 @@ public class DailyNewsFragmentTest {
     @BeforeClass
     public static void serve() {
         TestHost.serve();
-    }
-
-    /** As in a new process, before and after: no screen of another test subscribed, no user in the settings. */
-    @Before
-    @After
-    public void newProcess() {
-        CallKit.newProcess();
     }
 
     @Test

@@ -12,15 +12,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.syrarex.condial.CallKit;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.activity.WebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,13 +60,6 @@ public class NewDayNewsFragmentTest {
             return found[0] != null;
         });
         return type.cast(found[0]);
-    }
-
-    /** As in a new process, before and after: no screen of another test subscribed, no user in the settings. */
-    @Before
-    @After
-    public void newProcess() {
-        CallKit.newProcess();
     }
 
     @Test

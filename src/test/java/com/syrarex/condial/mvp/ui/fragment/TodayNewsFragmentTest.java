@@ -15,7 +15,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
-import com.syrarex.condial.CallKit;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
@@ -25,8 +24,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMusic;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,13 +64,6 @@ public class TodayNewsFragmentTest {
     static JsonObject last(String coll) {
         List<JsonObject> rows = BackendServer.rows(coll);
         return rows.get(0);
-    }
-
-    /** As in a new process, before and after: no screen of another test subscribed, no user in the settings. */
-    @Before
-    @After
-    public void newProcess() {
-        CallKit.newProcess();
     }
 
     @Test
