@@ -561,6 +561,7 @@ final class Handlers {
                     }
                 }
                 out.add("memberList", arr(l));
+                out.add("sortList", arr(l));
                 return out;
             }
             // ---- live rooms ----
