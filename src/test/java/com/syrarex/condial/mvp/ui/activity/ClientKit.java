@@ -41,12 +41,12 @@ public final class ClientKit {
         return null;
     }
 
-    /** Taps the view with this id that holds the text (its list row for 0). */
+    /** Taps the view with this id nearest to the text, in its row or item (the list row itself for 0). */
     public static void tap(View root, String text, int id) {
         View v = text(root, text);
         if (v == null) throw new AssertionError("no " + text + " on the screen");
-        while (id == 0 ? !(v.getParent() instanceof RecyclerView) : v.getId() != id) v = (View) v.getParent();
-        TestHost.tap(v);
+        while (id == 0 ? !(v.getParent() instanceof RecyclerView) : v.findViewById(id) == null) v = (View) v.getParent();
+        TestHost.tap(id == 0 ? v : v.findViewById(id));
         TestHost.settle();
     }
 
