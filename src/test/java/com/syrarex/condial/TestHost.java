@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.model.entity.LoginEntity;
 import com.syrarex.condial.mvp.presenter.LoginPresenter;
@@ -18,6 +19,7 @@ import com.syrarex.condial.mvp.ui.contract.LoginContract;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -81,6 +83,24 @@ public final class TestHost {
         }
     }
 
+    /**
+     * As at a new start of the app: the screens of earlier tests, never destroyed, leave the event
+     * bus and the remembered tab (Constant.SHOW_FRAGMENT); a later login's event would otherwise
+     * reach their main screens.
+     */
+    public static void freshStart() {
+        Constant.SHOW_FRAGMENT = 0;
+        try {
+            java.lang.reflect.Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+            subscriptions.setAccessible(true);
+            synchronized (EventBus.getDefault()) {
+                ((java.util.List<?>) subscriptions.get(EventBus.getDefault())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets the answers that are on their way reach the screen. */
     public static void settle() {
         waitFor(() -> false);
@@ -113,6 +133,7 @@ public final class TestHost {
      */
     public static MainActivity loginToMain() {
         forgetFileRoots();
+        freshStart();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_account_number)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edit_account_pws)).setText("123456");

@@ -14,6 +14,7 @@ import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.utils.LocalConfig;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -35,6 +36,7 @@ public class RecordSetActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    @Before
     @After
     public void forgetSettings() {
         new File(LocalConfig.GetMyPath(LocalConfig.MYXML_PATH_SDCARD_DIR), "LocalConfig.xml").delete();
@@ -79,6 +81,7 @@ public class RecordSetActivityTest {
 
     @Test
     public void anEmptyNumberAndAMissingLoginShowTheirMessages() throws Exception {
+        LocalConfig.userinfo_name = ""; // as in a new process: no login yet (an earlier test's login set it)
         RecordSetActivity screen = open();
         tap(screen.mTvphonecall);
         assertEquals("内容为空", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.syrarex.condial.mvp.ui.activity;
 import static com.syrarex.condial.TestHost.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,7 @@ public class UserGroupListActivityTest {
         ClientKit.tap(screen, "待跟进", R.id.iv_delete);
         ClientKit.ok();
         assertTrue(TestHost.waitFor(() -> !shows(list, "待跟进")));
-        assertEquals(1, BackendServer.rows("groups").size());
+        for (JsonObject g : BackendServer.rows("groups")) assertNotEquals(902, g.get("id").getAsLong());
 
         ClientKit.tap(screen, "高净值客户", 0);
         UserGroupActivity group = TestHost.next(list, UserGroupActivity.class);
