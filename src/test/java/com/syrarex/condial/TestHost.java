@@ -83,6 +83,7 @@ public final class TestHost {
         com.syrarex.condial.app.utils.LocalConfig.userinfo_name = "";
         com.syrarex.condial.app.utils.LocalConfig.userinfo_token = "";
         com.syrarex.condial.app.utils.LocalConfig.userinfo_userid = -1;
+        com.syrarex.condial.app.Constant.SHOW_FRAGMENT = 0;
     }
 
     /**
@@ -101,6 +102,7 @@ public final class TestHost {
 
     /** Earlier tests' screens stay subscribed to the process-wide EventBus; a fresh start has none. */
     public static void forgetScreens() {
+        if (Looper.getMainLooper() == null) return; // before the first test: nothing subscribed, and the bus needs the looper
         try {
             java.lang.reflect.Field subs = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
             subs.setAccessible(true);
@@ -148,7 +150,8 @@ public final class TestHost {
         tap(login.findViewById(R.id.tv_user_agreement_check));
         tap(login.findViewById(R.id.btn_login));
         Intent[] main = new Intent[1];
-        if (!waitFor(() -> (main[0] = Shadows.shadowOf(login).peekNextStartedActivity()) != null)) {
+        if (!waitFor(() -> (main[0] = Shadows.shadowOf(login).peekNextStartedActivity()) != null && main[0].getComponent() != null
+                && MainActivity.class.getName().equals(main[0].getComponent().getClassName()))) { // not a screen an earlier one asked for
             throw new AssertionError("login did not open the main screen");
         }
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
