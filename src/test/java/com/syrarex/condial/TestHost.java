@@ -102,7 +102,6 @@ public final class TestHost {
 
     /** Earlier tests' screens stay subscribed to the process-wide EventBus; a fresh start has none. */
     public static void forgetScreens() {
-        if (Looper.getMainLooper() == null) return; // before the first test: nothing subscribed, and the bus needs the looper
         try {
             java.lang.reflect.Field subs = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
             subs.setAccessible(true);
