@@ -991,7 +991,16 @@ final class Handlers {
                 for (int i = 0; i < 6; i++) {
                     out.addProperty(k[i], t[i]);
                 }
-                return page(out, "lookList", new ArrayList<>(), req, d);
+                // The ranking: the clients that read the user's shares, most reads first.
+                Map<String, JsonObject> rank = new LinkedHashMap<>();
+                for (JsonObject m : all("messages", x -> s(x, "userId").equals(s(d, "shareUser")) && "1".equals(s(x, "type")))) {
+                    JsonObject r = rank.computeIfAbsent(s(m, "weChatId"), w -> obj("id", m.get("weChatId"), "userName", s(m, "name"),
+                            "headImage", s(m, "image"), "openId", s(m, "openId"), "unionId", s(m, "unionId"), "lookNum", 0));
+                    r.addProperty("lookNum", r.get("lookNum").getAsInt() + 1);
+                }
+                List<JsonObject> l = new ArrayList<>(rank.values());
+                l.sort((x, y) -> y.get("lookNum").getAsInt() - x.get("lookNum").getAsInt());
+                return page(out, "lookList", l, req, d);
             }
             case "mkTop": {
                 long[] t = marketing(uid, s(d, "timeTypes"), 0);
