@@ -40,9 +40,7 @@ public class ProductChooseActivityTest {
             BackendServer.rows("collects").add(JsonParser.parseString("{userId:'1',productType:'1',productUnique:'" + (9000 + i) + "',topStatus:'0'}").getAsJsonObject());
         }
         FragmentActivity host = ProductModuleFragmentTest.open();
-        ProductModuleFragment page = (ProductModuleFragment) host.getSupportFragmentManager().getFragments().get(0);
-        TestHost.waitFor(() -> page.playBillFragment.playBillFirstFragment.getView() != null);
-        TestHost.tap(page.playBillFragment.playBillFirstFragment.getView().findViewById(R.id.iv_add));
+        TestHost.tap(ProductModuleFragmentTest.posters(host).playBillFirstFragment.getView().findViewById(R.id.iv_add));
         ProductChooseActivity chooser = Robolectric.buildActivity(ProductChooseActivity.class,
                 ProductModuleFragmentTest.asked(host, ProductChooseActivity.class).intent).setup().get();
         RecyclerView list = chooser.findViewById(R.id.rv_product);

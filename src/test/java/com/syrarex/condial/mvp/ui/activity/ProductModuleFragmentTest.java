@@ -105,13 +105,19 @@ public class ProductModuleFragmentTest {
         return chooser;
     }
 
+    /** The poster page once the template kinds (and the first one's details) have come. */
+    static PlayBillFragment posters(FragmentActivity host) {
+        PlayBillFragment bills = ((ProductModuleFragment) host.getSupportFragmentManager().getFragments().get(0)).playBillFragment;
+        RecyclerView kinds = host.findViewById(R.id.rv);
+        assertTrue(TestHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) kinds.getAdapter()).getData().size() == 2));
+        TestHost.settle();
+        return bills;
+    }
+
     @Test
     public void aPosterOfMyProductIsMadeSharedAndDeletedFromTheHistory() {
         FragmentActivity host = open("131");
-        ProductModuleFragment page = (ProductModuleFragment) host.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView kinds = host.findViewById(R.id.rv);
-        assertTrue(TestHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) kinds.getAdapter()).getData().size() == 2));
-        PlayBillFirstFragment poster = page.playBillFragment.playBillFirstFragment;
+        PlayBillFirstFragment poster = posters(host).playBillFirstFragment;
         assertTrue(TestHost.saw(host, "微信号: --"));
         TestHost.tap(poster.getView().findViewById(R.id.iv_add));
         choose(host, "稳盈90天");
@@ -142,16 +148,10 @@ public class ProductModuleFragmentTest {
         assertTrue(BackendServer.rows("tplHistory").isEmpty());
     }
 
-    private static PlayBillFirstFragment poster(FragmentActivity host) {
-        ProductModuleFragment page = (ProductModuleFragment) host.getSupportFragmentManager().getFragments().get(0);
-        TestHost.waitFor(() -> page.playBillFragment.playBillFirstFragment.getView() != null);
-        return page.playBillFragment.playBillFirstFragment;
-    }
-
     @Test
     public void aPosterTakesProductsOfItsKindOnly() {
         FragmentActivity host = open("000001");
-        View bill = poster(host).getView();
+        View bill = posters(host).playBillFirstFragment.getView();
         TestHost.tap(host.findViewById(R.id.toolbar_right));
         assertTrue(TestHost.saw(host, "请先添加产品"));
 
@@ -170,12 +170,12 @@ public class ProductModuleFragmentTest {
     @Test
     public void theFundPosterShowsTheFundAndLeavingItAsksFirst() {
         FragmentActivity host = open("000002");
-        PlayBillFragment bills = ((ProductModuleFragment) host.getSupportFragmentManager().getFragments().get(0)).playBillFragment;
+        PlayBillFragment bills = posters(host);
         RecyclerView kinds = host.findViewById(R.id.rv);
-        assertTrue(TestHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) kinds.getAdapter()).getData().size() == 2));
         TestHost.tap(kinds.getChildAt(1));
         View fund = bills.playBillSecondFragment.getView();
         assertTrue(TestHost.waitFor(() -> fund.isShown()));
+        TestHost.settle();
         TestHost.tap(fund.findViewById(R.id.iv_add_fund));
         choose(host, "货币宝");
         assertTrue(TestHost.shows(fund, "货币宝") && TestHost.shows(fund, "000002"));
