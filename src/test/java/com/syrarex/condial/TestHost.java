@@ -33,6 +33,7 @@ public final class TestHost {
 
     /** Starts the stand-in with fresh data and points the app at it; call before the Application is made. */
     public static void serve() {
+        forgetScreens();
         BackendServer.stop();
         System.setProperty("condial.api", BackendServer.start());
     }
@@ -60,11 +61,28 @@ public final class TestHost {
             java.lang.reflect.Field last = com.syrarex.condial.app.utils.DoubleClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
+            // a test that ends on a click leaves ButterKnife's re-enabling to a looper that is reset for the next test
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+    }
+
+    /**
+     * As in a new process, for what outlives a Robolectric test in static fields: screens of earlier
+     * tests (never destroyed) leave the event bus, FileProvider forgets the earlier test's folders and the app's settings hold no user.
+     */
+    public static void newProcess() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        forgetScreens();
+        forgetFileRoots();
+        com.syrarex.condial.app.utils.LocalConfig.userinfo_name = "";
+        com.syrarex.condial.app.utils.LocalConfig.userinfo_token = "";
+        com.syrarex.condial.app.utils.LocalConfig.userinfo_userid = -1;
     }
 
     /**
@@ -76,6 +94,17 @@ public final class TestHost {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Earlier tests' screens stay subscribed to the process-wide EventBus; a fresh start has none. */
+    public static void forgetScreens() {
+        try {
+            java.lang.reflect.Field subs = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
+            subs.setAccessible(true);
+            ((java.util.List<?>) subs.get(org.simple.eventbus.EventBus.getDefault())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -112,7 +141,7 @@ public final class TestHost {
      * typed, the agreement ticked and login tapped; answers the main screen that it starts.
      */
     public static MainActivity loginToMain() {
-        forgetFileRoots();
+        newProcess();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_account_number)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edit_account_pws)).setText("123456");
@@ -140,7 +169,7 @@ public final class TestHost {
 
     /** Logs the seeded user in through the app's login call and keeps the user as the login screen does. */
     public static LoginEntity.DataBean.UserInfoBean login(Activity activity) {
-        forgetFileRoots();
+        newProcess();
         LoginEntity[] got = new LoginEntity[1];
         new LoginPresenter(ArtUtils.obtainAppComponentFromContext(activity), new LoginContract() {
             @Override
