@@ -45,7 +45,7 @@ public final class TestHost {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // an interrupt that the app's threads left on the main thread: the wait goes on in real time
             }
         }
         return condition.getAsBoolean();
