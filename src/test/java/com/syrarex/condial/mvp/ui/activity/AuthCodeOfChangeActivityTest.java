@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.DataHelper;
@@ -47,7 +45,7 @@ public class AuthCodeOfChangeActivityTest {
 
     @Test
     public void changesPasswordAfterTheNumberIsConfirmed() {
-        Activity psw = next(confirmed(2, "13800000000"), ChangePswActivity.class);
+        Activity psw = TestHost.next(confirmed(2, "13800000000"), ChangePswActivity.class);
         type(psw, R.id.edit_account_number, "abc123");
         type(psw, R.id.edit_account_pws, "abc123");
         tap(psw, R.id.btn_login);
@@ -57,7 +55,7 @@ public class AuthCodeOfChangeActivityTest {
 
     @Test
     public void changesBoundPhoneAfterTheOldNumberIsConfirmed() {
-        Activity account = next(confirmed(1, "13800000000"), ChangeAccountActivity.class);
+        Activity account = TestHost.next(confirmed(1, "13800000000"), ChangeAccountActivity.class);
         type(account, R.id.tv_phone_number, "13900000001");
         type(account, R.id.edit_image_number, imageCode(account));
         tap(account, R.id.tv_get_code);
@@ -108,13 +106,6 @@ public class AuthCodeOfChangeActivityTest {
         return screen;
     }
 
-    /** The screen that from started, opened with its intent. */
-    static Activity next(Activity from, Class<? extends Activity> cls) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     static String imageCode(Activity screen) {
         return BackendServer.imageCode(DeviceUtils.getDeviceId(screen));
     }
@@ -131,18 +122,8 @@ public class AuthCodeOfChangeActivityTest {
         return TestHost.waitFor(() -> in[0]);
     }
 
-    /** Taps a view a second after the last tap: the screens ignore faster taps. */
-    static void tap(View view) {
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-    }
-
     static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
+        TestHost.tap(screen.findViewById(id));
     }
 
     static void type(Activity screen, int id, String text) {

@@ -48,13 +48,6 @@ final class MineKit {
         return a;
     }
 
-    /** Opens the screen that the given one started last, with the intent it sent. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
-        if (i == null || !screen.getName().equals(i.getComponent().getClassName())) throw new AssertionError("did not open " + screen.getSimpleName());
-        return open(screen, i);
-    }
-
     /** Presses OK in the confirm dialog. */
     static void ok() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();

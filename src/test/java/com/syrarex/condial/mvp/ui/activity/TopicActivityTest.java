@@ -1,6 +1,5 @@
 package com.syrarex.condial.mvp.ui.activity;
 
-import static com.syrarex.condial.mvp.ui.activity.AuthCodeOfChangeActivityTest.next;
 import static com.syrarex.condial.mvp.ui.activity.AuthCodeOfChangeActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,13 +44,13 @@ public class TopicActivityTest {
         TestHost.login(topics);
         RecyclerView list = topics.findViewById(R.id.rlv_day_news);
         assertEquals(1, list.getAdapter().getItemCount());
-        tap(list.getChildAt(0));
-        Activity detail = next(topics, TopicDetailActivity.class);
+        TestHost.tap(list.getChildAt(0));
+        Activity detail = TestHost.next(topics, TopicDetailActivity.class);
         assertTrue(TestHost.saw(detail, "满分100分"));
         assertTrue(TestHost.shows(detail, "本卷共2小题") && TestHost.shows(detail, "考时30分钟"));
 
         tap(detail, R.id.tv_start_test);
-        Activity exam = next(detail, ExaminationActivity.class);
+        Activity exam = TestHost.next(detail, ExaminationActivity.class);
         assertTrue(TestHost.saw(exam, "【单选题】基金管理人的职责不包括？"));
         ViewPager pages = exam.findViewById(R.id.vp_topic);
         answer(pages, "B");

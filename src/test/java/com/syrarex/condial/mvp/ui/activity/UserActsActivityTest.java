@@ -47,7 +47,7 @@ public class UserActsActivityTest {
         assertTrue(TestHost.saw(acts, "暂无活动"));
 
         acts.findViewById(R.id.btn_add_act).performClick();
-        DetailActActivity add = next(acts, DetailActActivity.class);
+        DetailActActivity add = TestHost.next(acts, DetailActActivity.class);
         fill(add, "新春理财节", "理财", "存款送好礼", "https://bank.example/act");
         ok();
         assertTrue(TestHost.saw(add, "添加活动成功"));
@@ -55,7 +55,7 @@ public class UserActsActivityTest {
         assertTrue(TestHost.saw(acts, "新春理财节"));
 
         row(acts, R.id.rlv_user_activity, 0, R.id.tv_update);
-        DetailActActivity edit = next(acts, DetailActActivity.class);
+        DetailActActivity edit = TestHost.next(acts, DetailActActivity.class);
         assertEquals("存款送好礼", ((EditText) edit.findViewById(R.id.edit_property_name)).getText().toString());
         fill(edit, "春季理财节", "理财", "存款送好礼", "");
         ok();

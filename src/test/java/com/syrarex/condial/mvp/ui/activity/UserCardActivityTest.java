@@ -125,7 +125,7 @@ public class UserCardActivityTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, s.findViewById(R.id.btn_add_pro).getVisibility());
         ((ShareCardActivity.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goUserCard();
-        UserCardActivity c = next(s, UserCardActivity.class);
+        UserCardActivity c = TestHost.next(s, UserCardActivity.class);
         assertTrue(TestHost.saw(c, "演示用户"));
     }
 }

@@ -35,7 +35,7 @@ public class UserIntegralActivityTest {
         assertEquals(before + 2, Integer.parseInt(gold.getText().toString()));
 
         p.findViewById(R.id.iv_integral_rule).performClick();
-        IntegralRuleActivity rules = next(p, IntegralRuleActivity.class);
+        IntegralRuleActivity rules = TestHost.next(p, IntegralRuleActivity.class);
         assertTrue(TestHost.shows(rules, "积分规则"));
         assertTrue(TestHost.shows(rules, rules.getString(R.string.integral_rule_text)));
         rules.findViewById(R.id.rl_back).performClick();
@@ -47,7 +47,7 @@ public class UserIntegralActivityTest {
         int id = login();
         UserIntegralActivity p = open(UserIntegralActivity.class, intent(UserIntegralActivity.class, userid(id)));
         p.findViewById(R.id.btn_person_info).performClick();
-        assertEquals(id, next(p, UserCardActivity.class).getIntent().getIntExtra("userid", 0));
+        assertEquals(id, TestHost.next(p, UserCardActivity.class).getIntent().getIntExtra("userid", 0));
 
         // the user has filled in the card meanwhile
         JsonObject user = BackendServer.rows("users").get(0);
