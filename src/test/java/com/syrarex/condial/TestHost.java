@@ -1,12 +1,18 @@
 package com.syrarex.condial;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.model.entity.LoginEntity;
@@ -16,12 +22,16 @@ import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.contract.LoginContract;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import me.jessyan.art.base.BaseApplication;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.DataHelper;
 
@@ -137,13 +147,14 @@ public final class TestHost {
         return waitFor(() -> shows(activity, text) || text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /**
-     * The real login: the login screen as the app opens it, the seeded user's phone and password
-     * typed, the agreement ticked and login tapped; answers the main screen that it starts.
-     */
+    /** The real login: the login screen as the app opens it, in a new process; answers the main screen that it starts. */
     public static MainActivity loginToMain() {
         newProcess();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    }
+
+    /** On the login screen, the seeded user's phone and password typed, the agreement ticked and login tapped; answers the main screen shown then. */
+    public static MainActivity logIn(LoginActivity login) {
         ((EditText) login.findViewById(R.id.edit_account_number)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edit_account_pws)).setText("123456");
         tap(login.findViewById(R.id.tv_user_agreement_check));
@@ -153,9 +164,7 @@ public final class TestHost {
                 && MainActivity.class.getName().equals(main[0].getComponent().getClassName()))) { // not a screen an earlier one asked for
             throw new AssertionError("login did not open the main screen");
         }
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
-        settle();
-        return screen;
+        return start(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity());
     }
 
     /** Starts the activity that screen has just asked for, as the system would; the system pages asked for in passing (battery, settings) are passed over. */
@@ -167,9 +176,63 @@ public final class TestHost {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        T started = Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent);
+    }
+
+    /**
+     * Starts the activity that intent names, as the system does: a singleTask screen that is open is
+     * brought back (the screens above it close, it gets the intent in onNewIntent and resumes).
+     */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        List<Activity> open = BaseApplication.getActivities();
+        int at = -1;
+        if (launchMode(type) == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = 0; i < open.size(); i++) {
+                if (type.isInstance(open.get(i)) && !open.get(i).isFinishing()) at = i;
+            }
+        }
+        T started;
+        if (at < 0) {
+            started = Robolectric.buildActivity(type, intent).setup().get();
+        } else {
+            for (int i = open.size() - 1; i > at; i--) {
+                open.get(i).finish();
+                covered(open.get(i)).destroy();
+            }
+            started = type.cast(open.get(at));
+            covered(started).newIntent(intent).restart().resume();
+        }
         settle();
         return started;
+    }
+
+    private static int launchMode(Class<? extends Activity> type) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), type), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    /**
+     * The controller of a screen that is open, paused and stopped as the system does once another
+     * screen covers it (Robolectric leaves the screens beneath resumed).
+     */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> covered(Activity screen) {
+        ActivityController<Activity> controller;
+        try {
+            java.lang.reflect.Constructor<?> make = ActivityController.class.getDeclaredConstructor(Activity.class, Intent.class);
+            make.setAccessible(true);
+            controller = (ActivityController<Activity>) make.newInstance(screen, screen.getIntent());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Lifecycle.State state = ((LifecycleOwner) screen).getLifecycle().getCurrentState();
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause();
+        if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop();
+        return controller;
     }
 
     /** Logs the seeded user in through the app's login call and keeps the user as the login screen does. */

@@ -7,11 +7,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.mvp.model.entity.LoginEntity;
@@ -80,8 +78,7 @@ public class AppStart {
             // The user's own screens are opened with the user's id, as the user centre sends it.
             LoginEntity.DataBean.UserInfoBean user = DataHelper.getDeviceData(RuntimeEnvironment.getApplication(), "user_info");
             if (user != null) intent.putExtra("userid", user.getId());
-            shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
-                    .setup().get();
+            shown = TestHost.start(Class.forName(name).asSubclass(Activity.class), intent);
             settle();
         }
         if (shown == null) {
@@ -112,8 +109,7 @@ public class AppStart {
         }
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         if (next == null) return splash;
-        Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
+        Activity shown = TestHost.start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         settle();
         return shown;
     }
@@ -122,15 +118,8 @@ public class AppStart {
     static void logIn(MainActivity main) {
         if (DataHelper.getDeviceData(main, "user_info") != null) return;
         TestHost.tap(main.findViewById(R.id.rd_menu_two));
-        LoginActivity login = TestHost.next(main, LoginActivity.class);
-        JsonObject user = BackendServer.rows("users").get(0);
-        ((EditText) login.findViewById(R.id.edit_account_number)).setText(user.get("phone").getAsString());
-        ((EditText) login.findViewById(R.id.edit_account_pws)).setText(user.get("password").getAsString());
-        TestHost.tap(login.findViewById(R.id.tv_user_agreement_check));
-        TestHost.tap(login.findViewById(R.id.btn_login));
-        TestHost.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        TestHost.next(login, MainActivity.class);
-        System.out.println("logged in as " + user.get("phone").getAsString());
+        TestHost.logIn(TestHost.next(main, LoginActivity.class));
+        System.out.println("logged in as " + DataHelper.<LoginEntity.DataBean.UserInfoBean>getDeviceData(main, "user_info").getPhone());
     }
 
     /** Lets answers from the backend (on background threads) reach the screen. */

@@ -1,6 +1,8 @@
 package com.syrarex.condial.mvp.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.jessyan.art.base.BaseApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -96,5 +102,40 @@ public class SplashActivityTest {
         assertTrue(TestHost.shows(offer, "V1.1.0") && TestHost.shows(offer, "新增客户标签") && TestHost.shows(offer, "现在更新"));
         TestHost.tap(offer.findViewById(R.id.cancel_tv));
         main(newer);
+    }
+
+    /** The main screen is one (singleTask): each login brings it back on the tab that asked for it, and a log-out keeps it. */
+    @Test
+    public void loginsTheCardAndTheLogOutBringTheOneMainScreenBack() {
+        TestHost.newProcess();
+        SplashActivity splash = launch();
+        TestHost.tap(popup(R.id.cancel));
+        MainActivity main = main(splash);
+        TestHost.tap(main.findViewById(R.id.rd_menu_two));
+        LoginActivity login = TestHost.next(main, LoginActivity.class);
+        assertSame(main, TestHost.logIn(login));
+        assertTrue(login.isDestroyed());
+        assertTrue(TestHost.saw(main, "您的好友李女士预约您了哦~"));
+
+        TestHost.tap(main.findViewById(R.id.rd_menu_three));
+        assertTrue(TestHost.saw(main, "演示用户"));
+        TestHost.tap(main.findViewById(R.id.rl_user));
+        UserCardActivity card = TestHost.next(main, UserCardActivity.class);
+        ((EditText) card.findViewById(R.id.edit_person_email)).setText("wm@bank.example");
+        card.findViewById(R.id.tv_right).performClick();
+        assertTrue(TestHost.saw(card, "修改成功"));
+        TestHost.settle();
+        TestHost.tap(main.findViewById(R.id.ll_account));
+        AccountManageActivity account = TestHost.next(main, AccountManageActivity.class);
+        TestHost.tap(account.findViewById(R.id.btn_login_off));
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertTrue(TestHost.waitFor(() -> shadowOf(account).peekNextStartedActivity() != null));
+        assertSame(main, TestHost.next(account, MainActivity.class));
+        assertTrue(TestHost.saw(main, "登录/注册"));
+
+        TestHost.tap(main.findViewById(R.id.rd_menu_two));
+        assertSame(main, TestHost.logIn(TestHost.next(main, LoginActivity.class)));
+        assertTrue(TestHost.saw(main, "您的好友李女士预约您了哦~"));
+        assertEquals(1, BaseApplication.getActivities().stream().filter(MainActivity.class::isInstance).count());
     }
 }
