@@ -512,9 +512,8 @@ private String title;
 
     /**
      * Hand-in confirmation dialog. Types "1" and "2" colour characters 2–4 of s, which in
-     * "试题已答完，确认交卷？" is "已答完". Type "3" colours characters 0–4. The window and its title are built
-     * on the first call only, so later calls show the first text and colour whatever their
-     * arguments.
+     * "试题已答完，确认交卷？" is "已答完". Type "3" colours characters 0–4. The window is built on the first call
+     * only, and each call sets the title.
      */
     private void popupPickPhotoMenu(String type, String s) {
         if (mPickPhotoWindow == null) {
@@ -524,26 +523,26 @@ private String title;
             mPickPhotoWindow.setBackgroundDrawable(null);
             mPickPhotoWindow.setContentView(contentView);
             mPickPhotoWindow.setClippingEnabled(false);
-            TextView title = (TextView) contentView.findViewById(R.id.title);
             TextView tvConfirm = (TextView) contentView.findViewById(R.id.tv_confirm);
             TextView tvCancel = (TextView) contentView.findViewById(R.id.cancel);
-            if ("1".equals(type)) {
-                SpannableString spannableString = new SpannableString(s);
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pic_green)), 2, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                title.setText(spannableString);
-            } else if ("2".equals(type)) {
-                SpannableString spannableString = new SpannableString(s);
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bg_share_color)), 2, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                title.setText(spannableString);
-            } else {
-                SpannableString spannableString = new SpannableString(s);
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bg_share_color)), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                title.setText(spannableString);
-            }
             // Both buttons go to onClick. tv_confirm only closes the dialog, while the cancel view
             // closes it and submits the paper.
             tvCancel.setOnClickListener(this);
             tvConfirm.setOnClickListener(this);
+        }
+        TextView title = (TextView) mPickPhotoWindow.getContentView().findViewById(R.id.title);
+        if ("1".equals(type)) {
+            SpannableString spannableString = new SpannableString(s);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pic_green)), 2, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            title.setText(spannableString);
+        } else if ("2".equals(type)) {
+            SpannableString spannableString = new SpannableString(s);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bg_share_color)), 2, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            title.setText(spannableString);
+        } else {
+            SpannableString spannableString = new SpannableString(s);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bg_share_color)), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            title.setText(spannableString);
         }
         // mBack only supplies the window token, and CENTER places the dialog mid-screen.
         mPickPhotoWindow.showAtLocation(mBack, Gravity.CENTER, 0, 0);
@@ -1014,21 +1013,13 @@ private String title;
             case R.id.cancel:
                 mPickPhotoWindow.dismiss();
                 // On the last page, a correct "单选" pick still held in result is added to the score
-                // before submitting. itemScore becomes the last saved row's running score plus
-                // this item's score (8 + 2 = 10), or grows by the item's score when no rows exist.
+                // before submitting, unless the reveal already graded it and saved its row.
                 if (jumpPosition == (mList.size() - 1)) {
                     if (!IsEmpty.string(result) && mList.get(jumpPosition).getAnswer().trim().equals(result)) {
                         List<AnswerUserInfoEntity> list = answerUserInfoEntityDao.queryBuilder().where(AnswerUserInfoEntityDao.Properties.UserId.eq(dataBean.getId()),
-                                AnswerUserInfoEntityDao.Properties.ExaminationId.eq(id)).
+                                AnswerUserInfoEntityDao.Properties.ExaminationId.eq(id), AnswerUserInfoEntityDao.Properties.Position.eq(jumpPosition)).
                                 build().list();
-                        if (!IsEmpty.list(list)) {
-                            itemScore = list.get(list.size()-1).getSocre() + mList.get(jumpPosition).getItemScore();
-                        } else {
-                            itemScore += mList.get(jumpPosition).getItemScore();
-                        }
-                        if (!IsEmpty.string(answer.toString())) {
-                            itemScore = list.get(list.size()-1).getSocre() + mList.get(jumpPosition).getItemScore();
-                        } else {
+                        if (IsEmpty.list(list)) {
                             itemScore += mList.get(jumpPosition).getItemScore();
                         }
                     }

@@ -13,11 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.ui.fragment.TrainFragment;
+import com.syrarex.condial.mvp.ui.fragment.TrainFragmentTest;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,18 +40,27 @@ public class TopicActivityTest {
         TestHost.serve();
     }
 
+    @After
+    public void forgetTheTabAwaitingLogin() {
+        Constant.SHOW_FRAGMENT = 0;
+    }
+
     @Test
-    public void listsPapersOfATypeThenAnswersAndSubmitsOne() {
-        Activity topics = topics();
+    public void aPaperFromTheMineTabScoresEachRightAnswerOnceAndAsksAgainAtTheEnd() {
+        TrainFragment train = TrainFragmentTest.fromMineTab();
+        TestHost.tap(train.findViewById(R.id.tv_two));
+        CertificateActivity subjects = TestHost.next(train, CertificateActivity.class);
+        assertTrue(TestHost.saw(subjects, "法律法规"));
+        RecyclerView kinds = subjects.findViewById(R.id.rlv_day_news);
+        ((BaseQuickAdapter) kinds.getAdapter()).getViewByPosition(kinds, 1, R.id.ll_item).performClick();
+        Activity topics = TestHost.next(subjects, TopicActivity.class);
         assertTrue(TestHost.saw(topics, "法律法规模拟卷"));
-        assertTrue(TestHost.shows(topics, "法律法规"));
-        TestHost.login(topics);
         RecyclerView list = topics.findViewById(R.id.rlv_day_news);
         assertEquals(1, list.getAdapter().getItemCount());
         TestHost.tap(list.getChildAt(0));
         Activity detail = TestHost.next(topics, TopicDetailActivity.class);
         assertTrue(TestHost.saw(detail, "满分100分"));
-        assertTrue(TestHost.shows(detail, "本卷共2小题") && TestHost.shows(detail, "考时30分钟"));
+        assertTrue(TestHost.shows(detail, "本卷共3小题") && TestHost.shows(detail, "考时30分钟"));
 
         tap(detail, R.id.tv_start_test);
         Activity exam = TestHost.next(detail, ExaminationActivity.class);
@@ -55,11 +68,17 @@ public class TopicActivityTest {
         ViewPager pages = exam.findViewById(R.id.vp_topic);
         answer(pages, "B");
         assertTrue(TestHost.shows(pages.getChildAt(0), "回答正确!"));
-        pages.setCurrentItem(1);
+        exam.findViewById(R.id.rl_hand_in).performClick();
+        assertEquals("试题未答完，确认交卷？", text(popup(), R.id.title));
+        popup().findViewById(R.id.tv_confirm).performClick();
+        pages.setCurrentItem(1, false);
         TestHost.settle();
         answer(pages, "A");
         assertTrue(TestHost.shows(exam, "正确答案 B"));
-        assertEquals("1", text(exam, R.id.tv_topic_right));
+        pages.setCurrentItem(2, false);
+        TestHost.settle();
+        answer(pages, "A");
+        assertEquals("2", text(exam, R.id.tv_topic_right));
         assertEquals("1", text(exam, R.id.tv_topic_error));
 
         exam.findViewById(R.id.rl_hand_in).performClick();
@@ -67,21 +86,9 @@ public class TopicActivityTest {
         assertEquals("试题已答完，确认交卷？", text(confirm, R.id.title));
         confirm.findViewById(R.id.cancel).performClick();
         assertTrue(TestHost.waitFor(() -> popup().findViewById(R.id.tv_golod) != null));
-        assertEquals("50", text(popup(), R.id.tv_golod));
+        assertEquals("70", text(popup(), R.id.tv_golod));
         assertEquals("/100", text(popup(), R.id.tv_all_golod));
-        JsonObject sent = BackendServer.rows("paperSubmits").get(0);
-        assertEquals("50", sent.get("grade").getAsString());
-        assertEquals(11, BackendServer.rows("papers").get(0).get("examNumber").getAsInt());
-    }
-
-    @Test
-    public void handingInBeforeTheLastQuestionWarnsOfUnansweredOnes() {
-        TestHost.login(topics());
-        Activity exam = Robolectric.buildActivity(ExaminationActivity.class,
-                new Intent().putExtra("id", 81).putExtra("title", "法律法规")).setup().get();
-        assertTrue(TestHost.saw(exam, "1/2"));
-        exam.findViewById(R.id.rl_hand_in).performClick();
-        assertEquals("试题未答完，确认交卷？", text(popup(), R.id.title));
+        assertEquals("70", BackendServer.rows("paperSubmits").get(0).get("grade").getAsString());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class TrainFragmentTest {
     }
 
     /** The training page as the mine tab opens it. */
-    static TrainFragment fromMineTab() {
+    public static TrainFragment fromMineTab() {
         MainActivity main = TestHost.loginToMain();
         TestHost.tap(main.findViewById(R.id.rd_menu_three));
         TestHost.waitFor(() -> main.findViewById(R.id.ll_train) != null);
