@@ -56,7 +56,8 @@ public final class BackendServer {
      * set COLL SEL R.. | del COLL SEL | def COLL | ok k=v..; any other action is a method below.
      * F: "f" request f equals row f, "r>w" request r equals row w, "w=v" row w equals v,
      * "~r>a|b" row a or b contains request r, "?" at the end: rows without the field match too.
-     * R: "r>w" stores request r as w, "w=v" stores v (@now millis, @date text). Empty request
+     * R: "r>w" stores request r as w, "w=v" stores v (@now millis, @date text), "w@T" stores the
+     * name of w's value in dictionary T. Empty request
      * values do not filter.
      */
     private static final String[] TABLE = {
@@ -103,8 +104,8 @@ public final class BackendServer {
         "appointmentService.getAllUn unread",
         "appointmentService.getAllUnRead unread",
         "appointmentService.getAppointmentTimeList appointments",
-        "appointmentService.getLookHistoryList list messages dataList userId type=1",
-        "appointmentService.otherMessageList list messages dataList userId type=3",
+        "appointmentService.getLookHistoryList visits 1",
+        "appointmentService.otherMessageList visits 3",
         "appointmentService.getNewFriendList list messages dataList userId",
         "appointmentService.getMessageTypeList msgTypes",
         "appointmentService.productRemindList list reminds dataList userId",
@@ -125,7 +126,7 @@ public final class BackendServer {
         "courseService.selectCourseType list courseTypes courseType",
         "courseService.selectCourseList goods courses courseList type?",
         "courseService.selectInfoById goods courses courseList id",
-        "customerTagService.getCustomerTag list custTags tagList unionId?",
+        "customerTagService.getCustomerTag list custTags tagList unionId",
         "customerTagService.insertCustomLabel addLabels",
         "customerTagService.selectCustomLabelByName labelNames",
         "customerTagService.selectCustomLabelListByCustId list labels labelList userId custId custType",
@@ -237,8 +238,8 @@ public final class BackendServer {
         "productManageService.updateProductInfoWithProductType set products productId>id",
         "productManageService.addDepositByUser ownAdd productType=4 addType=user status=1",
         "productManageService.updateDepositByUser set products depositId>id",
-        "productService.insertProduct add favorites - proImage>image isUsed=0",
-        "productService.updateProductById set favorites id proImage>image",
+        "productService.insertProduct add favorites - proImage>image isUsed=0 riskGrade@RISK_GRADE",
+        "productService.updateProductById set favorites id proImage>image riskGrade@RISK_GRADE",
         "productService.deleteProduct del favorites id",
         "productService.selectProductByPage list favorites productList userId",
         "productService.updateSetDefault def favorites",
@@ -698,6 +699,9 @@ public final class BackendServer {
                 if (x != null) {
                     v.add(rw[1], x);
                 }
+            } else if (a[i].contains("@") && v.has(a[i].split("@")[0])) {
+                String[] wt = a[i].split("@");
+                v.addProperty(wt[0], dictName(wt[1], s(v, wt[0])));
             }
         }
         clean(v);

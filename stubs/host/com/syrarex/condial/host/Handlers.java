@@ -246,6 +246,16 @@ final class Handlers {
                 out.add("dataList", l);
                 return out;
             }
+            case "visits": {
+                // The app reads a visit's userId as the visitor's client id.
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject m : all("messages", r -> s(r, "userId").equals(uid) && s(r, "type").equals(a[1]))) {
+                    JsonObject v = m.deepCopy();
+                    v.add("userId", m.get("weChatId"));
+                    l.add(v);
+                }
+                return page(out, "dataList", l, req, d);
+            }
             case "friendNews": {
                 String cid = s(d, "custId");
                 List<JsonObject> items = new ArrayList<>();
@@ -401,8 +411,14 @@ final class Handlers {
                 JsonObject u = user(d, "userId");
                 out.addProperty("validGold", (long) n(u, "gold", 0));
                 out.addProperty("money", String.format("%.2f", n(u, "gold", 0) / 100));
-                out.addProperty("userLevel", 1);
-                out.addProperty("latestTime", System.currentTimeMillis());
+                // One level for each 1000 gold earned; the latest time is that of the newest gold or cash row.
+                List<JsonObject> log = mine("goldLog", uid);
+                long earned = 0;
+                for (JsonObject r : log) {
+                    earned += "gold".equals(s(r, "kind")) ? (long) n(r, "cashOutAmount", 0) : 0;
+                }
+                out.addProperty("userLevel", 1 + earned / 1000);
+                out.addProperty("latestTime", log.isEmpty() ? 0 : millis(s(log.get(0), "createTime").replace('.', '-')).getAsLong());
                 return out;
             }
             case "integral":
@@ -677,7 +693,11 @@ final class Handlers {
                 JsonObject v = d.deepCopy();
                 v.add("tagNameList", array(v.remove("lableNames")));
                 v.addProperty("prodTypeRes", dictName("LOAN_TYPE", s(d, "prodType")));
-                v.addProperty("cycleRes", dictName("LOAN_CYCLE", s(d, "cycle")));
+                List<String> cycles = new ArrayList<>();
+                for (String c : values(d.get("cycle"))) {
+                    cycles.add(dictName("LOAN_CYCLE", c));
+                }
+                v.addProperty("cycleRes", String.join(",", cycles));
                 v.addProperty("interestRateUnitRes", dictName("INTEREST_UNIT", s(d, "interestRateUnit")));
                 if (s(d, "id").isEmpty()) {
                     v.addProperty("addType", "user");
@@ -1270,7 +1290,7 @@ final class Handlers {
             o.addProperty("DEADLINE", (long) n(p, "deadline", 0));
         }
         o.addProperty("UNITTOTAL", unit);
-        o.addProperty("REF_PRICE", cost);
+        o.addProperty("REF_PRICE", Math.round(unit * n(pos, "tradingShare", 0) * 100) / 100.0);
         o.addProperty("ACCU_INCOME", Math.round(income * 100) / 100.0);
         o.addProperty("POSITION_COST", money);
         numbersOnly(o, "ID", "USER_ID", "CUST_ID", "PRO_ID", "PRO_TYPE", "BUY_TIME", "EXPIRE_TIME", "CREATE_TIME", "TRADING_SHARE");

@@ -35,19 +35,26 @@ public class AddPositionsManagerActivityTest {
     }
 
     @Test
-    public void aClientsFundPositionIsAddedWithTheFundValueEditedAndShown() {
-        long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
-        // as a client's page opens the product list to add a position
-        Intent choose = new Intent(RuntimeEnvironment.getApplication(), NewAddCollectProductActivity.class)
-                .putExtra("positionType", "positions").putExtra("clientId", "501").putExtra("memberType", "1").putExtra("userId", "" + uid);
-        NewAddCollectProductActivity products = Robolectric.buildActivity(NewAddCollectProductActivity.class, choose).setup().get();
-        tap(products.findViewById(R.id.ll_second_item));
+    public void aClientsPositionsShowTheMaturityAndTheFundIsAddedEditedAndShownAtItsMarketValue() {
+        LookPersonDetailsActivity client = LookPersonDetailsActivityTest.open("张先生");
+        long uid = client.getIntent().getIntExtra("userid", 0);
+        String zhang = ClientKit.member("张先生").get("memberId").getAsString();
+        tap(client.findViewById(R.id.tv_add_positions));
+        NewAddCollectProductActivity products = TestHost.next(client, NewAddCollectProductActivity.class);
         RecyclerView rows = products.findViewById(R.id.left_container_listview);
+        assertTrue(ProductKit.await(() -> ProductKit.listed(rows, "稳盈90天")));
+        touch(row(rows, "稳盈90天"));
+        tap(products.findViewById(R.id.tv_save));
+        AddPositionsManagerActivity wealth = TestHost.next(products, AddPositionsManagerActivity.class);
+        assertEquals("2030.12.31", text(wealth.getWindow().getDecorView(), R.id.tv_buy_portion));
+        wealth.finish();
+
+        tap(products.findViewById(R.id.ll_second_item));
         assertTrue(ProductKit.await(() -> ProductKit.listed(rows, "成长混合A")));
         touch(row(rows, "成长混合A"));
         tap(products.findViewById(R.id.tv_save));
 
-        AddPositionsManagerActivity add = Robolectric.buildActivity(AddPositionsManagerActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        AddPositionsManagerActivity add = TestHost.next(products, AddPositionsManagerActivity.class);
         View form = add.getWindow().getDecorView();
         assertTrue(ProductKit.await(() -> "1.2345".equals(text(form, R.id.tv_subscription_value))));
         tap(add.findViewById(R.id.tv_save));
@@ -59,14 +66,14 @@ public class AddPositionsManagerActivityTest {
         assertTrue(ProductKit.await(add::isFinishing));
         JsonObject position = BackendServer.rows("positions").get(0);
         assertEquals("成长混合A", position.get("proName").getAsString());
-        assertEquals("501", position.get("custId").getAsString());
+        assertEquals(zhang, position.get("custId").getAsString());
         assertEquals(797.89, position.get("tradingShare").getAsDouble(), 0.001);
         String id = position.get("id").getAsString();
 
         // as the client's page opens a position to edit
         Intent update = new Intent(RuntimeEnvironment.getApplication(), AddPositionsManagerActivity.class)
                 .putExtra("proType", "2").putExtra("id", id).putExtra("productId", "133").putExtra("type", "基金")
-                .putExtra("kindType", "update").putExtra("clientId", "501").putExtra("userId", "" + uid);
+                .putExtra("kindType", "update").putExtra("clientId", zhang).putExtra("userId", "" + uid);
         AddPositionsManagerActivity edit = Robolectric.buildActivity(AddPositionsManagerActivity.class, update).setup().get();
         assertTrue(ProductKit.await(() -> "1,000.00".equals(text(edit.getWindow().getDecorView(), R.id.et_buy_money))));
         ((EditText) edit.findViewById(R.id.et_buy_money)).setText("2000");
@@ -81,6 +88,7 @@ public class AddPositionsManagerActivityTest {
         assertTrue(ProductKit.await(() -> "2,000.00".equals(text(shown.getWindow().getDecorView(), R.id.tv_second_value))));
         assertEquals("1.2345", text(shown.getWindow().getDecorView(), R.id.tv_first_vaule));
         assertEquals("797.89", text(shown.getWindow().getDecorView(), R.id.tv_third_value));
+        assertEquals("985.00", text(shown.getWindow().getDecorView(), R.id.tv_market_money));
         assertEquals("成长混合A", text(shown.getWindow().getDecorView(), R.id.toolbar_title));
     }
     @Test

@@ -90,7 +90,7 @@ public class AddProductActivityTest {
         assertTrue(TestHost.saw(add, "保存成功"));
         JsonObject product = BackendServer.rows("favorites").get(0);
         assertEquals("养老理财", product.get("name").getAsString());
-        assertEquals("2", product.get("riskGrade").getAsString());
+        assertEquals("中低风险", product.get("riskGrade").getAsString());
         assertTrue(product.get("image").getAsString().startsWith(BackendServer.url() + "/files/"));
     }
 }

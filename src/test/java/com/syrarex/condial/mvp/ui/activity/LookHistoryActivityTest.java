@@ -51,6 +51,10 @@ public class LookHistoryActivityTest {
         LookHistoryActivity looked = TestHost.next(main, LookHistoryActivity.class);
         assertTrue(shows(looked, "谁看了我"));
         assertTrue(shows(looked, "正在浏览您分享的央行下调存款准备金率"));
+        ClientKit.tap(looked.getWindow().getDecorView(), "正在浏览您分享的央行下调存款准备金率", 0);
+        LookPersonDetailsActivity visitor = TestHost.next(looked, LookPersonDetailsActivity.class);
+        assertTrue(TestHost.saw(visitor, "13900000001"));
+        visitor.finish();
         assertEquals(1, unread("1"));
         looked.onBackPressed();
         assertTrue(TestHost.waitFor(looked::isFinishing));
