@@ -129,7 +129,7 @@ public class SplashActivityTest {
         AccountManageActivity account = TestHost.next(main, AccountManageActivity.class);
         TestHost.tap(account.findViewById(R.id.btn_login_off));
         TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        assertTrue(TestHost.waitFor(() -> shadowOf(account).peekNextStartedActivity() != null));
+        assertTrue(TestHost.waitFor(account::isFinishing));
         assertSame(main, TestHost.next(account, MainActivity.class));
         assertTrue(TestHost.saw(main, "登录/注册"));
 
