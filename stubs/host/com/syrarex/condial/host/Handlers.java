@@ -249,6 +249,15 @@ final class Handlers {
             case "friendNews": {
                 String cid = s(d, "custId");
                 List<JsonObject> items = new ArrayList<>();
+                // the client's positions that mature within 30 days: product-expiry rows (type 5) with their product
+                long now = System.currentTimeMillis();
+                for (JsonObject p : all("positions", r -> s(r, "userId").equals(uid) && s(r, "custId").equals(cid)
+                        && n(r, "expireTime", 0) >= now && n(r, "expireTime", 0) <= now + 30 * 86400000L)) {
+                    String t = s(p, "proType");
+                    JsonObject i = obj("messagetype", "5", "sendTime", now(), "name", s(byMember(cid), "name"), "protype", t, "proid", s(p, "proId"), "proname", s(p, "proName"));
+                    i.add("1".equals(t) ? "newFinancialDetailInfo" : "4".equals(t) ? "newDepositProduct" : "newFundDetailInfo", arr(all("products", r -> s(r, "id").equals(s(p, "proId")))));
+                    items.add(i);
+                }
                 for (JsonObject m : all("messages", r -> s(r, "weChatId").equals(cid))) {
                     JsonObject i = pick(m, "sendTime", "name", "image", "phone", "appointmentTime", "message", "title", "shareType>shareTypeDict");
                     i.addProperty("messagetype", s(m, "type"));
@@ -950,13 +959,19 @@ final class Handlers {
                     v.addProperty("userId", s(d, "shareUser"));
                 }
                 v.addProperty("day", today());
+                // the user's first share of an item (its type and id) each day earns 10 gold
+                boolean earns = first("shares", r -> s(r, "userId").equals(s(v, "userId")) && s(r, "day").equals(s(v, "day")) && s(r, "shareType").equals(s(v, "shareType"))
+                        && s(r, "fileId").equals(s(v, "fileId")) && s(r, "fileKey").equals(s(v, "fileKey"))) == null;
                 v.addProperty("lookPerson", 0);
                 v.addProperty("lookNum", 0);
                 v.addProperty("shareNum", 1);
                 v.add("headImage", new JsonArray());
                 v.add("tagList", new JsonArray());
                 put("shares", v);
-                out.addProperty("gold", 0);
+                if (earns) {
+                    gold(user(v, "userId"), 10, "2");
+                }
+                out.addProperty("gold", earns ? 10 : 0);
                 return out;
             }
             case "shareCity": {

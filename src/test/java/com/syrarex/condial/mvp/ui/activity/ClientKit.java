@@ -41,12 +41,14 @@ public final class ClientKit {
         return null;
     }
 
-    /** Taps the view with this id nearest to the text, in its row or item (the list row itself for 0). */
+    /** Taps the view with this id nearest to the text, in its row or item (the list row itself for 0), if it shows. */
     public static void tap(View root, String text, int id) {
         View v = text(root, text);
         if (v == null) throw new AssertionError("no " + text + " on the screen");
         while (id == 0 ? !(v.getParent() instanceof RecyclerView) : v.findViewById(id) == null) v = (View) v.getParent();
-        TestHost.tap(id == 0 ? v : v.findViewById(id));
+        View target = id == 0 ? v : v.findViewById(id);
+        if (!target.isShown()) throw new AssertionError("what is tapped by " + text + " does not show");
+        TestHost.tap(target);
         TestHost.settle();
     }
 

@@ -4,25 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.ui.activity.friend.FriendNewsDetailActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendsShareActivityTest {
@@ -32,13 +30,30 @@ public class NewFriendsShareActivityTest {
         TestHost.serve();
     }
 
-    /** Opened as a client's news opens it: the product kind, its id and the products already chosen. */
-    private static NewFriendsShareActivity open(String type, String id, ArrayList<String> fin, ArrayList<Integer> dep) {
-        TestHost.login(Robolectric.buildActivity(Activity.class).setup().get());
-        Intent intent = new Intent().putExtra("productType", type).putExtra("productId", id)
-                .putStringArrayListExtra("funList", new ArrayList<>()).putIntegerArrayListExtra("mDeList", dep)
-                .putStringArrayListExtra("mFineList", fin);
-        return Robolectric.buildActivity(NewFriendsShareActivity.class, intent).setup().get();
+    @After
+    public void forgetTheTabAwaitingLogin() {
+        Constant.SHOW_FRAGMENT = 0;
+    }
+
+    /**
+     * 张先生 holds this product, maturing in 10 days (as his page adds a position); his news, opened from
+     * the clients tab, shows it in a product-expiry row, whose 分享 opens the share screen.
+     */
+    private static NewFriendsShareActivity open(String type, String productId, String name) {
+        MainActivity main = ClientKit.clientsTab();
+        JsonObject zhang = ClientKit.member("张先生");
+        JsonObject position = new JsonObject();
+        position.add("userId", zhang.get("userId"));
+        position.add("custId", zhang.get("memberId"));
+        position.addProperty("proType", type);
+        position.addProperty("proId", productId);
+        position.addProperty("proName", name);
+        position.addProperty("expireTime", System.currentTimeMillis() + 10 * 86400000L);
+        BackendServer.rows("positions").add(position);
+        ClientKit.tap(main.findViewById(R.id.rv_news), "张先生", 0);
+        FriendNewsDetailActivity news = TestHost.next(main, FriendNewsDetailActivity.class);
+        ClientKit.tap(news.findViewById(R.id.rv_news_detail), name, R.id.tv_third_share);
+        return TestHost.next(news, NewFriendsShareActivity.class);
     }
 
     /** Taps a row's select icon. */
@@ -52,8 +67,8 @@ public class NewFriendsShareActivityTest {
     }
 
     @Test
-    public void recommendsTheChosenProductsToClientsOnWeChat() throws Exception {
-        NewFriendsShareActivity share = open("1", "131", new ArrayList<>(Arrays.asList("131")), new ArrayList<>());
+    public void aProductExpiryRowsShareRecommendsItAndTheChosenProductsOnWeChat() throws Exception {
+        NewFriendsShareActivity share = open("1", "131", "稳盈90天");
         assertTrue(TestHost.saw(share, "稳盈90天"));
         assertTrue(TestHost.shows(share, "安享180天"));
         tapSelect(share, 1);
@@ -68,7 +83,7 @@ public class NewFriendsShareActivityTest {
 
     @Test
     public void depositsAreUnchosenByASecondTapAndGoToMoments() throws Exception {
-        NewFriendsShareActivity share = open("4", "135", new ArrayList<>(), new ArrayList<>(Arrays.asList(135)));
+        NewFriendsShareActivity share = open("4", "135", "三年期大额存单");
         assertTrue(TestHost.saw(share, "三年期大额存单"));
         assertTrue(TestHost.shows(share, "产品利率"));
         tapSelect(share, 0);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,13 +18,17 @@ import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.ui.activity.GoldPlayActivity;
+import com.syrarex.condial.mvp.ui.activity.GoldPlayActivityTest;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.activity.ShareTodayNewsActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMusic;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +44,11 @@ public class TodayNewsFragmentTest {
     @BeforeClass
     public static void serve() {
         TestHost.serve();
+    }
+
+    @After
+    public void forgetTheTabAwaitingLogin() {
+        Constant.SHOW_FRAGMENT = 0;
     }
 
     /** The page's answer to the script the app ran last. */
@@ -67,7 +77,7 @@ public class TodayNewsFragmentTest {
     }
 
     @Test
-    public void todaysNewsReadsTakesACommentAndIsSharedWithARedPacketForPoints() {
+    public void todaysNewsTakesACommentAndItsShareWithARedPacketEarnsGoldThatTheShakeGameGrows() throws InterruptedException {
         BackendServer.rows("users").get(0).addProperty("gold", 100);
         MainActivity main = TestHost.loginToMain();
         channel(main, 1);
@@ -96,11 +106,17 @@ public class TodayNewsFragmentTest {
         assertTrue(((EditText) share.findViewById(R.id.et_news_title)).getText().toString().matches("【红包奖励】\\d+\\.\\d+ \\| 今日资讯 +\\| 全球市场早知道"));
 
         ShareAction.shared.clear();
+        SensorManager phone = GoldPlayActivityTest.accelerometer();
         TestHost.tap(share.findViewById(R.id.tv_we_chat));
-        assertTrue(TestHost.saw(share, "转发成功！"));
+        TestHost.waitFor(share::isFinishing);
+        GoldPlayActivity game = TestHost.next(share, GoldPlayActivity.class);
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.shared.get(0).platform);
         assertTrue(ShareAction.shared.get(0).media.getUrl().contains("/1/21/10&"));
-        assertEquals(80, gold());
+        // 100, less the red packet's 20, and the 10 that the share earned
+        assertEquals(90, gold());
+        int times = GoldPlayActivityTest.play(phone);
+        assertTrue(TestHost.saw(game, "领取金币成功"));
+        assertEquals(90 + (times - 1) * 10, gold());
         JsonObject shared = last("shares");
         assertEquals("全球市场早知道", shared.get("shareTitle").getAsString());
         assertEquals(last("shareRedPackets").get("id").getAsString(), shared.get("redPacketId").getAsString());
@@ -108,7 +124,7 @@ public class TodayNewsFragmentTest {
         backTo(main);
         TestHost.tap(task(main, 0));
         assertTrue(TestHost.saw(main, "分享内容成功，获取10金币"));
-        assertEquals(90, gold());
+        assertEquals(100 + (times - 1) * 10, gold());
     }
 
     @Test
