@@ -10,9 +10,12 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.mvp.model.entity.LoginEntity;
+import com.syrarex.condial.mvp.ui.activity.FragmentHostActivity;
 import com.syrarex.condial.mvp.ui.activity.LoginActivity;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 
@@ -36,8 +39,9 @@ import me.jessyan.art.utils.DataHelper;
  * 127.0.0.1, lets Robolectric create the Application from the manifest, starts the launcher
  * activity and goes on as a user does (agrees to the privacy consent of the first start, to the
  * main screen); with -Dcondial.activity it logs in as the stand-in's seeded user from the main
- * screen and then opens that activity, as the host would. Prints the texts on the screen and
- * writes target/screen.png. Surefire does not pick this class up by itself.
+ * screen and then opens that activity (a fragment in FragmentHostActivity), as the host would.
+ * Prints the texts on the screen and writes target/screen.png. Surefire does not pick this class
+ * up by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,13 +76,16 @@ public class AppStart {
         }
         String name = System.getProperty("condial.activity", "");
         if (!name.isEmpty()) {
-            if (!name.contains(".")) name = "com.syrarex.condial.mvp.ui.activity." + name;
+            Class<?> type = named(name);
             if (shown instanceof MainActivity) logIn((MainActivity) shown);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+            // A screen written as a fragment opens in FragmentHostActivity, as GotoActivity opens it.
+            Intent intent = Fragment.class.isAssignableFrom(type)
+                    ? new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class).putExtra(FragmentHostActivity.FRAGMENT, type.getName())
+                    : new Intent(RuntimeEnvironment.getApplication(), type);
             // The user's own screens are opened with the user's id, as the user centre sends it.
             LoginEntity.DataBean.UserInfoBean user = DataHelper.getDeviceData(RuntimeEnvironment.getApplication(), "user_info");
             if (user != null) intent.putExtra("userid", user.getId());
-            shown = TestHost.start(Class.forName(name).asSubclass(Activity.class), intent);
+            shown = TestHost.start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
             settle();
         }
         if (shown == null) {
@@ -94,6 +101,16 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to target/screen.png");
+    }
+
+    /** The class a short name means: a screen of mvp.ui.activity, else a fragment of mvp.ui.fragment. */
+    static Class<?> named(String name) throws ClassNotFoundException {
+        if (name.contains(".")) return Class.forName(name);
+        try {
+            return Class.forName("com.syrarex.condial.mvp.ui.activity." + name);
+        } catch (ClassNotFoundException e) {
+            return Class.forName("com.syrarex.condial.mvp.ui.fragment." + name);
+        }
     }
 
     /** The first start asks the privacy consent: agreed as a user does; then the screen the launcher opens. */

@@ -14,7 +14,6 @@ public class RecordEntity {
     private int status;
     private long upload_time;
     private int upload_cnt;
-    private String upload_status;
 
     public int getId() {
         return id;
@@ -104,11 +103,8 @@ public class RecordEntity {
         this.upload_cnt = upload_cnt;
     }
 
+    /** The upload state, as kept in status (RecorderService.STATUS_*). */
     public String getUpload_status() {
-        return upload_status;
-    }
-
-    public void setUpload_status(String upload_status) {
-        this.upload_status = upload_status;
+        return String.valueOf(status);
     }
 }

@@ -288,6 +288,10 @@ public class LookMoreTrainActivity extends BaseActivity<LookMoreTrainPresenter> 
                 mVideoAdaper.addData(videoListEntity.getData().getCourseList());
                 mVideoAdaper.loadMoreComplete();
             }
+            // A page of fewer than 10 is the last one, so no further page is asked for.
+            if (mVideoList.size() < 10) {
+                mVideoAdaper.loadMoreEnd(pageNo == 1);
+            }
         }
     }
 

@@ -225,6 +225,8 @@ public class ShareHistoryFragment extends BaseActivity<ShareHistoryPresenter> im
     public void onGetSucess(SharedHistiryEntity result) {
         // The response fills the adapter that matches the current tab. A refresh swaps the
         // RecyclerView to that adapter and replaces its data; a later page is appended.
+        tvSharedCount.setText(String.valueOf(result.getData().getAllShareNum()));
+        tvSeeCount.setText(String.valueOf(result.getData().getAllLookPerson()));
         List<SharedHistiryEntity.DataBean.ShareHistoryListBean> shareHistoryList = result.getData().getShareHistoryList();
         int size = shareHistoryList == null ? 0 : shareHistoryList.size();
         if (currentPos == 2) {

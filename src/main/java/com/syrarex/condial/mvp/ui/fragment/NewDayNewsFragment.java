@@ -127,7 +127,7 @@ public class NewDayNewsFragment extends BaseFragment<DayNewsPresenter> implement
     private AutoHintLayout mHintLayout;
     /**
      * flashPos is the 快讯 tab's index in userTitleList, or -1 when absent. setTabPos is filled from
-     * ChannelActivity results.
+     * ChannelActivity results and shown when the tabs are rebuilt (-1 shows the first).
      */
     private int flashPos=-1,setTabPos=-1;
     private List<String> noticeData = new ArrayList<>();
@@ -486,10 +486,12 @@ public class NewDayNewsFragment extends BaseFragment<DayNewsPresenter> implement
         // Dispatches on resultCode, not requestCode. Codes 1 and 2 carry the index under
         // "currentPos", and code 3 carries it under "pos". These codes need a non-null data intent
         // containing that extra, because the cast unboxes it. Any other code leaves setTabPos
-        // unchanged.
+        // unchanged. Code 1 (channels saved) fetches the tabs again; onGetDateSucess rebuilds them
+        // and shows the tab at setTabPos.
         switch (resultCode) {
             case 1:
                 setTabPos = (int) data.getExtras().get("currentPos");
+                mPresenter.getTabList(dataBean.getId());
                 break;
             case 2:
                 setTabPos = (int) data.getExtras().get("currentPos");
@@ -661,6 +663,7 @@ public class NewDayNewsFragment extends BaseFragment<DayNewsPresenter> implement
         userTitleList.add(2, bean2);
         noTitleList = this.data.getNoUserLabelsList();
         setChangelView();
+        viewPager.setCurrentItem(setTabPos);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ShareHistoryFragmentTest {
     }
 
     /** A share of the user as the server keeps it (made on screens not in the build yet), i minutes after the first. */
-    private static void shared(String type, String title, int i) {
+    public static void shared(String type, String title, int i) {
         long at = 1714000000000L + i * 60000L;
         BackendServer.rows("shares").add(0, JsonParser.parseString(String.format("{\"id\":%d,\"userId\":1,\"shareUser\":\"1\","
                 + "\"shareType\":\"%s\",\"shareTitle\":\"%s\",\"fileId\":11,\"shareWay\":\"1\",\"shareCity\":\"上海\",\"pubTime\":%d,"

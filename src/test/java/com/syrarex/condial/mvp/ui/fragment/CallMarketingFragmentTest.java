@@ -12,7 +12,10 @@ import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.utils.DbUtil;
 import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.host.PcClient;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
+import com.syrarex.condial.mvp.ui.activity.ShareHistoryFragment;
+import com.syrarex.condial.mvp.ui.activity.ShareHistoryFragmentTest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -74,5 +77,36 @@ public class CallMarketingFragmentTest {
         ((TextView) main.findViewById(R.id.call_search_text)).setText("13900000001");
         TestHost.tap(main.findViewById(R.id.phone_search));
         assertTrue(TestHost.shows(records, record));
+    }
+
+    @Test
+    public void aReportedCallsRowShowsItsUploadState() {
+        CallKit.newPhone(folder.getRoot());
+        MainActivity main = TestHost.loginToMain();
+        CallKit.startRecorder();
+        assertTrue(CallKit.beatUntil(() -> PcClient.registered().containsKey("13800000000")));
+        CallKit.call("13900000001", null);
+        assertTrue(TestHost.waitFor(() -> DbUtil.selectRecordListBySql(DbUtil.call_record_table, "", 0, 10).get(0).getUpload_cnt() == 1));
+        String record = DbUtil.selectRecordListBySql(DbUtil.call_record_table, "", 0, 10).get(0).getRecord_name();
+
+        TestHost.tap(main.findViewById(R.id.rd_menu_night_news));
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(main, record)));
+        String state = ((TextView) CallKit.inRow(main.findViewById(R.id.left_container_listview), record, R.id.upload_status)).getText().toString();
+        assertTrue(state, state.startsWith("2|1|UP"));
+    }
+
+    @Test
+    public void theShareRecordShowsItsTotals() {
+        ShareHistoryFragmentTest.shared("1", "央行下调存款准备金率", 0);
+        ShareHistoryFragmentTest.shared("1", "人民币汇率小幅走强", 1);
+        BackendServer.rows("shares").get(0).addProperty("lookPerson", 3);
+        MainActivity main = TestHost.loginToMain();
+        TestHost.tap(main.findViewById(R.id.rd_menu_night_news));
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(main, "分享记录")));
+        TestHost.tap(CallKit.inRow(main.findViewById(R.id.call_function), "分享记录", 0));
+        ShareHistoryFragment history = TestHost.next(main, ShareHistoryFragment.class);
+        assertTrue(TestHost.saw(history, "央行下调存款准备金率"));
+        assertEquals("2", ((TextView) history.findViewById(R.id.tv_shared_count)).getText().toString());
+        assertEquals("4", ((TextView) history.findViewById(R.id.tv_see_count)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,11 +18,13 @@ import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.activity.WebviewActivity;
+import com.syrarex.condial.mvp.ui.activity.compilenewstab.ChannelActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewDayNewsFragmentTest {
@@ -88,6 +91,34 @@ public class NewDayNewsFragmentTest {
         ((NewTypeNewsFragment.WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).goNewDetail("11", "央行下调存款准备金率");
         WebviewActivity article = TestHost.next(main, WebviewActivity.class);
         assertEquals("https://news.example/WMSPro/index.html#/componentTwo/-1/11/1", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** The channel editor as the home tab's 频道 button opens it, and its request. */
+    static ShadowActivity.IntentForResult editChannels(MainActivity main) {
+        TestHost.tap(main.findViewById(R.id.iv_compile_tab));
+        return shadowOf(main).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void savedChannelsShowOnTheHomeTabAndInTheEditorAgain() {
+        MainActivity main = TestHost.loginToMain();
+        channel(main, 3);
+        ShadowActivity.IntentForResult asked = editChannels(main);
+        ChannelActivity editor = TestHost.start(ChannelActivity.class, asked.intent);
+        GridView mine = editor.findViewById(R.id.gv_user_channel);
+        TestHost.tap(editor.findViewById(R.id.tv_right));
+        mine.performItemClick(mine.getChildAt(8), 8, 8); // 地产 out, the other tests' channels stay where they are
+        TestHost.tap(editor.findViewById(R.id.tv_right));
+        assertTrue(TestHost.waitFor(editor::isFinishing));
+        shadowOf(main).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        assertTrue(TestHost.waitFor(() -> !TestHost.shows(tabs, "地产")));
+        assertTrue(TestHost.shows(tabs, "快讯"));
+        assertEquals(3, tabs.getSelectedTabPosition());
+        ChannelActivity again = TestHost.start(ChannelActivity.class, editChannels(main).intent);
+        assertTrue(TestHost.shows(again.findViewById(R.id.gv_other_channel), "地产"));
+        assertTrue(!TestHost.shows(again.findViewById(R.id.gv_user_channel), "地产"));
     }
 
     /** A pull on the list, as a user's swipe down ends: the layout's listener is told to refresh. */
