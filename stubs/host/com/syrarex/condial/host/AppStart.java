@@ -18,6 +18,7 @@ import com.syrarex.condial.mvp.model.entity.LoginEntity;
 import com.syrarex.condial.mvp.ui.activity.FragmentHostActivity;
 import com.syrarex.condial.mvp.ui.activity.LoginActivity;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
+import com.syrarex.condial.mvp.ui.fragment.TodayAndReportFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -85,7 +86,12 @@ public class AppStart {
             // The user's own screens are opened with the user's id, as the user centre sends it.
             LoginEntity.DataBean.UserInfoBean user = DataHelper.getDeviceData(RuntimeEnvironment.getApplication(), "user_info");
             if (user != null) intent.putExtra("userid", user.getId());
-            shown = TestHost.start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            if (type == TodayAndReportFragment.class && shown instanceof MainActivity) {
+                // Its report page shows the main screen's bottom bar as it starts: it goes on the main screen, as its test puts it.
+                ((MainActivity) shown).getSupportFragmentManager().beginTransaction().add(R.id.content, new TodayAndReportFragment()).commitNow();
+            } else {
+                shown = TestHost.start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            }
             settle();
         }
         if (shown == null) {
