@@ -1338,7 +1338,7 @@ final class Handlers {
         }
         switch (type) {
             case "2":
-                return obj("firstItem", s(p, "unitTotal"), "secondItem", s(p, "pctChange"), "thirdItem", s(p, "pchMinAmt"));
+                return obj("firstItem", s(p, "unitTotal"), "secondItem", s(p, "pctChange"), "thirdItem", s(p, "riskLevel"));
             case "4":
                 return obj("firstItem", s(p, "interestRate") + "%", "secondItem", s(p, "deadline"), "thirdItem", s(p, "startMoney"));
             case "5":

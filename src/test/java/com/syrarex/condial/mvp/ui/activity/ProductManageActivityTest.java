@@ -89,6 +89,7 @@ public class ProductManageActivityTest {
         RecyclerView positions = list(page, 1);
         assertTrue(ProductKit.await(() -> positions.getAdapter().getItemCount() > 0));
         assertEquals("基金", ((TextView) row(positions, "成长混合A").findViewById(R.id.tv_product_sign)).getText().toString());
+        assertEquals("R3", ((TextView) row(positions, "成长混合A").findViewById(R.id.tv_product)).getText().toString());
     }
     @Test
     public void filtersByKindAndNameAndACancelledCollectionLeavesTheList() {
