@@ -47,16 +47,34 @@ public final class TestHost {
         System.setProperty("condial.api", BackendServer.start());
     }
 
-    /** Runs the main looper (at least once) until the condition holds or about five seconds have passed. */
+    /**
+     * Runs the main looper (at least once) until the condition holds, for up to 15 s of real time,
+     * as the stand-in's answers come over real HTTP on the app's threads and a busy machine is slow.
+     */
     public static boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, 100, 15_000);
+    }
+
+    /**
+     * As waitFor: each round runs the looper's clock on 100 ms, as many rounds as given, so the app's
+     * timers don't fire early. A round pauses 20 ms of real time; the last fifth of the rounds share
+     * out what is left of the patience (ms of real time from the start), running what comes in.
+     */
+    public static boolean waitFor(BooleanSupplier condition, int rounds, long patience) {
+        long end = System.currentTimeMillis() + patience;
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                // an interrupt that the app's threads left on the main thread: the wait goes on in real time
-            }
+            long now = System.currentTimeMillis();
+            long until = now + (i < rounds * 4 / 5 ? 20 : Math.max(20, (end - now) / (rounds - i)));
+            do {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    // an interrupt that the app's threads left on the main thread: the wait goes on in real time
+                }
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            } while (System.currentTimeMillis() < until && !condition.getAsBoolean());
         }
         return condition.getAsBoolean();
     }
@@ -123,7 +141,7 @@ public final class TestHost {
 
     /** Lets the answers that are on their way reach the screen. */
     public static void settle() {
-        waitFor(() -> false);
+        waitFor(() -> false, 100, 0);
     }
 
     /** Whether a visible text view under view shows text (whole text). */

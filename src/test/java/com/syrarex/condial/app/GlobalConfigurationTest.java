@@ -2,11 +2,11 @@ package com.syrarex.condial.app;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syrarex.condial.TestHost;
 import com.syrarex.condial.mvp.model.entity.LoginEntity;
 import com.syrarex.condial.mvp.presenter.LoginPresenter;
 import com.syrarex.condial.mvp.ui.activity.AboutActivity;
@@ -16,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 
 import me.jessyan.art.utils.ArtUtils;
 
@@ -44,11 +42,7 @@ public class GlobalConfigurationTest {
             }
         }).login("13800000000", "123456");
         View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 60 && !shows(root, "网络不可用"); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(shows(root, "网络不可用"));
+        assertTrue(TestHost.waitFor(() -> shows(root, "网络不可用"), 60, 15_000));
     }
 
     static boolean shows(View view, String text) {

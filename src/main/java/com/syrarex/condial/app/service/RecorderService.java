@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaRecorder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -232,12 +234,16 @@ public class RecorderService extends Service {
             @Override
             public void run() {
                 RecordInsertEntity result = StaticMessageClient.insertCallRecord(record);
-                boolean ok = "ERRORCODE0000".equals(result.getErrorCode());
-                record.setStatus(ok ? STATUS_REPORTED : STATUS_REPORT_FAILED);
-                record.setUpload_time(System.currentTimeMillis());
-                record.setUpload_cnt(record.getUpload_cnt() + 1);
-                DbUtil.updateRecordByRecordEntity(DbUtil.call_record_table, record);
-                MyLog.i(TAG, "record reported: " + result.getErrorCode());
+                // DbUtil closes its one shared handle after each call, so the row is written on the
+                // main thread, where the record list reads it.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    boolean ok = "ERRORCODE0000".equals(result.getErrorCode());
+                    record.setStatus(ok ? STATUS_REPORTED : STATUS_REPORT_FAILED);
+                    record.setUpload_time(System.currentTimeMillis());
+                    record.setUpload_cnt(record.getUpload_cnt() + 1);
+                    DbUtil.updateRecordByRecordEntity(DbUtil.call_record_table, record);
+                    MyLog.i(TAG, "record reported: " + result.getErrorCode());
+                });
             }
         }.start();
     }
