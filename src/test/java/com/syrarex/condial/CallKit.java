@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 /** What the call tests share: the PC client stand-in, a phone of their own, its calls. */
 public final class CallKit {
 
-    private static final String[] FOLDERS = {LocalConfig.MYXML_PATH_SDCARD_DIR, LocalConfig.MYDB_PATH_SDCARD_DIR,
-            LocalConfig.MYLOG_PATH_SDCARD_DIR, LocalConfig.MYRECORD_PATH_SDCARD_DIR};
+    /** The app's folders, as on this run's phone: under target/ (see OwnStorageApplication). */
+    static final String[] FOLDERS = {phone("xml"), phone("db"), phone("log"), phone("record")};
 
     private CallKit() {
     }
@@ -61,7 +61,7 @@ public final class CallKit {
      * As in a new process: nothing is subscribed to the app's event bus (screens of earlier tests,
      * never destroyed, would take the events of this one) and ButterKnife's click guard is open
      * (a test that ends before its main looper runs again leaves it shut), the app's folders are
-     * where the app keeps them and no user is in its settings. Call it after a test too.
+     * this run's phone's (FOLDERS) and no user is in its settings. Call it after a test too.
      */
     public static void newProcess() {
         ShadowLooper.idleMainLooper();
@@ -78,7 +78,11 @@ public final class CallKit {
         LocalConfig.record_server_status = "";
     }
 
-    private static void folders(String... f) {
+    private static String phone(String folder) {
+        return new File("target/sdcard/condial/" + folder).getAbsolutePath() + "/";
+    }
+
+    static void folders(String... f) {
         LocalConfig.MYXML_PATH_SDCARD_DIR = f[0];
         LocalConfig.MYDB_PATH_SDCARD_DIR = f[1];
         LocalConfig.MYLOG_PATH_SDCARD_DIR = f[2];

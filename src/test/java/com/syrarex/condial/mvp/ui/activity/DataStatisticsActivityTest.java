@@ -76,7 +76,7 @@ public class DataStatisticsActivityTest {
         assertTrue(TestHost.waitFor(() -> ((LineChart) stats.findViewById(R.id.chart)).getData() != null));
         assertEquals(3, ((LineChart) stats.findViewById(R.id.chart)).getData().getDataSetCount());
         assertEquals(24, points(stats));
-        assertTrue(TestHost.shows(stats, "资讯浏览") && TestHost.shows(stats, "新增"));
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(stats, "资讯浏览") && TestHost.shows(stats, "新增")));
 
         pick(stats, 2);
         assertTrue(TestHost.saw(stats, "近一周数据总览 (次)"));

@@ -36,7 +36,7 @@ public class RecordSetActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** No saved settings and no user: the config file is shared by every run on this machine. */
+    /** No saved settings and no user: the config file outlives each test. */
     @Before
     @After
     public void forgetSettings() {

@@ -1,0 +1,17 @@
+package com.syrarex.condial;
+
+import me.jessyan.art.base.BaseApplication;
+
+/**
+ * The app's own Application (robolectric.properties names it), with the folders that the app keeps
+ * under /sdcard (settings, call database, logs, records) put under this checkout's target/: the
+ * host's /sdcard is shared by every run on the machine, where each phone has its own.
+ */
+public class OwnStorageApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        CallKit.folders(CallKit.FOLDERS);
+        super.onCreate();
+    }
+}
