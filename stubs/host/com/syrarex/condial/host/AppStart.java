@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -45,6 +46,7 @@ import me.jessyan.art.utils.DataHelper;
  * up by itself.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = me.jessyan.art.base.BaseApplication.class) // the manifest's, not the tests' OwnStorageApplication
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
