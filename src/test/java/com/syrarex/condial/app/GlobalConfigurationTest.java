@@ -2,10 +2,6 @@ package com.syrarex.condial.app;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.mvp.model.entity.LoginEntity;
 import com.syrarex.condial.mvp.presenter.LoginPresenter;
@@ -34,24 +30,13 @@ public class GlobalConfigurationTest {
     }
 
     @Test
-    public void unreachableServerShowsNetworkMessage() throws Exception {
+    public void unreachableServerShowsNetworkMessage() {
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
         new LoginPresenter(ArtUtils.obtainAppComponentFromContext(screen), new LoginContract() {
             @Override
             public void onLoginSucess(LoginEntity entity) {
             }
         }).login("13800000000", "123456");
-        View root = screen.getWindow().getDecorView();
-        assertTrue(TestHost.waitFor(() -> shows(root, "网络不可用"), 60, 15_000));
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(screen, "网络不可用"), 60, 15_000));
     }
 }
