@@ -58,9 +58,9 @@ public class CodeUtils {
 		paint.setStyle(Paint.Style.STROKE); // 设置空心
 		paint.setTextAlign(Paint.Align.CENTER);
 
-		// Centres a block of three text-size-wide cells. Width 200 px and text 40 px give (200 -
-		// 120) / 2 = 40, so characters are drawn at x = 40, 80, 120 with centre alignment.
-		int iCharInterval = (mWidth - mStringCount * mTextPxSize) / 2; // 计算字符起始的X轴偏移
+		// Centres a block of text-size-wide cells, one per character. Width 200 px, text 40 px and
+		// three characters give (200 - 120) / 2 + 20 = 60, so characters are centred at x = 60, 100, 140.
+		int iCharInterval = (mWidth - mCodeString.length() * mTextPxSize) / 2 + mTextPxSize / 2; // 计算字符起始的X轴偏移
 		// The baseline sits half the text size below the vertical middle, so height 60 and text 40
 		// give 50.
 		int iCharX = (mHeight + mTextPxSize) / 2; // 计算字符的Y轴坐标
