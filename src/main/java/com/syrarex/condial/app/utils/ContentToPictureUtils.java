@@ -44,7 +44,7 @@ public class ContentToPictureUtils {
 
 		// Names have one-second resolution, so two captures in the same second share a name and
 		// the later file replaces the earlier one.
-		final String name = sdf.format(new Date(System.currentTimeMillis())) + ".jpg";
+		final String name = sdf.format(new Date(System.currentTimeMillis())) + ".png";
 		final File nameFile = DataHelper.getNameFile(context, "Image");
 		new Thread(new Runnable() {
 			@Override
@@ -77,7 +77,7 @@ public class ContentToPictureUtils {
 
 		Bitmap bmp = getBitmapByView(scrollView);
 
-		saveBitmapToCamera(context, bmp, null);
+		saveBitmapToCamera(context, bmp, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())) + ".png");
 
 	}
 
@@ -193,7 +193,9 @@ public class ContentToPictureUtils {
 			}
 			fos = new FileOutputStream(FileName);
 			shareScr.compress(Bitmap.CompressFormat.PNG, 100, fos);
-		} catch (FileNotFoundException e) {
+			fos.flush();
+			fos.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtils.debugInfo("生成预览图片失败：" + e);
 			return null;
@@ -233,8 +235,10 @@ public class ContentToPictureUtils {
 			}
 			fos = new FileOutputStream(FileName);
 			shareScr.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.flush();
+			fos.close();
 			return file;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtils.debugInfo("生成预览图片失败：" + e);
 		} catch (IllegalArgumentException e) {
