@@ -27,16 +27,25 @@ public class ContractsUtil {
 					String[] projection1 = { "data1" };
 					String selection = "contact_id" + "=" + contactID;
 					Cursor numbers = context.getContentResolver().query(uri, projection1, selection, null, null);
-					if (numbers != null && numbers.moveToFirst()) {
-						do {
-							// Keeps digits only, so "+1 (555) 010-0000" becomes "15550100000".
-							String number = numbers.getString(0).replaceAll("[^0-9]", ""); // 电话号码
-						} while (numbers.moveToNext());
+					try {
+						if (numbers != null && numbers.moveToFirst()) {
+							do {
+								// Keeps digits only, so "+1 (555) 010-0000" becomes "15550100000".
+								String number = numbers.getString(0).replaceAll("[^0-9]", ""); // 电话号码
+							} while (numbers.moveToNext());
+						}
+					} finally {
+						if (numbers != null) {
+							numbers.close();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 	}
 }
