@@ -596,6 +596,8 @@ public class DateUtil {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
+		if (dateTime1 == null || dateTime2 == null)
+			return isBigger;
 		if (dateTime1.getTime() > dateTime2.getTime()) {
 			isBigger = true;
 		} else if (dateTime1.getTime() == dateTime2.getTime()) {
@@ -619,6 +621,8 @@ public class DateUtil {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
+		if (dateTime1 == null || dateTime2 == null)
+			return isBigger;
 		if (dateTime1.getTime() > dateTime2.getTime()) {
 			isBigger = true;
 		} else if (dateTime1.getTime() == dateTime2.getTime()) {
@@ -715,6 +719,8 @@ public class DateUtil {
 		// to Jan 1 of the next leap year gives 365 + (1 - 365) = 1. Time of day is ignored.
 		if(year1 != year2)   //不同年
 		{
+			if(year1 > year2)
+				return -differentDays(date2, date1);
 			int timeDistance = 0 ;
 			for(int i = year1 ; i < year2 ; i ++)
 			{
@@ -793,7 +799,7 @@ public class DateUtil {
 
 	public static String timeSecond(long defaultDuration) {
 		//四舍五入
-		long round = Math.round(defaultDuration % (60 * 1000) / 1000.0F);
+		long round = Math.min(59, Math.round(defaultDuration % (60 * 1000) / 1000.0F));
 		String minStr = "";
 		if (round < 10) {
 			minStr += "" + "0";
