@@ -39,6 +39,7 @@ public class DbUtil {
         if ((c.getCount() > 0) && (c.getInt(0)) == 0) {
             dbhelper.onCreate(db);
         }
+        c.close();
     }
 
     public static SQLiteDatabase opendb() {
@@ -60,10 +61,14 @@ public class DbUtil {
      */
     private static int getTableMaxId(String tablename, SQLiteDatabase db) {
         Cursor c = db.rawQuery("select max(id) from " + call_record_table + " ", null);
-        if (c.getCount() == 0)
+        if (c.getCount() == 0) {
+            c.close();
             return 1;
+        }
         c.moveToFirst();
-        return c.getInt(0) + 1;
+        int nextId = c.getInt(0) + 1;
+        c.close();
+        return nextId;
     }
 
     /**
@@ -120,7 +125,7 @@ public class DbUtil {
         // condition is appended after "and" as raw SQL, so it must be a complete boolean
         // expression. Only the first matching row is read. With no match, a default RecordEntity
         // is returned.
-        String sql = "select " + read_column_str + " from " + call_record_table + "  where 1=1 " + (condition != "" ? (" and " + condition) : "");
+        String sql = "select " + read_column_str + " from " + call_record_table + "  where 1=1 " + (!"".equals(condition) ? (" and " + condition) : "");
         Cursor c = db.rawQuery(sql, null);
         if (c.getCount() != 0) {
             c.moveToFirst();
@@ -138,6 +143,7 @@ public class DbUtil {
             orderinfo.setUpload_cnt(c.getInt(10));
 
         }
+        c.close();
         closedb(db);
         return orderinfo;
     }
@@ -176,6 +182,7 @@ public class DbUtil {
                 callrecord.setUpload_cnt(c.getInt(10));
                 callrecordlist.add(callrecord);
             }
+            c.close();
         }
         closedb(db);
         return callrecordlist;
