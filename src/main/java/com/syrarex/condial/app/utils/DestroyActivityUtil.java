@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -16,16 +18,24 @@ import me.jessyan.art.utils.LogUtils;
  */
 public class DestroyActivityUtil {
 
-    private static Map<String,Activity> destoryMap = new HashMap<>();
+    private static Map<String,WeakReference<Activity>> destoryMap = new HashMap<>();
     /**
      * 添加到销毁队列
      * @param activity 要销毁的activity
      */
 
     public static void addDestoryActivityToMap(Activity activity,String activityName){
-        // A second activity under the same name replaces the first. Entries are never removed, so
-        // the map keeps them referenced.
-        destoryMap.put( activityName,activity);
+        // A second activity under the same name replaces the first. Activities are held weakly, so
+        // a finished one is not kept alive; finishing or collected entries are dropped here, and
+        // entries are removed when finished through destoryActivity.
+        Iterator<Map.Entry<String,WeakReference<Activity>>> it = destoryMap.entrySet().iterator();
+        while (it.hasNext()) {
+            Activity old = it.next().getValue().get();
+            if (old == null || old.isFinishing()) {
+                it.remove();
+            }
+        }
+        destoryMap.put( activityName,new WeakReference<>(activity));
     }
 
     /**
@@ -38,10 +48,14 @@ public class DestroyActivityUtil {
         if(set.size()>0) {
             for (String key : set) {
                 if (activityName.equals(key)) {
-                    destoryMap.get(key).finish();
+                    Activity activity = destoryMap.get(key).get();
+                    if (activity != null) {
+                        activity.finish();
+                    }
                 }
             }
         }
+        destoryMap.remove(activityName);
     }
 
     /**
