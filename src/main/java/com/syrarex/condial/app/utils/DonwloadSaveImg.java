@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -21,7 +22,7 @@ import java.net.URL;
 
 /**
  * Downloads an image from a URL on a new thread and saves it as a JPEG at the external storage
- * root. All state is static, so overlapping calls share context, path and bitmap.
+ * root. All state is static, so overlapping calls are run one at a time.
  */
 public class DonwloadSaveImg {
     private static final String TAG = "PictureActivity";
@@ -33,9 +34,18 @@ public class DonwloadSaveImg {
 
     public static void donwloadImg(Context  ct,String path){
         // The context is kept for the gallery insert and the scan broadcast after saving.
-        context=ct;
-        filePath=path;
-        new Thread(saveFileRunnable).start();
+        final Context callContext = ct;
+        final String callPath = path;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (DonwloadSaveImg.class) {
+                    context = callContext;
+                    filePath = callPath;
+                    saveFileRunnable.run();
+                }
+            }
+        }).start();
     }
 
     private static Runnable saveFileRunnable = new Runnable() {
@@ -44,7 +54,7 @@ public class DonwloadSaveImg {
 
             try {
                 // With an empty path, the bitmap left from an earlier call is saved again. On the
-                // first call it is null, and the resulting exception is only logged.
+                // first call it is null, and the save is reported as failed.
                 if (!TextUtils.isEmpty(filePath)) {
                     URL url = new URL(filePath);
                     InputStream in = url.openStream();
@@ -58,10 +68,11 @@ public class DonwloadSaveImg {
                 mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             } catch (Exception e) {
+                mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             }
-            // Sent whatever the outcome, and the handler ignores it.
-            messageHandler.sendMessage(messageHandler.obtainMessage());
+            // Sent whatever the outcome, and the handler shows the result.
+            messageHandler.sendMessage(messageHandler.obtainMessage(0, mSaveMessage));
         }
     };
 
@@ -69,7 +80,9 @@ public class DonwloadSaveImg {
 
         @Override
         public void handleMessage(Message msg) {
-
+            if (context != null && msg.obj != null) {
+                Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
+            }
         }
     };
 
@@ -84,9 +97,17 @@ public class DonwloadSaveImg {
             dirFile.getParentFile().mkdirs(); //创建父类文件夹
         }
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(dirFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        boolean saved = false;
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+            saved = true;
+        } finally {
+            bos.close();
+            if (!saved) {
+                dirFile.delete();
+            }
+        }
 
         //保存图片后发送广播通知更新数据库
         try {
