@@ -166,8 +166,9 @@ public class LocalConfig
 		File xmlFile = new File(MYXML_PATH_DIR);
 		if (xmlFile.exists())
 		{
+			FileInputStream fis = null;
 			try {
-				FileInputStream fis = new FileInputStream(xmlFile);
+				fis = new FileInputStream(xmlFile);
 				XmlPullParserFactory factory;
 				factory = XmlPullParserFactory.newInstance();
 				factory.setNamespaceAware(true);
@@ -196,6 +197,7 @@ public class LocalConfig
 							{
 								CONFIG_VERSION = uuid;
 							}
+							parser.next();
 							
 							if (parser.getEventType() == XmlPullParser.TEXT)
 							{
@@ -243,10 +245,10 @@ public class LocalConfig
 									{
 										deviceinfo_name = strValue;
 									}
+									// Steps past the TEXT to the END_TAG; the loop's own next() then
+									// moves beyond it.
+									parser.next();
 								}
-								// Steps past the TEXT to the END_TAG; the loop's own next() then
-								// moves beyond it.
-								parser.next();
 							}
 							else if (tagName.equals("version"))
 							{
@@ -258,8 +260,8 @@ public class LocalConfig
 									{
 										deviceinfo_version = strValue;
 									}
+									parser.next();
 								}
-								parser.next();
 							}
 							else if (tagName.equals("recordset"))
 							{
@@ -274,8 +276,8 @@ public class LocalConfig
 										// caller.
 										deviceinfo_recordset = Integer.parseInt(strValue);
 									}
+									parser.next();
 								}
-								parser.next();
 							}
 							else if (tagName.equals("recordpath"))
 							{
@@ -287,8 +289,8 @@ public class LocalConfig
 									{
 										deviceinfo_recordpath = strValue;
 									}
+									parser.next();
 								}
-								parser.next();
 							}
 							else if (tagName.equals("sim"))
 							{
@@ -300,8 +302,8 @@ public class LocalConfig
 									{
 										deviceinfo_sim = strValue;
 									}
+									parser.next();
 								}
-								parser.next();
 							}
 						}
 						else if (isUserinfoElement)
@@ -316,8 +318,8 @@ public class LocalConfig
 									{
 										userinfo_name = strValue;
 									}
+									parser.next();
 								}
-								parser.next();
 							}
 							else if (tagName.equals("token"))
 							{
@@ -329,8 +331,8 @@ public class LocalConfig
 									{
 										userinfo_token = strValue;
 									}
+									parser.next();
 								}
-								parser.next();
 							}
 							else if (tagName.equals("userid"))
 							{
@@ -344,8 +346,8 @@ public class LocalConfig
 										// throws as above.
 										userinfo_userid = Integer.parseInt(strValue);
 									}
+									parser.next();
 								}
-								parser.next();
 							}
 						}
 					}
@@ -377,6 +379,15 @@ public class LocalConfig
 			} catch (XmlPullParserException e) {
 				MyLog.i(TAG, "xml read error：" + e.getMessage());
 				e.printStackTrace();
+			} finally {
+				if (fis != null)
+				{
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		else

@@ -43,6 +43,8 @@ public class RecordSetActivityTest {
         new File(LocalConfig.GetMyPath(LocalConfig.MYXML_PATH_SDCARD_DIR), "LocalConfig.xml").delete();
         LocalConfig.userinfo_name = "";
         LocalConfig.userinfo_token = "";
+        LocalConfig.deviceinfo_sim = "0";
+        LocalConfig.deviceinfo_recordpath = "";
     }
 
     /** Opened as the user page opens it, with the user's id. */
@@ -79,6 +81,19 @@ public class RecordSetActivityTest {
         RecordSetActivity again = open();
         assertEquals("SIM卡2", again.mTveditcallorder.getText().toString());
         assertEquals(recording.getParent(), again.mTvrecordpath.getText().toString());
+    }
+
+    @Test
+    public void theCallOrderIsKeptWhenNoRecordPathWasPicked() throws Exception {
+        RecordSetActivity screen = open();
+        tap(screen.mTveditcallorder);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(2);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+
+        LocalConfig.deviceinfo_sim = "0"; // as in a new process: only what was saved comes back
+        RecordSetActivity again = open();
+        assertEquals("SIM卡2", again.mTveditcallorder.getText().toString());
     }
 
     @Test
