@@ -191,7 +191,7 @@ public class MyLog
 		}
 	}
 
-	private static void writeLogtoFile(String mylogtype, String tag, String text)
+	private static synchronized void writeLogtoFile(String mylogtype, String tag, String text)
 	{ // 新建或打开日志文件
 		Date nowtime = new Date();
 		String needWriteFiel = logfile.format(nowtime);
@@ -211,9 +211,10 @@ public class MyLog
 			{
 			}
 		}
+		FileWriter filerWriter = null;
 		try
 		{
-			FileWriter filerWriter = new FileWriter(file, true);//后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
+			filerWriter = new FileWriter(file, true);//后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
 			BufferedWriter bufWriter = new BufferedWriter(filerWriter);
 			bufWriter.write(needWriteMessage);
 			bufWriter.newLine();
@@ -226,13 +227,24 @@ public class MyLog
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			if (filerWriter != null)
+			{
+				try
+				{
+					filerWriter.close();
+				} catch (IOException ignored)
+				{
+				}
+			}
 		}
 	}
 
 	/**
 	 * 删除指定的日志文件
 	 * */
-	public static void delFile(String delpath)
+	public static synchronized void delFile(String delpath)
 	{// 删除日志文件
 		String needDelFiel = logfile.format(getDateBefore());
 		File file = new File(delpath, needDelFiel + MYLOGFILEName);
@@ -291,7 +303,7 @@ public class MyLog
 	 * Works like the other writeLogtoFile, except the file name is the date plus pathname, and
 	 * cleanup targets that same name.
 	 */
-	private static void writeLogtoFile(String mylogtype, String tag, String pathname, String text)
+	private static synchronized void writeLogtoFile(String mylogtype, String tag, String pathname, String text)
 	{ // 新建或打开日志文件
 		Date nowtime = new Date();
 		String needWriteFiel = logfile.format(nowtime);
@@ -308,9 +320,10 @@ public class MyLog
 			{
 			}
 		}
+		FileWriter filerWriter = null;
 		try
 		{
-			FileWriter filerWriter = new FileWriter(file, true);//后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
+			filerWriter = new FileWriter(file, true);//后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
 			BufferedWriter bufWriter = new BufferedWriter(filerWriter);
 			bufWriter.write(needWriteMessage);
 			bufWriter.newLine();
@@ -320,13 +333,24 @@ public class MyLog
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			if (filerWriter != null)
+			{
+				try
+				{
+					filerWriter.close();
+				} catch (IOException ignored)
+				{
+				}
+			}
 		}
 	}
 
 	/**
 	 * 删除指定的日志文件
 	 * */
-	public static void delFile(String delpath, String pathname)
+	public static synchronized void delFile(String delpath, String pathname)
 	{// 删除日志文件
 		String needDelFiel = logfile.format(getDateBefore());
 		File file = new File(delpath, needDelFiel + pathname);
@@ -339,7 +363,7 @@ public class MyLog
 	/**
 	 * 获取日志文件最后修改时间
 	 */
-	public static long getLastModifyTime()
+	public static synchronized long getLastModifyTime()
 	{
 		// Returns the last-modified time, in milliseconds, of today's default log file, or -1 if
 		// nothing has been written today.
