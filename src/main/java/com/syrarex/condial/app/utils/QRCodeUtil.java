@@ -50,9 +50,9 @@ public class QRCodeUtil {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        // 宽和高>=0
-        if (widthPix >= 0 && heightPix >= 0) {
-            // An empty content string or a negative width or height returns null. So does a
+        // 宽和高>0
+        if (widthPix > 0 && heightPix > 0) {
+            // An empty content string or a zero or negative width or height returns null. So does a
             // WriterException, for example content too long for level M.
             try {
                 /** 1.设置二维码相关配置,生成BitMatrix(位矩阵)对象 */
@@ -93,7 +93,7 @@ public class QRCodeUtil {
                 return null;
             }
         }
-        // Reached only when width or height is negative.
+        // Reached only when width or height is zero or negative.
         return null;
     }
 }
