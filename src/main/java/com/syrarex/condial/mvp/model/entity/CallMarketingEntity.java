@@ -61,7 +61,7 @@ public class CallMarketingEntity {
      * Each count is a whole number per minute; for example, 4 in productBrowseNumber means four
      * product browses in one minute.
      */
-    public class TopData {
+    public static class TopData implements Serializable {
         /**
          * informationBrowseNumber : 浏览资讯次数/分钟
          * productBrowseNumber : 浏览产品次数/分钟
