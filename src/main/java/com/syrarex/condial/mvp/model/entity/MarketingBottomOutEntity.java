@@ -59,7 +59,7 @@ public class MarketingBottomOutEntity {
      * One point of a series: dayOrHours as an int, dayOrHoursStr as its text form, and number as a
      * float.
      */
-    public class MarketingBottomOut{
+    public static class MarketingBottomOut implements Serializable {
         /**
          * dayOrHours : 0
          * number : 0
