@@ -61,7 +61,7 @@ public class MarketingDataEntity {
     /**
      * Counts per minute as ints; for example, visitNumber 3 means three visits in one minute.
      */
-    public class TopData{
+    public static class TopData implements Serializable{
         /**
          * informationBrowseNumber : 浏览资讯次数/分钟
          * productBrowseNumber : 浏览产品次数/分钟
