@@ -291,7 +291,7 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        super.onError(t);
                     }
                 });
 
