@@ -230,6 +230,6 @@ public class BookPresenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }
