@@ -225,5 +225,6 @@ public class DailyNewPresenter extends BasePresenter<ProduceRepository> {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 }
