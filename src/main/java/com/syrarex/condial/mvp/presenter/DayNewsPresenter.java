@@ -229,11 +229,17 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
-                        // Any response that reaches onNext counts as success here. Neither
-                        // errorCode nor codeType is checked, and the entity is not passed on. Only
-                        // a stream error, which goes to mErrorHandler, keeps onUpdateSucess from
-                        // being called.
-                        userRepository.onUpdateSucess();
+                        // Both errorCode and codeType are checked, and the entity is not passed on.
+                        // A failed response shows the server's message instead of onUpdateSucess.
+                        if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
+                            if (resultEntity.getData().getCodeType().equals("200")) {
+                                userRepository.onUpdateSucess();
+                            } else {
+                                ArtUtils.snackbarText(resultEntity.getData().getMessage());
+                            }
+                        } else {
+                            ArtUtils.snackbarText(resultEntity.getErrorMsg());
+                        }
                     }
                 });
     }

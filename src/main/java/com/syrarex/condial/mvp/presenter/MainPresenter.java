@@ -246,7 +246,11 @@ public class MainPresenter extends BasePresenter<UserRepository> {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.onUpdateSucess();
+                            if (entity.getData().getCodeType().equals("200")) {
+                                userRepository.onUpdateSucess();
+                            } else {
+                                ArtUtils.snackbarText(entity.getData().getMessage());
+                            }
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
