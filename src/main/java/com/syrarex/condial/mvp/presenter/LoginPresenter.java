@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter<UserRepository>{
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy ();
     }
 
     @Override
