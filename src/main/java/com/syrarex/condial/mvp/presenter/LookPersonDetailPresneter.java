@@ -680,6 +680,7 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
+                    userRepository.hideLoading();//隐藏下拉刷新的进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
