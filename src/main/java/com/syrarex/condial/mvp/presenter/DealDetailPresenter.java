@@ -98,7 +98,7 @@ public class DealDetailPresenter extends BasePresenter<UserRepository> {
                     @Override
                     public void onNext(QueryDictEntity queryDictEntity) {
                         if (queryDictEntity.getErrorCode().equals("ERRORCODE0000")) {
-                            if (queryDictEntity.getData().getCodeType().equals("200")) {
+                            if ("200".equals(queryDictEntity.getData().getCodeType())) {
                                 // The type argument captured from the method picks the callback.
                                 // The constant-first equals means a null type does not throw and
                                 // goes to successQueryDictStatus, like any type other than

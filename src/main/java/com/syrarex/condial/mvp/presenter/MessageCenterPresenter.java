@@ -91,7 +91,7 @@ public class MessageCenterPresenter extends BasePresenter<UserRepository> {
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
                     // Unlike getMessageTypeList, a non-200 reply that carries no message is
                     // dropped without any feedback.
-                    if (entity.getData().getCodeType().equals("200")) {
+                    if ("200".equals(entity.getData().getCodeType())) {
                         userRepository.successQueryDictStatus(entity);
                     }else if(entity.getData().getMessage() != null){
                         ArtUtils.snackbarText(entity.getData().getMessage());

@@ -181,7 +181,7 @@ public class UserBalancePresenter extends BasePresenter<UserRepository> {
                         // The view callback depends on the requested dictionary type, not on the
                         // response content.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            if (entity.getData().getCodeType().equals("200")) {
+                            if ("200".equals(entity.getData().getCodeType())) {
                                 // The constant comes first, so a null type goes to
                                 // successQueryDictStatus instead of throwing. Only
                                 // "MANAGER_ADDGOLD_TYPE" reaches successQueryDict.
