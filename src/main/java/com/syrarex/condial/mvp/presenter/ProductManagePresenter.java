@@ -93,6 +93,7 @@ public class ProductManagePresenter extends BasePresenter<UserRepository> {
                 }). subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -123,6 +124,7 @@ public class ProductManagePresenter extends BasePresenter<UserRepository> {
                 }). subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -210,6 +212,7 @@ public class ProductManagePresenter extends BasePresenter<UserRepository> {
                 }). subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -336,6 +339,7 @@ public class ProductManagePresenter extends BasePresenter<UserRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
