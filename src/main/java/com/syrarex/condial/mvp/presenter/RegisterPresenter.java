@@ -302,18 +302,19 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                         }
                     }
 
-                    // With this empty override, failures reach neither mErrorHandler nor the view,
-                    // though hideLoading in doFinally still runs.
+                    // Failures are passed on to mErrorHandler, and hideLoading in doFinally still
+                    // runs.
                     @Override
                     public void onError(Throwable t) {
                         //使用Rxjava如果不需要handleError方法可以不用管
+                        super.onError(t);
                     }
                 });
     }
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 
     @Override
