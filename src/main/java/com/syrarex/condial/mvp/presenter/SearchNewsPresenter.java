@@ -146,7 +146,7 @@ public class SearchNewsPresenter extends BasePresenter<ProduceRepository> {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 
     @Override
