@@ -85,7 +85,7 @@ data.addProperty("shareType",pubType);
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 
     @Override

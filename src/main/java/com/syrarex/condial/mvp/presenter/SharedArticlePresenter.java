@@ -120,6 +120,6 @@ public class SharedArticlePresenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }
