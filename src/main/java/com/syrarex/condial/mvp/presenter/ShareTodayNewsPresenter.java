@@ -246,6 +246,6 @@ public class ShareTodayNewsPresenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }
