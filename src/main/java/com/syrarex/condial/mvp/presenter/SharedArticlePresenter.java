@@ -102,8 +102,8 @@ public class SharedArticlePresenter extends BasePresenter<UserRepository> {
                             }
                         }else{
                             // The data message is preferred and errorMsg is the fallback. This
-                            // reads getData() on a failed envelope, so data must be present there.
-                            if(etity.getData().getMessage()!=null){
+                            // is also used when a failed envelope carries no data.
+                            if(etity.getData()!=null && etity.getData().getMessage()!=null){
                                 ArtUtils.snackbarText(etity.getData().getMessage());
                             }else{
                                 ArtUtils.snackbarText(etity.getErrorMsg());
