@@ -69,7 +69,7 @@ private AppComponent appComponent;
         mModel.addShared(
                 mapParms
         ).subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     mView.showLoading();//显示下拉刷新的进度条

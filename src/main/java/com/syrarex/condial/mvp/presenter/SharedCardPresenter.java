@@ -49,11 +49,10 @@ public class SharedCardPresenter extends BasePresenter<UserRepository> {
         js.addProperty("redPacketId",redPacketId);
         js.addProperty("userId",pubUser);
         JsonObject jsonObject = ParmsUtil.initParms3(appComponent,"shareService","insertShareHistory",js);
-        // RetryWithDelay(3, 2) allows up to three retries two seconds apart. Each retry resends
-        // the same insert request.
+        // RetryWithDelay(0, 2) allows no retries, so the insert request is sent only once.
         mModel.addShared(jsonObject)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     userRepository.showLoading();

@@ -105,7 +105,7 @@ public class UserCardPresenter extends BasePresenter<UserRepository> {
         JsonObject jsonObject1 = ParmsUtil.initParms3(appComponent, "shareService", "insertShareHistory", jsonObject);
         mModel.addShared(jsonObject1)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     // Sharing shows no loading view, and the empty doFinally has nothing to hide.
                     addDispose(disposable);

@@ -45,7 +45,7 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
         object.addProperty("city", city);
         JsonObject parms = ParmsUtil.initParms(appComponent, "appService", "selectWeatherByCity", object);
 
-        // Weather and comment requests retry up to 3 times, 2 seconds apart, before mErrorHandler
+        // Weather requests retry up to 3 times, 2 seconds apart, before mErrorHandler
         // sees the error. The indicator stays up across retries, because doOnSubscribe sits after
         // retryWhen and runs once. The second subscribeOn only moves doOnSubscribe onto the main
         // thread.
@@ -94,7 +94,7 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
 
         mModel.addComment(parms)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     userRepository.showLoading();//显示进度条
