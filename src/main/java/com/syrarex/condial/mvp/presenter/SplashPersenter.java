@@ -80,6 +80,6 @@ public class SplashPersenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }
