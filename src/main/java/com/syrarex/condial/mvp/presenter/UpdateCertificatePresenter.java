@@ -168,6 +168,6 @@ public class UpdateCertificatePresenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }

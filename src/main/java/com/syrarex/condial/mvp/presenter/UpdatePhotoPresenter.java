@@ -123,6 +123,6 @@ public class UpdatePhotoPresenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }

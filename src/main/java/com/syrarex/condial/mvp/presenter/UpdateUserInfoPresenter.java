@@ -134,6 +134,6 @@ public class UpdateUserInfoPresenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }
