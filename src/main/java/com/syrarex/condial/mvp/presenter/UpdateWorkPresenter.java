@@ -117,5 +117,6 @@ public class UpdateWorkPresenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 }
