@@ -173,8 +173,7 @@ public class UserBalancePresenter extends BasePresenter<UserRepository> {
                 })//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {
-                })
+                .doFinally(() -> userRepository.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<QueryDictEntity>(mErrorHandler) {
                     @Override
                     public void onNext(QueryDictEntity entity) {
