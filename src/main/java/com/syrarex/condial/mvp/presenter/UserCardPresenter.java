@@ -282,5 +282,6 @@ public class UserCardPresenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 }
