@@ -42,7 +42,7 @@ public class UserIntegralPresenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 
     /**
