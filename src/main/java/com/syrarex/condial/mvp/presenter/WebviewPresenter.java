@@ -246,7 +246,7 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 
     /**
