@@ -74,9 +74,7 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                     userRepository.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {
-
-                })
+                .doFinally(() -> userRepository.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
