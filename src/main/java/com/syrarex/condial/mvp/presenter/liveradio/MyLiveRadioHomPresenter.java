@@ -194,8 +194,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {
-                })
+                .doFinally(() -> userRepository.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveRecordEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveRecordEntity resultEntity) {

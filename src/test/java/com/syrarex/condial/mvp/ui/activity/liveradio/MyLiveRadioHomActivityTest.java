@@ -1,9 +1,11 @@
 package com.syrarex.condial.mvp.ui.activity.liveradio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyLiveRadioHomActivityTest {
 
@@ -31,7 +35,7 @@ public class MyLiveRadioHomActivityTest {
     }
 
     @Test
-    public void roomsStatusStartAndShareTheLink() {
+    public void roomsStatusStartAndShareTheLink() throws Exception {
         JsonObject live = LiveKit.live("周五理财直播", 0);
         MyLiveRadioHomActivity home = LiveKit.home();
         assertTrue(TestHost.shows(home, "周五理财直播"));
@@ -61,6 +65,9 @@ public class MyLiveRadioHomActivityTest {
         LiveRadioGoingActivity going = LiveKit.start(home, 0);
         assertTrue(TestHost.shows(going, "周五理财直播"));
         assertEquals(1, live.get("state").getAsInt());
+        Field loading = MyLiveRadioHomActivity.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        assertFalse(((Dialog) loading.get(home)).isShowing());
     }
 
     @Test
