@@ -162,6 +162,7 @@ public class MyLiveRadioPresenter extends BasePresenter<UserRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<LiveRecordEntity>(mErrorHandler) {
                     @Override
