@@ -45,6 +45,7 @@ import com.syrarex.condial.mvp.ui.widget.LoadingDialog;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -389,13 +390,16 @@ public class AccountManageActivity extends BaseActivity<AccountManagePresenter> 
     void downFile(final String url) {
         new Thread() {
             public void run() {
+                HttpURLConnection conn = null;
+                BufferedInputStream bis = null;
+                FileOutputStream os = null;
                 try {
                     LogUtils.debugInfo(url);
                     URL myURL = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) myURL.openConnection();
+                    conn = (HttpURLConnection) myURL.openConnection();
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    BufferedInputStream bis = new BufferedInputStream(is);
+                    bis = new BufferedInputStream(is);
                     file = new File(fileName);
                     if (!file.exists()) {
                         if (!file.getParentFile().exists()) {
@@ -407,7 +411,7 @@ public class AccountManageActivity extends BaseActivity<AccountManagePresenter> 
 
                     mContentLength = conn.getContentLength();
 
-                    FileOutputStream os = new FileOutputStream(fileName);
+                    os = new FileOutputStream(fileName);
                     byte[] buf = new byte[1024];
                     int cum = 0;
                     mPbar.setMax(100);
@@ -426,11 +430,40 @@ public class AccountManageActivity extends BaseActivity<AccountManagePresenter> 
                     down();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    downFail();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downFail();
+                } finally {
+                    closeQuietly(os);
+                    closeQuietly(bis);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void downFail() {
+        handler.post(new Runnable() {
+            public void run() {
+                mLlProgress.setVisibility(View.GONE);
+                mLlUpdateText.setVisibility(View.VISIBLE);
+                ToastUtils.toasts(AccountManageActivity.this, "下载失败，请重试");
+            }
+        });
     }
 
     void down() {
@@ -444,8 +477,7 @@ public class AccountManageActivity extends BaseActivity<AccountManagePresenter> 
 
     void update() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        File file = new File(Environment.getExternalStorageDirectory() + File.separator + "phyz" + File.separator
-                + "Download/", "phyz.apk");
+        File file = new File(fileName);
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
             uri = FileProvider.getUriForFile(this, "com.syrarex.condial" + ".fileProvider", file);
