@@ -7,6 +7,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -142,11 +143,12 @@ public class ActiveLinkActivity extends BaseActivity {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                // No main-frame check is made here, so an error status on any request blanks the
-                // page.
-                view.loadUrl("about:blank");
-                view.removeAllViews();  //清空加载页面
-                tvError.setVisibility(View.VISIBLE);
+                // Only an error status on the main frame blanks the page.
+                if (request.isForMainFrame()) {
+                    view.loadUrl("about:blank");
+                    view.removeAllViews();  //清空加载页面
+                    tvError.setVisibility(View.VISIBLE);
+                }
                 super.onReceivedHttpError(view, request, errorResponse);
             }
         });
@@ -154,13 +156,14 @@ public class ActiveLinkActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         destroyWebView();
+        super.onDestroy();
     }
 
     /**
-     * Blanks the page and clears its history and cache, then nulls the field so a repeat call does
-     * nothing. pauseTimers affects JavaScript timers for every WebView in the process.
+     * Blanks the page, clears its history and cache, detaches and destroys the WebView, then nulls
+     * the field so a repeat call does
+     * nothing. JavaScript timers are left running: they are shared by every WebView in the process.
      */
     public void destroyWebView() {
         if (webView != null) {
@@ -168,7 +171,10 @@ public class ActiveLinkActivity extends BaseActivity {
             webView.clearCache(true);
             webView.loadUrl("about:blank");
             webView.freeMemory();
-            webView.pauseTimers();
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
             webView = null;
         }
     }
