@@ -149,7 +149,7 @@ public class AddLablesActivity extends BaseActivity<AddLablesPresenter> implemen
             sb.append(list.get(i)).append(separator);
         }
         if (sb.length() > 0) {
-            return sb.toString().substring(0, sb.toString().length());
+            return sb.toString().substring(0, sb.toString().length() - 1);
         }
         return "";
     }
