@@ -363,7 +363,7 @@ public class AddPositionsManagerActivity extends BaseActivity<AddPositionsManage
                                 // comma-grouped loaded text.
                                 float fee = Float.parseFloat(mEtBuyMoney.getText().toString().trim());
                                 float futureRateSymbol = Float.parseFloat(mEtBuyRate.getText().toString().trim());
-                                if (IsEmpty.string(mTvSubscription.getText().toString().trim())) {
+                                if (IsEmpty.string(mTvSubscription.getText().toString().trim()) || "-".equals(mTvSubscription.getText().toString().trim())) {
                                     mTvBuyPortion.setText("0");
                                 } else {
                                     float unit = Float.parseFloat(unitTotal);
@@ -412,7 +412,11 @@ public class AddPositionsManagerActivity extends BaseActivity<AddPositionsManage
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                // A lone "." becomes "0.", with the cursor placed after the point.
+                if (s.toString().trim().equals(".")) {
+                    mEtBuyRate.setText("0.");
+                    mEtBuyRate.setSelection(2);
+                }
 
             }
 
@@ -433,7 +437,7 @@ public class AddPositionsManagerActivity extends BaseActivity<AddPositionsManage
 
                                 float fee = Float.parseFloat(mEtBuyMoney.getText().toString().trim());
                                 float futureRateSymbol = Float.parseFloat(mEtBuyRate.getText().toString().trim());
-                                if (IsEmpty.string(mTvSubscription.getText().toString().trim())) {
+                                if (IsEmpty.string(mTvSubscription.getText().toString().trim()) || "-".equals(mTvSubscription.getText().toString().trim())) {
                                     mTvBuyPortion.setText("0");
                                 } else {
                                     float unit = Float.parseFloat(unitTotal);
@@ -563,7 +567,7 @@ public class AddPositionsManagerActivity extends BaseActivity<AddPositionsManage
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
 
     }
@@ -601,7 +605,7 @@ public class AddPositionsManagerActivity extends BaseActivity<AddPositionsManage
         endCalendar.set(yyyys, MMs - 1, dds);
         //设置时间选择器的下限
         final Calendar startCalendar = Calendar.getInstance();
-        startCalendar.set(yyyys - 20, 1, 1);
+        startCalendar.set(yyyys - 20, 0, 1);
         // 时间选择器默认选择的时间
         final java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
         Calendar currCalendar = Calendar.getInstance();
@@ -724,6 +728,7 @@ public class AddPositionsManagerActivity extends BaseActivity<AddPositionsManage
             // The server keeps the fee as a fraction. It is multiplied by 100 for entry as a
             // percentage, the reverse of the /100 applied when the share is calculated.
             float tranRateFee = result.getData().getPosFund().getTranRateFee() * 100;
+            rateFraction = (float) result.getData().getPosFund().getTranRateFee();
 
             mEtBuyRate.setText(tranRateFee + "");
             mEtBuyMoney.setText(NumberUtils.bigAmountFormat(result.getData().getPosFund().getTranMoney() + "", 2));
@@ -760,7 +765,7 @@ public class AddPositionsManagerActivity extends BaseActivity<AddPositionsManage
                 }
                 float fee = Float.parseFloat(replaceMoney);
                 float futureRateSymbol = Float.parseFloat(mEtBuyRate.getText().toString().trim());
-                if (IsEmpty.string(mTvSubscription.getText().toString().trim())) {
+                if (IsEmpty.string(mTvSubscription.getText().toString().trim()) || "-".equals(mTvSubscription.getText().toString().trim())) {
                     mTvBuyPortion.setText("0");
                 } else {
                     float unit = Float.parseFloat(unitTotal);

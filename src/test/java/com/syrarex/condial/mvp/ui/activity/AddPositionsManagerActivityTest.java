@@ -92,6 +92,22 @@ public class AddPositionsManagerActivityTest {
         assertEquals("成长混合A", text(shown.getWindow().getDecorView(), R.id.toolbar_title));
     }
     @Test
+    public void aRateStartedWithAPointIsReadAsZero() {
+        long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
+        // as the product list sends a picked fund
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPositionsManagerActivity.class).putExtra("type", "基金")
+                .putExtra("clientId", "501").putExtra("memberType", "1").putExtra("userId", "" + uid).putExtra("productId", "133")
+                .putExtra("productName", "成长混合A").putExtra("unitTotal", "1.2345");
+        AddPositionsManagerActivity add = Robolectric.buildActivity(AddPositionsManagerActivity.class, intent).setup().get();
+        View form = add.getWindow().getDecorView();
+        assertTrue(ProductKit.await(() -> "1.2345".equals(text(form, R.id.tv_subscription_value))));
+        ((EditText) add.findViewById(R.id.et_buy_money)).setText("1000");
+        ((EditText) add.findViewById(R.id.et_buy_rate)).setText(".");
+        assertTrue(ProductKit.await(() -> "810.04".equals(text(form, R.id.tv_buy_portion))));
+        assertEquals("0.", text(form, R.id.et_buy_rate));
+    }
+
+    @Test
     public void amountAndRateRulesAndTheServersMessageForAGonePosition() {
         long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
         // as the product list sends a picked fund
