@@ -69,8 +69,8 @@ public class AnalysisStatisticsActivity extends BaseActivity<ShareCountPresenter
         rlvFriendRank.setAdapter(friendRankAdapter);
         friendRankAdapter.setOnItemClickListener(this);
         swipeLayout.setOnRefreshListener(this);
-        // The user is read from the stored "user_info" entry. Without it, pull-to-refresh does
-        // nothing and the spinner never starts.
+        // The user is read from the stored "user_info" entry. Without it, pull-to-refresh makes
+        // no request and the spinner is stopped at once.
         this.dataBean = (LoginEntity.DataBean.UserInfoBean) DataHelper.getDeviceData(this, "user_info");
         friendRankAdapter.setEmptyView(empyView);
         mLlBack.setOnClickListener(new View.OnClickListener() {
@@ -96,6 +96,8 @@ public class AnalysisStatisticsActivity extends BaseActivity<ShareCountPresenter
             swipeLayout.setRefreshing(true);
             userId = dataBean.getId();
             mPresenter.getCountInfo(userId, pageNo);
+        } else {
+            swipeLayout.setRefreshing(false);
         }
 
     }
@@ -128,10 +130,11 @@ public class AnalysisStatisticsActivity extends BaseActivity<ShareCountPresenter
     @Override
     public void onSucess(FriendShareRankEntity entity) {
         swipeLayout.setRefreshing(false);
-        lookList = entity.getData().getLookList();
+        List<FriendShareRankEntity.DataBean.LookListBean> page = entity.getData().getLookList();
         // setNewData replaces the adapter's rows. A null or empty page leaves the current rows in
         // place.
-        if ((lookList != null ? lookList.size() : 0) > 0) {
+        if ((page != null ? page.size() : 0) > 0) {
+            lookList = page;
             friendRankAdapter.setNewData(lookList);
         }
     }
@@ -157,7 +160,7 @@ public class AnalysisStatisticsActivity extends BaseActivity<ShareCountPresenter
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Extras for the detail screen: "data" holds the viewer id, "tag" is the string "1", and
         // the rest are userid, openId and unionId. The position indexes lookList from the last
-        // response.
+        // non-empty response.
         Bundle bundle = new Bundle();
         bundle.putInt("data", lookList.get(position).getId());
         bundle.putString("tag", "1");
