@@ -3,6 +3,7 @@ package com.syrarex.condial.mvp.ui.activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -218,8 +219,9 @@ public class AppointmentListActivity extends BaseActivity<AppointmentListPresent
     }
 
     /**
-     * Serves the fragment instances kept in mList rather than creating new ones, so the activity's
-     * fields refer to the fragments shown.
+     * Serves the fragment instances kept in mList rather than creating new ones, and records the
+     * instances actually attached (including restored ones), so the activity's fields refer to the
+     * fragments shown.
      */
     public class MainPageAdapter extends FragmentStatePagerAdapter {
         private List<BaseFragment> mFragmentList;
@@ -232,6 +234,19 @@ public class AppointmentListActivity extends BaseActivity<AppointmentListPresent
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof TodayAppointmentFragment) {
+                todayAppointmentFragment = (TodayAppointmentFragment) fragment;
+                mFragmentList.set(position, todayAppointmentFragment);
+            } else if (fragment instanceof AppointmentHistoryFragment) {
+                appointmentHistoryFragment = (AppointmentHistoryFragment) fragment;
+                mFragmentList.set(position, appointmentHistoryFragment);
+            }
+            return fragment;
         }
 
         @Override
