@@ -91,7 +91,7 @@ public class AuthCodeOfChangeActivity extends BaseActivity<AuthCodePresenter> im
             }
         });
         tvGetCode.setOnClickListener(view -> {
-            if (DoubleClickUtil.isFastClick()) {
+            if (DoubleClickUtil.isFastClick() || phone == null) {
                 return;
             }
             String number = phone.replace(" ", "");
