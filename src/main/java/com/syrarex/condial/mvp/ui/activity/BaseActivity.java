@@ -58,8 +58,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         // A null result means ThirdViewUtil did not convert this tag, so the platform inflation is
         // used.
         View view = ThirdViewUtil.convertAutoView(name, context, attrs);
-        // Keeps the context of the most recent inflation. onCreate passes whatever is recorded by
-        // then to StatusBarUtil.
+        // Keeps the context of the most recent inflation. onCreate passes the activity itself to
+        // StatusBarUtil.
         this.context = context;
         return view == null ? super.onCreateView(name, context, attrs) : view;
     }
@@ -72,10 +72,10 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBar(getWindow(), context);
+        StatusBarUtil.setStatusBar(getWindow(), this);
         int layoutResID;
-        // Any exception from initView, setContentView or binding is printed and swallowed, so
-        // initData still runs, possibly with unbound fields.
+        // Any exception from initView, setContentView or binding is printed and rethrown, so
+        // initData never runs with unbound fields.
         try {
             layoutResID = initView(savedInstanceState);
             // Zero means the subclass sets its own content. In that case nothing is bound and
@@ -86,6 +86,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         initData(savedInstanceState);
     }
