@@ -395,6 +395,7 @@ public class BookInfoActivity extends BaseActivity<BookPresenter> implements Boo
     @Override
     protected void onResume() {
         super.onResume();
+        dataBean = (LoginEntity.DataBean.UserInfoBean) DataHelper.getDeviceData(this, "user_info");
         // The book is refetched on every resume, so the pay status shown updates after returning
         // from WeChat. The else branch still needs bookListBean.
         if (bookListBean != null && dataBean != null) {
