@@ -262,7 +262,7 @@ public class BookReadActivity extends BaseActivity<BookPresenter> implements Boo
 
     /**
      * The download and parse run on a new thread because network access is not allowed on the main
-     * thread. An IOException is only printed, and the dialog stays shown.
+     * thread. On an IOException the dialog is hidden and a message is shown.
      */
     private void loadEpubFile() {
         if (loadingDialog != null) {
@@ -271,8 +271,9 @@ public class BookReadActivity extends BaseActivity<BookPresenter> implements Boo
         new Thread(new Runnable() {
             @Override
             public void run() {
+                InputStream epubInputStream = null;
                 try {
-                    InputStream epubInputStream = new URL(bookUrl).openStream();
+                    epubInputStream = new URL(bookUrl).openStream();
                     EpubReader epubReader = new EpubReader();
                     book = epubReader.readEpub(epubInputStream);
                     // This weak reference is how getPoi detects that the book must be loaded
@@ -281,6 +282,22 @@ public class BookReadActivity extends BaseActivity<BookPresenter> implements Boo
                     getPoi(position, 0);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadingDialog != null) {
+                                loadingDialog.hide();
+                            }
+                            ToastUtils.toasts(BookReadActivity.this, "加载失败，请重试");
+                        }
+                    });
+                } finally {
+                    if (epubInputStream != null) {
+                        try {
+                            epubInputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
 
