@@ -35,6 +35,7 @@ import me.jessyan.art.utils.DataHelper;
  */
 public class CancleTelephoneActivity extends BaseActivity<TelephonePresenter> implements TelephoneContract {
     private String name, image, callId;
+    private MyPhoneCallListener mPhoneCallListener;
     private LoginEntity.DataBean.UserInfoBean dataBean;
     @BindView(R.id.iv_head)
     CircleImageView mIvHeader;
@@ -161,9 +162,22 @@ public class CancleTelephoneActivity extends BaseActivity<TelephonePresenter> im
                     }
                 });
                 tm.listen(myPhoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
+                mPhoneCallListener = myPhoneCallListener;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPhoneCallListener != null) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            if (tm != null) {
+                tm.listen(mPhoneCallListener, PhoneStateListener.LISTEN_NONE);
+            }
+            mPhoneCallListener = null;
+        }
+        super.onDestroy();
     }
 }
