@@ -167,6 +167,7 @@ public class ChangeAccountActivity extends BaseActivity<AuthCodePresenter> imple
                         return;
                     } else if (!Verify.verifyPhoneNumber(editTextNumber.getText().toString().replace(" ", ""))) {
                         ToastUtils.toasts(ChangeAccountActivity.this, "请检查手机号格式是否正确");
+                        return;
                     }
                     if (IsEmpty.string(editTextVertify.getText().toString())) {
                         ToastUtils.toasts(ChangeAccountActivity.this, "请输入验证码");
