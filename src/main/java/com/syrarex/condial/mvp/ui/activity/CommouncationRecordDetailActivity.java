@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import me.jessyan.art.utils.ArtUtils;
 
@@ -84,6 +85,10 @@ public class CommouncationRecordDetailActivity extends BaseActivity<Commouncatio
      */
     private boolean isSeekBarChanging;
     /**
+     * Set once prepareAsync has finished; until then taps on play and drags are ignored.
+     */
+    private boolean isPrepared;
+    /**
      * This is the last position read by the timer, in milliseconds. Playback resumes from it.
      */
     private int currentPosition;
@@ -101,6 +106,7 @@ public class CommouncationRecordDetailActivity extends BaseActivity<Commouncatio
         // Formats millisecond positions as minutes and seconds, so 125000 becomes "02:05". Hours
         // are dropped, so 3725000 also shows "02:05".
         format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         mToolbarBack.setVisibility(View.VISIBLE);
         mToolbarTitle.setText("文本记录详情");
         // A missing talkId becomes 0 and is still sent to both requests.
@@ -144,13 +150,16 @@ public class CommouncationRecordDetailActivity extends BaseActivity<Commouncatio
         mIvPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!DoubleClickUtil.isFastClick()) {
+                if (!DoubleClickUtil.isFastClick() && isPrepared) {
                     if (isPlay) {
                         isPlay = false;
                         mIvPlay.setImageDrawable(ContextCompat.getDrawable(CommouncationRecordDetailActivity.this, R.drawable.detail_video_start));
                         if (!mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
                             mediaPlayer.seekTo(currentPosition);
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new Timer();
                             // The task runs on the timer thread every 50 ms, about 20 ticks a
                             // second. The text view is updated through runOnUiThread.
@@ -173,10 +182,12 @@ public class CommouncationRecordDetailActivity extends BaseActivity<Commouncatio
                                 public void run() {//更新UI
                                     // Skipped during a drag, so the timer does not pull the thumb
                                     // away from where the user is dragging it.
-                                    if (!isSeekBarChanging) {
-                                        currentPosition = mediaPlayer.getCurrentPosition();
-                                        seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                                        runOnUiThread(updateUI);
+                                    synchronized (CommouncationRecordDetailActivity.this) {
+                                        if (!isSeekBarChanging && mediaPlayer != null) {
+                                            currentPosition = mediaPlayer.getCurrentPosition();
+                                            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                                            runOnUiThread(updateUI);
+                                        }
                                     }
                                 }
                             }, 0, 50);
@@ -224,20 +235,21 @@ public class CommouncationRecordDetailActivity extends BaseActivity<Commouncatio
 
     private void initMediaPlayer(String url) {
         try {
-            // prepare() blocks until the source is ready. Any failure here is caught and only
-            // printed.
+            // prepareAsync() returns at once and onPrepared runs when the source is ready. Any
+            // failure here is caught and only printed.
             mediaPlayer.setDataSource(url); // 指定音频文件的路径
-            mediaPlayer.prepare(); // 让MediaPlayer进入到准备状态
             // Looping makes playback restart from the beginning when it reaches the end.
             mediaPlayer.setLooping(true);//循环播放
             //准备完成后设置进度条最大值和总时长
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    seekBar.setMax(mediaPlayer.getDuration());
-                    mTvVideo.setText(format.format(mediaPlayer.getDuration()) + "");
+                    isPrepared = true;
+                    seekBar.setMax(mp.getDuration());
+                    mTvVideo.setText(format.format(mp.getDuration()) + "");
                 }
             });
+            mediaPlayer.prepareAsync(); // 让MediaPlayer进入到准备状态
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -247,12 +259,14 @@ public class CommouncationRecordDetailActivity extends BaseActivity<Commouncatio
     protected void onDestroy() {
         super.onDestroy();
         // Set before the player is released so that later timer ticks skip reading from it.
-        this.isSeekBarChanging = true;
-        //退出的时候释放音源
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (this) {
+            this.isSeekBarChanging = true;
+            //退出的时候释放音源
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         if (timer != null) {
             timer.cancel();
@@ -274,7 +288,9 @@ public class CommouncationRecordDetailActivity extends BaseActivity<Commouncatio
             isSeekBarChanging = false;
             // The player jumps to the thumb position once dragging ends. Positions are in
             // milliseconds, like the player's.
-            mediaPlayer.seekTo(seekBar.getProgress());
+            if (isPrepared) {
+                mediaPlayer.seekTo(seekBar.getProgress());
+            }
         }
     }
 
