@@ -104,9 +104,12 @@ public class CompileMoudleActivity extends BaseActivity<CompileModulePresenter> 
 
     private void initRlv() {
         // Each "-" segment is one letter code; its first byte minus 65 ('A') gives its offset, for
-        // example "C" gives 2. An empty segment, as in "" or "A--B", has no first byte and throws.
+        // example "C" gives 2. An empty segment, as in "" or "A--B", has no first byte and is skipped.
         String split[] = modules.split("-");
         for (int i = 0; i < split.length; i++) {
+            if (split[i].isEmpty()) {
+                continue;
+            }
             modules1 += (split[i].getBytes()[0] - 65);
         }
 

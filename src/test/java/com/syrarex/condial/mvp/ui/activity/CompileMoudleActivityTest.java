@@ -78,6 +78,21 @@ public class CompileMoudleActivityTest {
     }
 
     @Test
+    public void aTagSavedEmptyOpensAgain() throws Exception {
+        Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        String userId = String.valueOf(TestHost.login(host).getId());
+        CompileMoudleActivity a = open("B", userId);
+        tap(a, 1);
+        done(a);
+        assertTrue(TestHost.saw(a, "模块编辑成功"));
+        JsonObject user = BackendServer.rows("users").stream().filter(u -> userId.equals(u.get("id").getAsString())).findFirst().get();
+        assertEquals("", user.get("modules").getAsString());
+
+        CompileMoudleActivity again = open(user.get("modules").getAsString(), userId);
+        assertFalse(selected(again, 1));
+    }
+
+    @Test
     public void firstAndThirdModulesCannotBeRemoved() {
         CompileMoudleActivity a = open("A-B-C", "1");
         tap(a, 0);
