@@ -113,9 +113,9 @@ public class CompileTitleActivity extends BaseActivity implements View.OnClickLi
                 String str = s.toString();
                 // The counter shows the current length, including after a clear.
                 mTvTextnumber.setText(String.valueOf(s.length()));
-                // Fires only when the length is exactly 200; text that jumps past 200 in one edit
+                // Fires only when the length is exactly 100; text that jumps past 100 in one edit
                 // shows no toast.
-                if (str.length() == 200) {
+                if (str.length() == 100) {
                     UniversalToast.makeText(CompileTitleActivity.this, "最高可输入100个字符", Toast.LENGTH_SHORT, 1).show();
                 }
             }

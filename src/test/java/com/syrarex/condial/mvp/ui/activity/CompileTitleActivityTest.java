@@ -49,10 +49,10 @@ public class CompileTitleActivityTest {
     }
 
     @Test
-    public void twoHundredCharactersShowTheLimit() {
+    public void aHundredCharactersShowTheLimit() {
         CompileTitleActivity a = open("");
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < 200; i++) text.append('字');
+        for (int i = 0; i < 100; i++) text.append('字');
         ((EditText) a.findViewById(R.id.edit_compile_title)).setText(text);
         assertTrue(TestHost.saw(a, "最高可输入100个字符"));
     }
