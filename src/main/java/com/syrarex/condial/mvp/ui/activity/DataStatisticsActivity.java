@@ -278,7 +278,7 @@ public class DataStatisticsActivity extends BaseActivity<DataStatisticsPresenter
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 
@@ -374,24 +374,28 @@ public class DataStatisticsActivity extends BaseActivity<DataStatisticsPresenter
                         secondLine.setVisibility(View.VISIBLE);
                         thirdLine.setVisibility(View.VISIBLE);
                         fourthLine.setVisibility(View.VISIBLE);
+                        fifthLine.setVisibility(View.VISIBLE);
 
                     } else if ("今天".equals(s)) {
                         line.setVisibility(View.GONE);
                         secondLine.setVisibility(View.GONE);
                         thirdLine.setVisibility(View.VISIBLE);
                         fourthLine.setVisibility(View.VISIBLE);
+                        fifthLine.setVisibility(View.VISIBLE);
 
                     } else if ("近一周".equals(s)) {
                         secondLine.setVisibility(View.GONE);
                         thirdLine.setVisibility(View.GONE);
                         line.setVisibility(View.VISIBLE);
                         fourthLine.setVisibility(View.VISIBLE);
+                        fifthLine.setVisibility(View.VISIBLE);
 
                     } else if ("近一月".equals(s)) {
                         thirdLine.setVisibility(View.GONE);
                         fourthLine.setVisibility(View.GONE);
                         line.setVisibility(View.VISIBLE);
                         secondLine.setVisibility(View.VISIBLE);
+                        fifthLine.setVisibility(View.VISIBLE);
 
                     }else if ("近一年".equals(s)) {
                         fourthLine.setVisibility(View.GONE);
@@ -699,34 +703,35 @@ public class DataStatisticsActivity extends BaseActivity<DataStatisticsPresenter
      */
     public void showLineChart(MarketingBottomOutEntity marketingBottomOutEntity) {
         // Labels come from the first selected title in the fixed order 资讯浏览 … 观看人数, not from the
-        // title tapped last. mCheckList is read when labels are drawn, so they follow the
-        // selection at draw time. The axis value is truncated and wrapped by the list size: value
+        // title tapped last. mCheckList is copied when this data is shown, so labels follow the
+        // selection that matches this data. The axis value is truncated and wrapped by the list size: value
         // 7 over a 6-item list gives item 1. The chosen list must be non-empty, since its size is
         // the divisor. With six forced labels over x 0..6 the values are 0, 1.2, 2.4, 3.6, 4.8 and
         // 6, which truncate to items 0, 1, 2, 3, 4 and 6. With no title selected every label is an
         // empty string.
+        final List<String> checkList = new ArrayList<>(mCheckList);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 return
                         //自定义需要显示的值
-                        mCheckList.contains("资讯浏览") ?
+                        checkList.contains("资讯浏览") ?
                                 marketingBottomOutEntity.getData().getOneList().get((int)value % marketingBottomOutEntity.getData().getOneList().size()).getDayOrHoursStr()
-                                : mCheckList.contains("产品浏览") ?
+                                : checkList.contains("产品浏览") ?
                                 marketingBottomOutEntity.getData().getTwoList().get((int)value % marketingBottomOutEntity.getData().getTwoList().size()).getDayOrHoursStr()
-                                :mCheckList.contains("名片浏览")  ?
+                                :checkList.contains("名片浏览")  ?
                                 marketingBottomOutEntity.getData().getThreeList().get((int)value % marketingBottomOutEntity.getData().getThreeList().size()).getDayOrHoursStr()
-                                : mCheckList.contains("获客人数") ?
+                                : checkList.contains("获客人数") ?
                                 marketingBottomOutEntity.getData().getFourList().get((int)value % marketingBottomOutEntity.getData().getFourList().size()).getDayOrHoursStr()
-                                : mCheckList.contains("分享次数") ?
+                                : checkList.contains("分享次数") ?
                                 marketingBottomOutEntity.getData().getFiveList().get((int)value % marketingBottomOutEntity.getData().getFiveList().size()).getDayOrHoursStr()
-                                : mCheckList.contains("预约次数") ?
+                                : checkList.contains("预约次数") ?
                                 marketingBottomOutEntity.getData().getSixList().get((int)value % marketingBottomOutEntity.getData().getSixList().size()).getDayOrHoursStr()
-                                : mCheckList.contains("二次分享") ?
+                                : checkList.contains("二次分享") ?
                                 marketingBottomOutEntity.getData().getSevenList().get((int)value % marketingBottomOutEntity.getData().getSevenList().size()).getDayOrHoursStr()
-                                : mCheckList.contains("观看次数")  ?
+                                : checkList.contains("观看次数")  ?
                                 marketingBottomOutEntity.getData().getEightList().get((int)value % marketingBottomOutEntity.getData().getEightList().size()).getDayOrHoursStr()
-                                : mCheckList.contains("观看人数") ?
+                                : checkList.contains("观看人数") ?
                                 marketingBottomOutEntity.getData().getNineList().get((int)value % marketingBottomOutEntity.getData().getNineList().size()).getDayOrHoursStr()
                                         : "";
             }
