@@ -84,6 +84,7 @@ public class DetailActActivity extends BaseActivity<UserActivityPresenter> imple
 
     private boolean selectImage = false;
     private String imageString = "";
+    private boolean serverImageDeleted = false;
 
     private int type;//1添加，其他为编辑状态
 
@@ -206,7 +207,7 @@ public class DetailActActivity extends BaseActivity<UserActivityPresenter> imple
             @Override
             public void ok() {
                 if (actListBean != null) {
-                    if (!TextUtils.isEmpty(actListBean.getActivityImage())) {
+                    if (!selectImage && !serverImageDeleted && !TextUtils.isEmpty(actListBean.getActivityImage())) {
                         mPresenter.deleteImage(actListBean.getId());
                     } else {
                         imageActPic.setImageDrawable(null);
@@ -313,6 +314,7 @@ public class DetailActActivity extends BaseActivity<UserActivityPresenter> imple
         tvUpload.setVisibility(View.VISIBLE);
         selectImage = false;
         imageString = "";
+        serverImageDeleted = true;
 
         Message message = new Message();
         message.what = 1;
@@ -331,10 +333,7 @@ public class DetailActActivity extends BaseActivity<UserActivityPresenter> imple
         options1Items.add(getString(R.string.select_album));
 
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
-            // Any earlier selection is dropped before picking. Only a completed crop sets it
-            // again.
-            selectImage = false;
-            imageString = "";
+            // Any earlier selection is kept until a completed crop replaces it.
             if (options1 == 0) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     imageUri = FileProvider.getUriForFile(DetailActActivity.this, "com.syrarex.condial.provider", fileUri);
@@ -392,7 +391,7 @@ public class DetailActActivity extends BaseActivity<UserActivityPresenter> imple
                         ivDelete.setVisibility(View.VISIBLE);
                         imageString = PhotoUtils.bitmapToBase64(bitmap);
                     } else {
-                        // On a null bitmap the selection stays cleared, as set when picking began.
+                        // On a null bitmap the previous selection stays.
                         imageActPic.setBackgroundResource(0);
                     }
                     break;
