@@ -120,7 +120,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationPresenter> impl
      */
     private int index = 0;
     /**
-     * While true, the next graded reveal adds to the right or error count and saves a row. A
+     * While true, the next reveal adds to the right or error count, and a graded one saves a row. A
      * counted reveal sets it to false, so revealing again on the same page counts nothing.
      */
     private boolean isResolve = true;
@@ -188,10 +188,11 @@ public class ExaminationActivity extends BaseActivity<ExaminationPresenter> impl
     //    弹出窗计时器时间
     private TextView tvPopTime;
     /**
-     * Saves progress on a home press. Each of its callbacks stops it after the first press, and it
-     * is started only in initData.
+     * Saves progress on a home press. Each of its callbacks stops it after a press, and onResume
+     * starts it again.
      */
     private HomeWatcher mHomeWatcher;
+    private boolean mHomeWatching;
     //    正确率
     private TextView tvTopicRight;
     private TextView tvTopicError;
@@ -349,10 +350,10 @@ private String title;
                         answerUserInfoEntityDao.insertOrReplace(anSwerInfo);
                     }
                 }
-                // After the first home press the watcher is stopped, so later home presses in this
-                // activity save nothing through this path.
+                // The watcher is stopped after a home press and started again in onResume.
                 if (mHomeWatcher != null) {
                     mHomeWatcher.stopWatch();
+                    mHomeWatching = false;
                 }
             }
 
@@ -403,11 +404,13 @@ private String title;
                 }
                 if (mHomeWatcher != null) {
                     mHomeWatcher.stopWatch();
+                    mHomeWatching = false;
                 }
             }
         });
-        // Begins listening for home key events. It is started only here.
+        // Begins listening for home key events. onResume starts it again after a press stopped it.
         mHomeWatcher.startWatch();
+        mHomeWatching = true;
     }
 
     /**
@@ -645,11 +648,11 @@ private String title;
                     int position = list.get(i).getPosition();
                     AnSwerInfo anSwerInfo = mAnswer.get(position);
                     // Rows written by a reveal have isClick set. They mark 1 when the stored
-                    // answer equals the key string exactly, and 2 otherwise or when the answer is
+                    // answer equals the key with commas removed, and 2 otherwise or when the answer is
                     // empty. Rows saved on leaving have no isClick and mark 3.
                     if (list.get(i).getIsClick()) {
                         if (!IsEmpty.string(list.get(i).getAnswer())) {
-                            if (mList.get(position).getAnswer().equals(list.get(i).getAnswer())) {
+                            if (mList.get(position).getAnswer().replace(",", "").trim().equals(list.get(i).getAnswer())) {
                                 anSwerInfo.setPosotion(position);
                                 anSwerInfo.setIsSuccess(1);
                             } else {
@@ -761,11 +764,11 @@ private String title;
                 String time = split[1];
                 int minInt = Integer.parseInt(min);
                 int timeInt = Integer.parseInt(time);
-                // If either part parses to 0, the saved text is not used and the count is examTime
-                // * 60 − number.
+                // A part that parses to 0 is still used, so "5:0" counts from 300 − number and
+                // "00:00" ends the exam.
                 if (minInt == 0 || timeInt == 0) {
-                    int secondAll = examTime * 60;
-                    size = (int) (secondAll - number);
+                    int secondAll = minInt * 60;
+                    size = (int) (secondAll + timeInt - number);
                 } else {
                     // A saved "12:30" after 10 ticks gives 12 * 60 + 30 − 10 = 740 s, shown as
                     // "12:20".
@@ -932,7 +935,23 @@ private String title;
     protected void onDestroy() {
         RxTimerUtil.cancel();
         handler.removeCallbacksAndMessages(null);
+        if (mHomeWatcher != null && mHomeWatching) {
+            mHomeWatcher.stopWatch();
+            mHomeWatching = false;
+        }
         super.onDestroy();
+    }
+
+    /**
+     * Starts the home watcher again if a home press stopped it.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mHomeWatcher != null && !mHomeWatching) {
+            mHomeWatcher.startWatch();
+            mHomeWatching = true;
+        }
     }
 
     /**
@@ -978,16 +997,16 @@ private String title;
     }
 
     /**
-     * Shows the result dialog, then deletes every saved row for this exam id. The delete filters
-     * on the exam id only, so rows of all users go. It then resets the progress preferences so the
-     * next attempt starts fresh.
+     * Shows the result dialog, then deletes this user's saved rows for this exam id. It then resets
+     * the progress preferences so the next attempt starts fresh.
      */
     @Override
     public void successSubmit(ResultEntity entity) {
         // Built before the reset. The dialog reads itemScore and size, which the reset does not
         // change.
         popupPhotoMenu();
-        answerUserInfoEntityDao.queryBuilder().where(AnswerUserInfoEntityDao.Properties.ExaminationId.eq(DataHelper.getIntergerSF(this, "id")))
+        answerUserInfoEntityDao.queryBuilder().where(AnswerUserInfoEntityDao.Properties.UserId.eq(dataBean.getId()),
+                AnswerUserInfoEntityDao.Properties.ExaminationId.eq(DataHelper.getIntergerSF(this, "id")))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
         DataHelper.setStringSF(this, "right", "");
         DataHelper.setStringSF(this, "error", "");
@@ -1155,11 +1174,11 @@ private String title;
                 mIvHand.setImageDrawable(mContext.getResources().getDrawable(R.drawable.jiaojuan));
                 mTvHangIn.setTextColor(mContext.getResources().getColor(R.color.pic_green));
                 // Restores a "单选" page: it locks the page, puts the saved letter back into result
-                // and colours that option.
+                // when the page is the shown one, and colours that option.
                 if ("单选".equals(unique.getType())) {
                     map.put(position, true);
                     if (!IsEmpty.string(unique.getAnswer())) {
-                        result = unique.getAnswer();
+                        result = position == mVpTopic.getCurrentItem() ? unique.getAnswer() : result;
                         if ("A".equals(unique.getAnswer())) {
                             holder.mLlChooseA.setBackground(mContext.getResources().getDrawable(R.drawable.examination_right));
                             holder.mTvA.setTextColor(mContext.getResources().getColor(R.color.pic_green));
@@ -1190,7 +1209,7 @@ private String title;
                     // answer and the status code. The key is trimmed before comparing.
                     if (unique.getIsClick()) {
                         if (!IsEmpty.string(unique.getAnswer())) {
-                            result = unique.getAnswer();
+                            result = position == mVpTopic.getCurrentItem() ? unique.getAnswer() : result;
                             if (dataItems.get(position).getAnswer().trim().equals(unique.getAnswer())) {
                                 if ("A".equals(unique.getAnswer())) {
                                     holder.mLlChooseA.setBackground(mContext.getResources().getDrawable(R.drawable.examination_right));
@@ -1359,7 +1378,7 @@ private String title;
                     }
                     if (unique.getIsClick()) {
                         if (!IsEmpty.string(unique.getAnswer())) {
-                            answer.append(unique.getAnswer());
+                            answer.replace(0, answer.length(), unique.getAnswer());
                             // Commas are removed from the key, so "A,C" becomes "AC". The saved
                             // letters must match that string exactly.
                             String answerResult = dataItems.get(position).getAnswer().replace(",", "").trim();
@@ -1544,7 +1563,9 @@ private String title;
                             holder.mTvChooseA.setTextColor(mContext.getResources().getColor(R.color.text_title_black));
                             cancleA = true;
                             int indexOf = answer.indexOf("A");
-                            answer.replace(indexOf, indexOf + 1, "");
+                            if (indexOf >= 0) {
+                                answer.replace(indexOf, indexOf + 1, "");
+                            }
                         }
                     }
 
@@ -1594,7 +1615,9 @@ private String title;
                             holder.mTvChooseB.setTextColor(mContext.getResources().getColor(R.color.text_title_black));
                             cancleB = true;
                             int indexOf = answer.indexOf("B");
-                            answer.replace(indexOf, indexOf + 1, "");
+                            if (indexOf >= 0) {
+                                answer.replace(indexOf, indexOf + 1, "");
+                            }
                         }
                     }
                 }
@@ -1642,7 +1665,9 @@ private String title;
                             holder.mTvChooseC.setTextColor(mContext.getResources().getColor(R.color.text_title_black));
                             cancleC = true;
                             int indexOf = answer.indexOf("C");
-                            answer.replace(indexOf, indexOf + 1, "");
+                            if (indexOf >= 0) {
+                                answer.replace(indexOf, indexOf + 1, "");
+                            }
                         }
                     }
 
@@ -1691,7 +1716,9 @@ private String title;
                             holder.mTvChooseD.setTextColor(mContext.getResources().getColor(R.color.text_title_black));
                             cancleD = true;
                             int indexOf = answer.indexOf("D");
-                            answer.replace(indexOf, indexOf + 1, "");
+                            if (indexOf >= 0) {
+                                answer.replace(indexOf, indexOf + 1, "");
+                            }
                         }
                     }
 
@@ -1740,7 +1767,9 @@ private String title;
                             holder.mTvChooseE.setTextColor(mContext.getResources().getColor(R.color.text_title_black));
                             cancleE = true;
                             int indexOf = answer.indexOf("E");
-                            answer.replace(indexOf, indexOf + 1, "");
+                            if (indexOf >= 0) {
+                                answer.replace(indexOf, indexOf + 1, "");
+                            }
                         }
                     }
 
@@ -1789,7 +1818,9 @@ private String title;
                             holder.mTvChooseF.setTextColor(mContext.getResources().getColor(R.color.text_title_black));
                             cancleF = true;
                             int indexOf = answer.indexOf("F");
-                            answer.replace(indexOf, indexOf + 1, "");
+                            if (indexOf >= 0) {
+                                answer.replace(indexOf, indexOf + 1, "");
+                            }
                         }
                     }
 
@@ -1800,8 +1831,9 @@ private String title;
                 @Override
                 public void onClick(View v) {
                     // Reveal button. With no pick it records the page as wrong, and with a pick it
-                    // grades it. Counts and the saved row change only while isFirst is true (no
-                    // pick) or isResolve is true (with a pick). Further taps only toggle the
+                    // grades it. Counts change only while isResolve is true. The saved row changes
+                    // only while isFirst is true (no pick) or isResolve is true (with a pick).
+                    // Further taps only toggle the
                     // analysis. Every tap enables and highlights the hand-in button.
                     mRlHandIn.setEnabled(true);
                     mIvHand.setImageDrawable(mContext.getResources().getDrawable(R.drawable.jiaojuan));
@@ -1811,15 +1843,19 @@ private String title;
                             // The error count is the "error" preference plus one ("4" becomes 5),
                             // or the field plus one when nothing is saved. It is stored back as a
                             // string.
-                            String error = DataHelper.getStringSF(mContext, "error");
-                            if (!IsEmpty.string(error)) {
-                                int anInt = Integer.parseInt(error);
-                                errortopicNum = anInt + 1;
-                            } else {
-                                errortopicNum += 1;
+                            if (isResolve) {
+                                String error = DataHelper.getStringSF(mContext, "error");
+                                if (!IsEmpty.string(error)) {
+                                    int anInt = Integer.parseInt(error);
+                                    errortopicNum = anInt + 1;
+                                } else {
+                                    errortopicNum += 1;
+                                }
+                                mTvError.setText(errortopicNum + "");
+                                DataHelper.setStringSF(mContext, "error", errortopicNum + "");
+                                isResolve = false;
+                                index = position;
                             }
-                            mTvError.setText(errortopicNum + "");
-                            DataHelper.setStringSF(mContext, "error", errortopicNum + "");
                             AnSwerInfo anSwerInfo=mAnswer.get(position);
                             anSwerInfo.setPosotion(position);
                             anSwerInfo.setIsSuccess(2);
@@ -2061,23 +2097,28 @@ private String title;
                                     holder.mLlChooseA.setBackground(mContext.getResources().getDrawable(R.drawable.examination_right));
                                     holder.mTvA.setTextColor(mContext.getResources().getColor(R.color.pic_green));
                                     holder.mTvChooseA.setTextColor(mContext.getResources().getColor(R.color.pic_green));
-                                } else if (answer.toString().contains("B")) {
+                                }
+                                if (answer.toString().contains("B")) {
                                     holder.mLlChooseB.setBackground(mContext.getResources().getDrawable(R.drawable.examination_right));
                                     holder.mTvB.setTextColor(mContext.getResources().getColor(R.color.pic_green));
                                     holder.mTvChooseB.setTextColor(mContext.getResources().getColor(R.color.pic_green));
-                                } else if (answer.toString().contains("C")) {
+                                }
+                                if (answer.toString().contains("C")) {
                                     holder.mLlChooseC.setBackground(mContext.getResources().getDrawable(R.drawable.examination_right));
                                     holder.mTvC.setTextColor(mContext.getResources().getColor(R.color.pic_green));
                                     holder.mTvChooseC.setTextColor(mContext.getResources().getColor(R.color.pic_green));
-                                } else if (answer.toString().contains("D")) {
+                                }
+                                if (answer.toString().contains("D")) {
                                     holder.mLlChooseD.setBackground(mContext.getResources().getDrawable(R.drawable.examination_right));
                                     holder.mTvD.setTextColor(mContext.getResources().getColor(R.color.pic_green));
                                     holder.mTvChooseD.setTextColor(mContext.getResources().getColor(R.color.pic_green));
-                                } else if (answer.toString().contains("E")) {
+                                }
+                                if (answer.toString().contains("E")) {
                                     holder.mLlChooseE.setBackground(mContext.getResources().getDrawable(R.drawable.examination_right));
                                     holder.mTvE.setTextColor(mContext.getResources().getColor(R.color.pic_green));
                                     holder.mTvChooseE.setTextColor(mContext.getResources().getColor(R.color.pic_green));
-                                } else if (answer.toString().contains("F")) {
+                                }
+                                if (answer.toString().contains("F")) {
                                     holder.mLlChooseF.setBackground(mContext.getResources().getDrawable(R.drawable.examination_right));
                                     holder.mTvF.setTextColor(mContext.getResources().getColor(R.color.pic_green));
                                     holder.mTvChooseF.setTextColor(mContext.getResources().getColor(R.color.pic_green));
@@ -2189,7 +2230,7 @@ private String title;
                                         anSwerInfo1.setPosition(position);
                                         anSwerInfo1.setUserId(dataBean.getId());
                                         anSwerInfo1.setType(mList.get(position).getItemType());
-                                        anSwerInfo1.setRightNum(errortopicNum);
+                                        anSwerInfo1.setErroeNum(errortopicNum);
                                         anSwerInfo1.setQuestionId(mList.get(position).getId());
                                         anSwerInfo1.setIsClick(true);
                                         answerUserInfoEntityDao.insertOrReplace(anSwerInfo1);
