@@ -302,6 +302,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePrenseter> implements
      */
     @Override
     public void onSucess() {
+        isRefresh = true;
         pageNo = 1;
         mPresenter.getFavoriteList(userId, pageNo);
         if(isUse == 0){
