@@ -182,17 +182,22 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     // always goes to picture1. The selection cap keeps the list at four or fewer.
                     if (!IsEmpty.list(mPicList)) {
                         for (int i = 0; i < mPicList.size(); i++) {
+                            String encoded = imageUpload(mPicList.get(i));
+                            if (encoded.isEmpty()) {
+                                ToastUtils.toasts(FeedBackActivity.this, "图片读取失败");
+                                return;
+                            }
                             if (i == 0) {
-                                picture1 = imageUpload(mPicList.get(i));
+                                picture1 = encoded;
                             }
                             if (i == 1) {
-                                picture2 = imageUpload(mPicList.get(i));
+                                picture2 = encoded;
                             }
                             if (i == 2) {
-                                picture3 = imageUpload(mPicList.get(i));
+                                picture3 = encoded;
                             }
                             if (i == 3) {
-                                picture4 = imageUpload(mPicList.get(i));
+                                picture4 = encoded;
                             }
                         }
                     }
@@ -224,7 +229,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 
