@@ -178,6 +178,9 @@ public class FriendActionActivity extends BaseActivity<FriendActionPresenter> im
             if (users.getData().getSelectedArticle() != null) {
                 list.add(new SectionMultipleItem(1, users.getData().getSelectedArticle()));
             }
+            if (rlvRecommend.getAdapter() != null) {
+                rlvRecommend.getAdapter().notifyDataSetChanged();
+            }
         } else {
             Glide.with(this).load(R.drawable.icon_huaxiang).into(ivFdInfoImage);
         }
@@ -306,7 +309,9 @@ public class FriendActionActivity extends BaseActivity<FriendActionPresenter> im
 
     @Override
     public void onRequestPermissionSuccess() {
-        showPop();
+        if (customPopupWindow == null || !customPopupWindow.isShowing()) {
+            showPop();
+        }
     }
 
     @Override
