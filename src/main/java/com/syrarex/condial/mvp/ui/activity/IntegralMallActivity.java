@@ -106,8 +106,8 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter> im
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         LogUtils.debugInfo("url" + mUrl);
-        //设置支持https和http
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //注意安全问题
+        //https页面可加载http图片，不加载http脚本
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //不使用缓存，总是从网络加载
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.loadUrl(mUrl);
