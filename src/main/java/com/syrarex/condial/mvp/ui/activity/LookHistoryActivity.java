@@ -111,7 +111,7 @@ public class LookHistoryActivity extends BaseActivity<LookHistoryPresenter>
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A non-empty mList means the latest response carried rows. Closing then waits for
+                // A non-empty mList means the list shows rows. Closing then waits for
                 // allRead, and getAllReadSuccess finishes the activity. Code 1 is sent for the
                 // viewing-history feed and 3 for the other feed.
                 if (!IsEmpty.list(mList)) {
@@ -284,10 +284,13 @@ public class LookHistoryActivity extends BaseActivity<LookHistoryPresenter>
     public void getLookHistoryListSuccess(MessageTypeListEntity dataBean) {
         // The total is rewritten from every page, including appended ones.
         mTvNumber.setText("今日共有" + dataBean.getSumCount() + "人预览，继续转发获得更多客户");
-        // mList is replaced by this page alone, not accumulated. The back and home checks
-        // therefore see only the latest page.
-        mList = dataBean.getData().getDataList();
-        int size = mList == null ? 0 : mList.size();
+        // mList is replaced by this page alone, not accumulated; an empty load-more page keeps the
+        // previous one, so the back and home checks still see the rows shown.
+        List<MessageTypeListEntity.DataBean.MessageTypeModle> page = dataBean.getData().getDataList();
+        if (isRefresh || !IsEmpty.list(page)) {
+            mList = page;
+        }
+        int size = page == null ? 0 : page.size();
         if (isRefresh) {
             swipeLayout.setRefreshing(false);
             if (IsEmpty.list(mList)) {
@@ -319,7 +322,10 @@ public class LookHistoryActivity extends BaseActivity<LookHistoryPresenter>
 
     @Override
     public void getOtherMessageList(MessageTypeListEntity dataBean) {
-        mList = dataBean.getData().getDataList();
+        List<MessageTypeListEntity.DataBean.MessageTypeModle> page = dataBean.getData().getDataList();
+        if (pageNo == 1 || !IsEmpty.list(page)) {
+            mList = page;
+        }
         swipeLayout.setRefreshing(false);
         if (IsEmpty.list(mList)) {
             rlvPlan.setVisibility(View.GONE);
@@ -330,7 +336,7 @@ public class LookHistoryActivity extends BaseActivity<LookHistoryPresenter>
         } else {
             rlvPlan.setVisibility(View.VISIBLE);
             mLlNoData.setVisibility(View.GONE);
-            int size = mList == null ? 0 : mList.size();
+            int size = page == null ? 0 : page.size();
 
             // This feed chooses replace or append from pageNo rather than isRefresh.
             if (pageNo == 1) {
