@@ -271,9 +271,11 @@ public class LookMoreTrainActivity extends BaseActivity<LookMoreTrainPresenter> 
             // mVideoList now holds only the latest page.
             mVideoList = videoListEntity.getData().getCourseList();
         } else {
-            mVideoList.clear();
+            mVideoList = new ArrayList<>();
         }
-        if (IsEmpty.list(mVideoList)) {
+        if (IsEmpty.list(mVideoList) && pageNo > 1) {
+            mVideoAdaper.loadMoreEnd(false);
+        } else if (IsEmpty.list(mVideoList)) {
             mRvContent.setVisibility(View.GONE);
             mLlNoData.setVisibility(View.VISIBLE);
             mTvNoData.setText("暂无数据");
@@ -360,11 +362,11 @@ public class LookMoreTrainActivity extends BaseActivity<LookMoreTrainPresenter> 
                 String mUrl;
                 if (dataBean == null) {
                     // URL path segments are the current time in millis, the user id (or -1 when
-                    // logged out), the course id from mVideoList at the clicked position, then two
+                    // logged out), the course id of the clicked item, then two
                     // fixed -1 segments.
-                    mUrl = "https://www.app.example/WMSPro/index.html#/videoCourse/" + TimeUtils.string2Millis(TimeUtils.getNowString()) + "/-1/" + mVideoList.get(position).getId() + "/-1/-1";
+                    mUrl = "https://www.app.example/WMSPro/index.html#/videoCourse/" + TimeUtils.string2Millis(TimeUtils.getNowString()) + "/-1/" + books.getId() + "/-1/-1";
                 } else {
-                    mUrl = "https://www.app.example/WMSPro/index.html#/videoCourse/" + TimeUtils.string2Millis(TimeUtils.getNowString()) + "/" + dataBean.getId() + "/" + mVideoList.get(position).getId() + "/-1/-1";
+                    mUrl = "https://www.app.example/WMSPro/index.html#/videoCourse/" + TimeUtils.string2Millis(TimeUtils.getNowString()) + "/" + dataBean.getId() + "/" + books.getId() + "/-1/-1";
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("url", mUrl);
@@ -434,11 +436,12 @@ public class LookMoreTrainActivity extends BaseActivity<LookMoreTrainPresenter> 
     @Override
     protected void onResume() {
         // Reloads the current tab every time the screen becomes visible, including the first time.
-        // pageNo is kept, so a value above 1 goes through the append path of getVideoList.
+        // The video list restarts from page 1, so the result replaces the grid.
         super.onResume();
 
         // type is not checked for emptiness here, so an absent type requests books.
         if ("video".equals(type)) {
+            pageNo = 1;
             if (currentPos > 0) {
                 if (dataBean == null) {
                     mPresenter.getVideoList("" + (currentPos), "-1", pageNo);
