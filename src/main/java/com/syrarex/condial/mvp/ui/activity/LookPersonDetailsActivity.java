@@ -194,7 +194,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
 
     private List<SectionMultipleItem> list = new ArrayList<>();
     private RecommendFdAdapter1 recommendFdAdapter;
-    private PopupWindow mPickPhotoWindow, mPickMessageWindow, mPickDesignWindow, mTelephoneWindow, mChooseTelephoneWindow;
+    private PopupWindow mPickPhotoWindow, mPickMessageWindow, mPickDesignWindow, mTelephoneWindow, mChooseTelephoneWindow, mCallTelephoneWindow;
     private EditText mEtContent;
     private List<RemarkHistoryEntity.RemarkBean> mList = new ArrayList<>();
     private List<RemarkResult> mListId = new ArrayList<>();
@@ -362,9 +362,10 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
                 // the bottom is reached at scrollY 800.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // The next page is requested only when the last page held 10 or more items,
-                    // which is the page size the success callbacks test with size < 10. Either
-                    // list reaching 10 is enough, whichever tab is showing.
-                    if (mList.size() >= 10 || mPositionsList.size() >= 10) {
+                    // which is the page size the success callbacks test with size < 10. Any of
+                    // the three lists reaching 10 is enough, whichever tab is showing.
+                    if ((mList != null && mList.size() >= 10) || (mPositionsList != null && mPositionsList.size() >= 10)
+                            || (loanProductAppliRecordList != null && loanProductAppliRecordList.size() >= 10)) {
                         // isRefresh false makes the success callback append with addData instead
                         // of replacing with setNewData.
                         isRefresh = false;
@@ -866,7 +867,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
             // iv_phone.
             case R.id.cancel:
                 if (!DoubleClickUtil.isFastClick()) {
-                    mTelephoneWindow.dismiss();
+                    mCallTelephoneWindow.dismiss();
                     // With no SIM detected, the dialog just closes and no call is made.
                     if (hasSimCard(this)) {
                         if ("2".equals(type)) {
@@ -899,6 +900,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
                 mPositionIdList.clear();
                 mPositionAdapter.notifyDataSetChanged();
                 isRefresh = true;
+                pageNo = 1;
                 mPresenter.loanApplicationRecordListByUserId("" + dataBean.getId(), unionId, 1);
                 break;
             case R.id.tv_four_title:
@@ -911,6 +913,8 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
                 mTvAddPositions.setVisibility(View.GONE);
                 mRlLoan.setVisibility(View.GONE);
                 //沟通记录
+                isRefresh = true;
+                pageNo = 1;
                 mPresenter.getVoiceRecord(dataBean.getId(), 1, mClientType, id1);
                 mPositionIdList.clear();
                 mPositionAdapter.notifyDataSetChanged();
@@ -948,6 +952,8 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
                 mRlLoan.setVisibility(View.GONE);
                 mLl4.setVisibility(View.VISIBLE);
                 mTvAddPositions.setVisibility(View.VISIBLE);
+                isRefresh = true;
+                pageNo = 1;
                 mPresenter.getPositionsList(1, "" + userId, "" + mClientId);
                 break;
             case R.id.tv_add_positions:
@@ -978,6 +984,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
                 mPositionAdapter.notifyDataSetChanged();
                 // A text message needs at least one phone number. getMessageSuccess opens the
                 // popup and sends to the first number.
+                if (mLookPersonInfoEntity == null) break;
                 if (IsEmpty.list(mLookPersonInfoEntity.getData().getPhoneList())) {
                     ToastUtils.toasts(LookPersonDetailsActivity.this, "请先添加手机号");
                 } else {
@@ -996,7 +1003,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
                 break;
             case R.id.tv_confirm:
                 if (!DoubleClickUtil.isFastClick()) {
-                    mTelephoneWindow.dismiss();
+                    mCallTelephoneWindow.dismiss();
                 }
                 break;
             case R.id.iv_phone:
@@ -1928,6 +1935,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
 
     //添加备注窗口
     private void popupTeleMessagePhotoMenu(String remark) {
+        boolean isNewWindow = mTelephoneWindow == null;
         if (mTelephoneWindow == null) {
             View contentView = View.inflate(this, R.layout.pop_add_design, null);
             mTelephoneWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT,
@@ -1953,9 +1961,9 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
             mEtContent.setText("");
         }
 
-        // The watcher is added on every call, and mEtContent is the same view across calls because
-        // the popup is built only once.
-        mEtContent.addTextChangedListener(new TextWatcher() {
+        // The watcher is added only when the popup is built, because mEtContent is the same view
+        // across calls and the popup is built only once.
+        if (isNewWindow) mEtContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -2028,6 +2036,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
         mTvTeleName.setText("呼叫  " + finallyName);
         // voiceLength of 0 or less shows 0 minutes and disables the free call row. From 1 to 29 it
         // shows the remaining minutes. At 30 or more the remaining-time label is hidden.
+        mTvFreeTime.setVisibility(View.VISIBLE);
         if (voiceLength <= 0) {
             mTvFreeTime.setText("剩余时长: 0分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.all_book_page));
@@ -2053,16 +2062,16 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
 //拨打电话弹窗
 
     private void popupTelePhotoMenu(String phone) {
-        if (mTelephoneWindow == null) {
+        if (mCallTelephoneWindow == null) {
             View contentView = View.inflate(this, R.layout.telephone_dialog, null);
-            mTelephoneWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT,
+            mCallTelephoneWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT);
-            mTelephoneWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            mCallTelephoneWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // With no background and no focus or outside-touch settings, this dialog is closed
             // only by its own buttons.
-            mTelephoneWindow.setBackgroundDrawable(null);
-            mTelephoneWindow.setContentView(contentView);
-            mTelephoneWindow.setClippingEnabled(false);
+            mCallTelephoneWindow.setBackgroundDrawable(null);
+            mCallTelephoneWindow.setContentView(contentView);
+            mCallTelephoneWindow.setClippingEnabled(false);
             tvTitle = (TextView) contentView.findViewById(R.id.title);
             TextView tvCancle = (TextView) contentView.findViewById(R.id.cancel);
             TextView tvConfirm = (TextView) contentView.findViewById(R.id.tv_confirm);
@@ -2080,7 +2089,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
         } else {
             tvTitle.setText("呼叫 " + phone);
         }
-        mTelephoneWindow.showAtLocation(mTvRight, Gravity.CENTER, 0, 0);
+        mCallTelephoneWindow.showAtLocation(mTvRight, Gravity.CENTER, 0, 0);
     }
 
     private void ChooseTelephoneWindow() {

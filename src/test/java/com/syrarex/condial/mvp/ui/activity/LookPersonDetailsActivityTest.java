@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,5 +143,18 @@ public class LookPersonDetailsActivityTest {
         ((EditText) ClientKit.popup().findViewById(R.id.et_content)).setText("");
         TestHost.tap(ClientKit.popup().findViewById(R.id.cancel_design));
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCallAfterTheRemarkPopupOpensItsOwnDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        LookPersonDetailsActivity page = open("张先生");
+        tab(page, R.id.tv_four_title);
+        TestHost.tap(page.findViewById(R.id.rv_telephone_history).findViewById(R.id.tv_add_design));
+        TestHost.tap(ClientKit.popup().findViewById(R.id.tv_confirm_design));
+        TestHost.tap(page.findViewById(R.id.iv_phone));
+        TestHost.settle();
+        TestHost.tap(ClientKit.popup().findViewById(R.id.ll_normal_tele));
+        assertTrue(shows(ClientKit.popup(), "呼叫 139-0000-0001"));
     }
 }
