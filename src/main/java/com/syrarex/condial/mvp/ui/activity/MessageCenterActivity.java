@@ -171,6 +171,9 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
     // On any code other than "200", mList is emptied, so the placeholder rows below are shown.
     if (m.getData().getCodeType().equals("200")){
       mList =m.getData().getDataList();
+      if (mList == null) {
+        mList = new ArrayList<MessageTypeListEntity.DataBean.MessageTypeModle>();
+      }
     }else {
       if (m.getData().getMessage()!=null){
         ArtUtils.snackbarText(m.getData().getMessage());
@@ -267,7 +270,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
         mLlNoData.setVisibility(View.GONE);
         mAdapter.setNewData(mDataList);
 
-    }else if (mList.size()==2){
+    }else if (mList.size()==2 && isPaddablePair(mList.get(0).getType(), mList.get(1).getType())){
       mDataList.clear();
       for (int i = 0; i < 3; i++) {
         MessageTypeListEntity.DataBean.MessageTypeModle messageTypeModle = new MessageTypeListEntity.DataBean.MessageTypeModle();
@@ -340,8 +343,8 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
           int type0 = mList.get(0).getType();
           int type1 = mList.get(1).getType();
 
-          // Any pair not listed below leaves row 2 with none of its fields set. That includes two
-          // items of the same type or a pair containing type 3.
+          // Only two distinct types out of 1, 2 and 4 reach this branch, so one pair below always
+          // matches. Other pairs are shown as sent.
           if (1 == type0 && 2 == type1){
             messageTypeModle.setType(4);
             messageTypeModle.setUnRead(0);
@@ -381,6 +384,10 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
 
       mAdapter.setNewData(mList);
     }
+  }
+
+  private boolean isPaddablePair(int a, int b) {
+    return a != b && (a == 1 || a == 2 || a == 4) && (b == 1 || b == 2 || b == 4);
   }
 
   @Override
