@@ -243,6 +243,9 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements M
     protected void onDestroy() {
         super.onDestroy();
         JCVideoPlayer.releaseAllVideos();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         // Cancels unfinished compression so its callbacks do not touch a destroyed activity.
         if (videoCompressTask != null && !videoCompressTask.isCancelled()
                 && videoCompressTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -331,6 +334,9 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements M
                 int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                 videoPath = cursor.getString(columnIndex);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             // If no path was found, the screen is left as it was and nothing is compressed.
             if (!IsEmpty.string(videoPath)) {
                 mLlAddVideo.setVisibility(View.GONE);
@@ -348,6 +354,9 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements M
             }
         } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             // The camera wrote to dir via EXTRA_OUTPUT, so its path is the video.
+            if (dir == null) {
+                dir = new File(Environment.getExternalStorageDirectory() + File.separator, fileName);
+            }
             videoPath = dir.getAbsolutePath();
             if (!IsEmpty.string(videoPath)) {
                 mLlAddVideo.setVisibility(View.GONE);
