@@ -181,6 +181,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
     private String productStatus = "";
     private EditText etStartMoney, etEndMoney, etStartTime, etEndTime, etBank;
     private String bank = "";
+    private String serverBank = "";
     private ProductAllPopwindow productAllPopwindow;
     private LoginEntity.DataBean.UserInfoBean dataBean;
     private String productSendType;
@@ -503,7 +504,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
                                 Iterator<String> iterator = mCollectList.iterator();
                                 while (iterator.hasNext()) {
                                     final String data = iterator.next();
-                                    if (data.contains(bean.getProductCode())) {
+                                    if (data.equals(bean.getProductCode())) {
                                         iterator.remove();
                                     }
                                 }
@@ -511,7 +512,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
                                 Iterator<String> iterator = mCollectList.iterator();
                                 while (iterator.hasNext()) {
                                     final String data = iterator.next();
-                                    if (data.contains(bean.getId() + "")) {
+                                    if (data.equals(bean.getId() + "")) {
                                         iterator.remove();
                                     }
                                 }
@@ -752,7 +753,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
                                     if("positions".equals(positionType)){
                                         loadData();
                                     }else{
-                                        mPresenter.getCollectionByUserId(dataBean.getId() + "", 2);
+                                        mPresenter.getCollectionByUserId(dataBean.getId() + "", collectType());
                                     }
                                 }
                             }
@@ -774,7 +775,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
                             if("positions".equals(positionType)){
                                 loadData();
                             }else{
-                                mPresenter.getCollectionByUserId(dataBean.getId() + "", 2);
+                                mPresenter.getCollectionByUserId(dataBean.getId() + "", collectType());
                             }
                         }
                     }
@@ -784,7 +785,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
                         page = 1;
                         mDrawLayout.closeDrawers();
                         isRefresh = true;
-                        if("理财".equals(tvTitle.getText().toString())){
+                        if("理财".equals(productTitle)){
                             if("positions".equals(positionType)){
                                 loadData();
                             }else{
@@ -794,7 +795,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
                             if("positions".equals(positionType)){
                                 loadData();
                             }else{
-                                mPresenter.getCollectionByUserId(dataBean.getId() + "", 2);
+                                mPresenter.getCollectionByUserId(dataBean.getId() + "", collectType());
                             }
                         }
                     }
@@ -803,7 +804,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
                     page = 1;
                     mDrawLayout.closeDrawers();
                     isRefresh = true;
-                    if("理财".equals(tvTitle.getText().toString())){
+                    if("理财".equals(productTitle)){
                         if("positions".equals(positionType)){
                             loadData();
                         }else{
@@ -813,7 +814,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
                         if("positions".equals(positionType)){
                             loadData();
                         }else{
-                            mPresenter.getCollectionByUserId(dataBean.getId() + "", 2);
+                            mPresenter.getCollectionByUserId(dataBean.getId() + "", collectType());
                         }
                     }
                 }
@@ -937,7 +938,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
             // productTitle must be set before updateContent is called, because its delayed run
             // reads the field.
             case R.id.ll_first_item:  //理财
-                productTitle = "理财";
+                productTitle = tvTitle.getText().toString();
                 updateTitle(0);
                 updateContent();
                 break;
@@ -1087,6 +1088,11 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
             public void run() {
                 mRightAdapter.setProductTyte(productTitle);
                 mRightAdapter.setmSynScrollerview(mSynScrollerview);
+                mTvProductStartMoney.setVisibility(View.VISIBLE);
+                mTvProductTime.setVisibility(View.VISIBLE);
+                mTvProductRate.setVisibility(View.VISIBLE);
+                mTvProductSendTime.setVisibility(View.VISIBLE);
+                mTvProductIncomeTime.setVisibility(View.VISIBLE);
             if("理财".equals(productTitle)){
                 mTvChoose.setVisibility(View.VISIBLE);
                 mTvProductIncomeType.setVisibility(View.VISIBLE);
@@ -1123,7 +1129,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
                 mTvChooseTime.setVisibility(View.VISIBLE);
                 mLlChooseTime.setVisibility(View.VISIBLE);
                 // The bank filter is shown only while no bank name is known.
-                if (IsEmpty.string(bank)) {
+                if (IsEmpty.string(serverBank)) {
                     mTvChooseBank.setVisibility(View.VISIBLE);
                     mLlChooseBank.setVisibility(View.VISIBLE);
                 } else {
@@ -1347,7 +1353,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
                             if("positions".equals(positionType)){
                                 loadData();
                             }else{
-                                mPresenter.getCollectionByUserId(dataBean.getId() + "",2);
+                                mPresenter.getCollectionByUserId(dataBean.getId() + "",collectType());
                             }
                         }
                     }
@@ -1445,6 +1451,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
         // A non-empty bank name from the server hides the bank filter, and loadData then sends
         // this name instead of the bank typed in the drawer.
         bank = entity.getData().getBankName();
+        serverBank = bank;
         if (IsEmpty.string(bank)) {
             mTvChooseBank.setVisibility(View.VISIBLE);
             mLlChooseBank.setVisibility(View.VISIBLE);
@@ -1540,7 +1547,7 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
             if("positions".equals(positionType)){
                 loadData();
             }else{
-                mPresenter.getCollectionByUserId(dataBean.getId() + "",2);
+                mPresenter.getCollectionByUserId(dataBean.getId() + "",collectType());
             }
         }
     }
@@ -1625,10 +1632,9 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
             }
         }
 
-        // bank is only filled while it is empty. Once it holds a value, whether from the server or
-        // from an earlier load, later edits of the bank field are not read. updateContent and the
-        // reset buttons clear the field but not bank.
-        if (IsEmpty.string(bank)) {
+        // bank is read from the bank field on every load, unless the server supplied a bank name,
+        // which is then kept.
+        if (IsEmpty.string(serverBank)) {
             if (IsEmpty.string(etBank.getText().toString())) {
                 bank = "";
             } else {
@@ -1706,9 +1712,18 @@ public class NewAddCollectProductActivity extends BaseActivity<AddCollectProduct
             sb.append(list.get(i)).append(separator);
         }
         if (sb.length() > 0) {
-            return sb.toString().substring(0, sb.toString().length());
+            return sb.toString().substring(0, sb.toString().length() - 1);
         }
         return "";
+    }
+
+    private int collectType() {
+        if ("存款".equals(productTitle)) {
+            return 4;
+        } else if ("贷款".equals(productTitle)) {
+            return 5;
+        }
+        return 2;
     }
 
     /**
