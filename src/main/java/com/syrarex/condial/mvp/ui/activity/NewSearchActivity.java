@@ -144,8 +144,11 @@ public class NewSearchActivity extends BaseActivity<NewSearchPresenter> implemen
                     // With an empty box, the search falls back to a hot tag. startTimer advances i
                     // after each hint it shows, so i - 1 is the tag last shown; i starts at 1,
                     // which points at tag 0, the hint set first in getHotTagSuccess.
+                    if (IsEmpty.list(mList)) {
+                        return false;
+                    }
                     if (i == 0) {
-                        searchKey = mList.get(i).getTallWord();
+                        searchKey = mList.get(mList.size() - 1).getTallWord();
                     } else {
                         searchKey = mList.get(i - 1).getTallWord();
                     }
@@ -424,6 +427,9 @@ public class NewSearchActivity extends BaseActivity<NewSearchPresenter> implemen
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         timeCancle();
     }
@@ -466,6 +472,8 @@ public class NewSearchActivity extends BaseActivity<NewSearchPresenter> implemen
                 mHistoryAdapter.setNewData(mHistoryList);
             }
         } else {
+            dateList = new ArrayList<>();
+            mFuzzySearchAdapter.setDataList(dateList);
             mRlHistory.setVisibility(View.GONE);
             mRvHistory.setVisibility(View.GONE);
         }
@@ -582,7 +590,7 @@ public class NewSearchActivity extends BaseActivity<NewSearchPresenter> implemen
                 } else {
                     ArtUtils.snackbarText(entity.getErrorMsg());
                 }
-                newWorldWideList.clear();
+                newWorldWideList = new ArrayList<>();
                 adapter.setNewData(newWorldWideList);
                 adapter.notifyDataSetChanged();
             } else {

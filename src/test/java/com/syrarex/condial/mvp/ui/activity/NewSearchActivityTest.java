@@ -13,10 +13,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.greendao.gen.HistorySearchEntityDao;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.utils.DbCore;
+import com.syrarex.condial.host.BackendServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewSearchActivityTest {
@@ -131,5 +135,20 @@ public class NewSearchActivityTest {
         click(row(third, R.id.rv_history_content, 0).findViewById(R.id.iv_close));
         assertFalse(TestHost.shows(third.findViewById(R.id.rv_history_content), "基金"));
         assertTrue(TestHost.shows(third.findViewById(R.id.rv_history_content), "理财"));
+    }
+
+    @Test
+    public void anEmptyBoxWithoutHotWordsSearchesNothing() {
+        List<JsonObject> kept = new ArrayList<>(BackendServer.rows("tagTop"));
+        BackendServer.rows("tagTop").clear();
+        try {
+            NewSearchActivity a = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+            TestHost.settle();
+            search(a);
+            assertEquals(View.GONE, a.findViewById(R.id.rlv_search).getVisibility());
+            assertEquals(0, DbCore.getDaoSession().getHistorySearchEntityDao().count());
+        } finally {
+            BackendServer.rows("tagTop").addAll(kept);
+        }
     }
 }
