@@ -62,9 +62,10 @@ public class PlayBillHistoryActivity extends
         tvTitle.setText("历史发布模板");
         fragment = H5HistoryFragment.newInstance();
         playBillHistoryFragment = PlayBillHistoryFragment.newInstance();
-        // Adapter pages follow mList order, so index 0 is playBillHistoryFragment. fragment is
-        // kept for the position 1 check below.
+        // Adapter pages follow mList order, so index 0 is playBillHistoryFragment and index 1 is
+        // fragment, matching the position 1 check below.
         mList.add(playBillHistoryFragment);
+        mList.add(fragment);
         MainPageAdapter adapter = new MainPageAdapter(getSupportFragmentManager(), mList);
         mViewPager.setAdapter(adapter);
         // Keeps up to two pages on each side of the current one alive.
@@ -152,16 +153,20 @@ public class PlayBillHistoryActivity extends
     }
 
     /**
-     * Position 0 resets all three titles to message_content and hides every underline. Positions 1
-     * and 2 color their own title bg_share_color and show their underline. For 1 the third
-     * underline is GONE rather than INVISIBLE, so it stops taking layout space.
+     * Positions 0, 1 and 2 color their own title bg_share_color, reset the others to
+     * message_content and show only their own underline. For 1 the third
+     * underline is GONE rather than INVISIBLE, so it stops taking layout space. A position with
+     * no page changes nothing.
      */
     public void changeIndicatState(int postion) {
+        if (postion >= mList.size()) {
+            return;
+        }
         if (postion == 0) {
-            mTvTitle.setTextColor(getResources().getColor(R.color.message_content));
+            mTvTitle.setTextColor(getResources().getColor(R.color.bg_share_color));
             mTvSecondTitle.setTextColor(getResources().getColor(R.color.message_content));
             mTvThirdTitle.setTextColor(getResources().getColor(R.color.message_content));
-            mFirstLine.setVisibility(View.INVISIBLE);
+            mFirstLine.setVisibility(View.VISIBLE);
             mSecondLine.setVisibility(View.INVISIBLE);
             mThirdLine.setVisibility(View.INVISIBLE);
         }

@@ -182,10 +182,13 @@ public class ProductModuleFragment extends BaseFragment<ProductModulePresenter> 
     }
 
     /**
-     * Colours the selected tab's title, shows its underline and moves the pager there. ViewPager
-     * clamps an index past the last page, so with one page, index 2 lands on page 0.
+     * Colours the selected tab's title, shows its underline and moves the pager there. A tab
+     * with no page changes nothing.
      */
     public void changeIndicatState(int positiong){
+        if (positiong >= mList.size()){
+            return;
+        }
         if (positiong == 0){
             mTvTitle.setTextColor(getResources().getColor(R.color.message_title));
             mTvSecondTitle.setTextColor(getResources().getColor(R.color.message_title));
