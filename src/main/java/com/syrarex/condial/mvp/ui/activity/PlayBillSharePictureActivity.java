@@ -86,7 +86,7 @@ public class PlayBillSharePictureActivity extends BaseActivity<PlayBillSharePict
     private String productName;
     private PlayBillHistoryEntity.PlayBillHistoryBean billHistoryBean;
     private String shareFind;
-    private File mFile;
+    private volatile File mFile;
     /**
      * Only the literal "save" triggers the gallery write when sharing; the check icon toggles it
      * between "save" and "unSave".
@@ -296,9 +296,10 @@ public class PlayBillSharePictureActivity extends BaseActivity<PlayBillSharePict
         UMImage image = null;
         UMImage thumb = null;
         if ("detail".equals(type)) {
-            // Detail mode: full image from the file Glide downloaded, thumbnail from the remote
-            // URL.
-            image = new UMImage(context, mFile);//网络图片方式二
+            // Detail mode: full image from the file Glide downloaded, or from the remote URL while
+            // that file is not available; thumbnail from the remote URL.
+            File downloaded = mFile;
+            image = downloaded != null ? new UMImage(context, downloaded) : new UMImage(context, url);//网络图片方式二
             thumb = new UMImage(context, url);//网络图片的缩略图方式也是如此
             image.compressStyle = UMImage.CompressStyle.QUALITY;
             image.setThumb(thumb);
