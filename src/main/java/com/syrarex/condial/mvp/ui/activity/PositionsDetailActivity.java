@@ -213,6 +213,9 @@ public class PositionsDetailActivity extends BaseActivity<PositionsDetailPresent
                     // else fund) and reads PRO_ID from the matching field filled in
                     // getPositionsDetailSuccess.
                     String url = "";
+                    if (("1".equals(ptoType) ? posFinancial : "4".equals(ptoType) ? posDeposit : posFund) == null) {
+                        return;
+                    }
                     if ("1".equals(ptoType)) {
                         productType = "1";
                         // 终端用户ID 结果范围 1 表示理财产品  2 表示基金产品  4 表示存款产品
