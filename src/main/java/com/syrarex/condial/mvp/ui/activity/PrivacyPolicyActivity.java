@@ -56,8 +56,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
         }
         mBack.setVisibility(View.VISIBLE);
         WebSettings webSettings = webView.getSettings();
-        //允许 HTTPS 页面加载 HTTP 资源
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //https页面可加载http图片，不加载http脚本
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 开启javascript
         webSettings.setJavaScriptEnabled(true);
         // Together these lay the page out at its declared viewport width, then zoom out to fit the
