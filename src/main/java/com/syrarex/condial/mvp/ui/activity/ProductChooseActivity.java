@@ -178,7 +178,8 @@ public class ProductChooseActivity extends BaseActivity<ProductChoosePresenter> 
                                 } else {
                                     UniversalToast.makeText(ProductChooseActivity.this, "选择失败，该模版仅适用于基金型产品", 0, 1).show();
                                 }
-                            } else {
+                                return;
+                            } else if (i == mBeanList.size() - 1) {
                                 LogUtils.debugInfo("mBeanList" + mBeanList.size());
                                 Intent intent = new Intent();
                                 Bundle bundle = new Bundle();
@@ -243,8 +244,8 @@ public class ProductChooseActivity extends BaseActivity<ProductChoosePresenter> 
     @Override
     public void hideLoading() {
         if (dialog != null) {
-            // hide keeps the dialog so showLoading can show it again.
-            dialog.hide();
+            // dismiss keeps the dialog object so showLoading can show it again.
+            dialog.dismiss();
         }
     }
 
