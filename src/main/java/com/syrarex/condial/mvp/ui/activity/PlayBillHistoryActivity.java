@@ -92,6 +92,7 @@ public class PlayBillHistoryActivity extends
 
             }
         });
+        changeIndicatState(0);
     }
 
     /**

@@ -112,6 +112,7 @@ public class ProductModuleFragment extends BaseFragment<ProductModulePresenter> 
 
             }
         });
+        changeIndicatState(0);
     }
 
     /**
@@ -190,10 +191,10 @@ public class ProductModuleFragment extends BaseFragment<ProductModulePresenter> 
             return;
         }
         if (positiong == 0){
-            mTvTitle.setTextColor(getResources().getColor(R.color.message_title));
+            mTvTitle.setTextColor(getResources().getColor(R.color.bg_share_color));
             mTvSecondTitle.setTextColor(getResources().getColor(R.color.message_title));
             mTvThirdTitle.setTextColor(getResources().getColor(R.color.message_title));
-            mFirstLine.setVisibility(View.INVISIBLE);
+            mFirstLine.setVisibility(View.VISIBLE);
             mSecondLine.setVisibility(View.INVISIBLE);
             mThirdLine.setVisibility(View.GONE);
         }
@@ -221,7 +222,7 @@ public class ProductModuleFragment extends BaseFragment<ProductModulePresenter> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 2 is handled here, and its data must carry extras. An empty "result"
         // list greys the save-and-share text; otherwise it turns black.
-        if (requestCode == 2){
+        if (requestCode == 2 && data != null){
             ArrayList result = (ArrayList) data.getExtras().getSerializable("result");
             if (IsEmpty.list(result)){
                 mTvSaveAndShare.setTextColor(getActivity().getResources().getColor(R.color.text_gray));
