@@ -58,7 +58,7 @@ public class ProductRemindActivity extends BaseActivity<ProductRemindPresenter> 
     private LoginEntity.DataBean.UserInfoBean dataBean;
     /**
      * Holds only the latest page from the server and is replaced on every response. The back and
-     * home handlers test it to decide whether to call allRead.
+     * home handlers test the adapter's items instead to decide whether to call allRead.
      */
     private List<ProductRemindEntity.ProductRemindBean> mList = new ArrayList<>();
     private View empyView,mLocationView,mLocationNoDataView;
@@ -89,7 +89,7 @@ public class ProductRemindActivity extends BaseActivity<ProductRemindPresenter> 
             public void onClick(View v) {
                 // With items shown, finish waits for getAllReadSuccess; with none, the screen
                 // closes at once.
-                if (!IsEmpty.list(mList)){
+                if (!IsEmpty.list(mAdapter.getData())){
                     mPresenter.allRead(4,dataBean.getId()+"");
                 }else {
                     finish();
@@ -104,7 +104,7 @@ public class ProductRemindActivity extends BaseActivity<ProductRemindPresenter> 
         mHomeWatcher.setOnHomePressedListener(new HomeWatcher.OnHomePressedListener() {
             @Override
             public void onHomePressed() {
-                if (!IsEmpty.list(mList)){
+                if (!IsEmpty.list(mAdapter.getData())){
                     mPresenter.allRead(4,dataBean.getId()+"");
                 }
                 if(mHomeWatcher != null){
@@ -114,7 +114,7 @@ public class ProductRemindActivity extends BaseActivity<ProductRemindPresenter> 
 
             @Override
             public void onHomeLongPressed() {
-                if (!IsEmpty.list(mList)){
+                if (!IsEmpty.list(mAdapter.getData())){
                     mPresenter.allRead(4,dataBean.getId()+"");
                 }
                 if(mHomeWatcher != null){
@@ -151,7 +151,7 @@ public class ProductRemindActivity extends BaseActivity<ProductRemindPresenter> 
     @Override
     public void onBackPressed() {
         // Same rule as the back button: with items, closing waits for allRead to succeed.
-        if (!IsEmpty.list(mList)){
+        if (!IsEmpty.list(mAdapter.getData())){
             mPresenter.allRead(4,dataBean.getId()+"");
         }else {
             finish();
@@ -164,6 +164,8 @@ public class ProductRemindActivity extends BaseActivity<ProductRemindPresenter> 
         super.onResume();
         // Reloads page 1 each time the screen returns to the front, for example after the settings
         // screen.
+        page = 1;
+        isRefresh = true;
         mPresenter.productRemindList(dataBean.getId()+"",1);
     }
 
