@@ -120,15 +120,15 @@ public class ProductRemindSettingActivity extends BaseActivity<ProductRemindSett
 
 
     /**
-     * Appends a separator after every element, and the substring keeps the full length. For
-     * example, ["A","C"] gives "A,C,".
+     * Appends a separator after every element, and the substring drops the last one. For
+     * example, ["A","C"] gives "A,C".
      */
     public String listToString(List list, char separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i)).append(separator);
         }
-        return sb.length() > 0 ? sb.toString().substring(0, sb.toString().length()) : "";
+        return sb.length() > 0 ? sb.toString().substring(0, sb.toString().length() - 1) : "";
     }
 
     @Nullable

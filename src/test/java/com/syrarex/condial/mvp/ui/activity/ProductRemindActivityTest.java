@@ -74,7 +74,7 @@ public class ProductRemindActivityTest {
         setting.findViewById(R.id.toolbar_right).performClick();
         assertTrue(TestHost.saw(setting, "保存成功"));
         assertTrue(setting.isFinishing());
-        assertEquals("A,C,", BackendServer.rows("users").get(0).get("remindSet").getAsString());
+        assertEquals("A,C", BackendServer.rows("users").get(0).get("remindSet").getAsString());
 
         ProductRemindSettingActivity reread = Robolectric.buildActivity(ProductRemindSettingActivity.class).setup().get();
         assertTrue(TestHost.saw(reread, "产品到期"));
