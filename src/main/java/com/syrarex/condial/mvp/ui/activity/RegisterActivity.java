@@ -211,7 +211,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             public void afterTextChanged(Editable s) {
                 // This is the same three-field rule as the phone watcher, re-checked when the SMS
                 // code changes.
-                if (!IsEmpty.string(s.toString()) && !IsEmpty.string(mEtImageNum.getText().toString()) && !IsEmpty.string(editTextVertify.getText().toString())
+                if (!IsEmpty.string(s.toString()) && !IsEmpty.string(mEtImageNum.getText().toString()) && !IsEmpty.string(editTextAccountNumber.getText().toString())
                         ) {
                     refreshButton(true);
                 } else {
@@ -286,9 +286,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         Message message = new Message();
         message.what = 1;
         EventBus.getDefault().post(message,"login_sucess");
-        // After registering, the alias is the user id with the user name as its second value.
+        // After registering, the alias is the user id as a string, the same as on login.
         // Login uses the id twice.
-        JPushInterface.setAlias(RegisterActivity.this, bean.getData().getUserInfo().getId(),bean.getData().getUserInfo().getName());
+        JPushInterface.setAlias(RegisterActivity.this, bean.getData().getUserInfo().getId(),bean.getData().getUserInfo().getId()+"");
         GotoActivity.gotoActiviy(RegisterActivity.this, MainActivity.class, true);
     }
 /**
@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         Message message = new Message();
         message.what = 1;
         EventBus.getDefault().post(message,"login_sucess");
-        // The second value is the user id as a string, unlike registration, which passes the name.
+        // The second value is the user id as a string, as in registration.
         JPushInterface.setAlias(RegisterActivity.this, bean.getData().getUserInfo().getId(), bean.getData().getUserInfo().getId()+"");
         GotoActivity.gotoActiviy(RegisterActivity.this, MainActivity.class, true);
     }
@@ -330,8 +330,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     UniversalToast.makeText(this, "请输入验证码", 0, 1).show();
                     return;
                 }
-                // The register path does not require the agreement box, and only btn_login checks
-                // it.
+                // The register path also requires the agreement box, as btn_login does.
+                if (!agreeCheck) {
+                    UniversalToast.makeText(this, "请先阅读用户协议、隐私条款，并完成打勾", 0, 1).show();
+                    return;
+                }
                 mPresenter.verifyCode(number, vertifycode);
                 break;
             case R.id.btn_login:

@@ -269,7 +269,7 @@ public class SetPassWordActivity extends BaseActivity<RegisterPresenter> impleme
         msg.what = 1;
         // The key "login_sucess" must stay spelled this way to reach the registered subscribers.
         EventBus.getDefault().post(msg, "login_sucess");
-        JPushInterface.setAlias(this, loginEntity.getData().getUserInfo().getId(), loginEntity.getData().getUserInfo().getName());
+        JPushInterface.setAlias(this, loginEntity.getData().getUserInfo().getId(), loginEntity.getData().getUserInfo().getId() + "");
         //去首页
         GotoActivity.gotoActiviy(this, MainActivity.class, true);
 
@@ -284,7 +284,7 @@ public class SetPassWordActivity extends BaseActivity<RegisterPresenter> impleme
         Message msg = new Message();
         msg.what = 1;
         EventBus.getDefault().post(msg, "login_sucess");
-        JPushInterface.setAlias(this, loginEntity.getData().getUserInfo().getId(), loginEntity.getData().getUserInfo().getName());
+        JPushInterface.setAlias(this, loginEntity.getData().getUserInfo().getId(), loginEntity.getData().getUserInfo().getId() + "");
         //去首页
         GotoActivity.gotoActiviy(this, MainActivity.class, true);
     }

@@ -60,6 +60,10 @@ public class RegisterActivityTest {
     public void newNumberSetsItsPasswordAndReachesTheMainScreen() {
         RegisterActivity sms = codeSent(R.id.tv_to_register, "13911112222");
         TestHost.tap(sms.findViewById(R.id.btn_next));
+        assertTrue(TestHost.saw(sms, "请先阅读用户协议、隐私条款，并完成打勾"));
+        assertNull(shadowOf(sms).getNextStartedActivity());
+        TestHost.tap(sms.findViewById(R.id.tv_user_agreement_check));
+        TestHost.tap(sms.findViewById(R.id.btn_next));
         assertTrue(TestHost.waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null));
         SetPassWordActivity password = TestHost.next(sms, SetPassWordActivity.class);
         assertTrue(TestHost.shows(password, "+86  13911112222"));
@@ -83,6 +87,7 @@ public class RegisterActivityTest {
     public void wrongCodeIsRefusedWithItsMessage() {
         RegisterActivity sms = codeSent(R.id.tv_to_register, "13933334444");
         type(sms, R.id.edit_vertify_code, "000000"); // the stand-in's codes have no leading zero
+        TestHost.tap(sms.findViewById(R.id.tv_user_agreement_check));
         TestHost.tap(sms.findViewById(R.id.btn_next));
         assertTrue(TestHost.saw(sms, "验证码错误"));
         assertNull(shadowOf(sms).getNextStartedActivity());
