@@ -317,7 +317,7 @@ public class SearchViewActivity extends BaseActivity<SearchNewsPresenter> implem
                 }else{
                     ArtUtils.snackbarText(entity.getErrorMsg());
                 }
-                newWorldWideList.clear();
+                newWorldWideList = new ArrayList<>();
                 adapter.setNewData(newWorldWideList);
                 adapter.notifyDataSetChanged();
             } else {
@@ -329,7 +329,7 @@ public class SearchViewActivity extends BaseActivity<SearchNewsPresenter> implem
     @Override
     public void onFlashSucess(FlashNewsEntity entity) {
         // Same paging rules as onSucess, applied to the flash list.
-        if (entity.getData().getCodeType().equals("200")) {
+        if (entity.getData() != null && entity.getData().getCodeType().equals("200")) {
             newFlashWideList = entity.getData().getNewsFlashList();
             int newFlashWideListsize = newFlashWideList == null ? 0 : newFlashWideList.size();
             if (isRefresh) {
@@ -354,7 +354,7 @@ public class SearchViewActivity extends BaseActivity<SearchNewsPresenter> implem
                 }else{
                     ArtUtils.snackbarText(entity.getErrorMsg());
                 }
-                newFlashWideList.clear();
+                newFlashWideList = new ArrayList<>();
                 flashAdapter.setNewData(newFlashWideList);
                 flashAdapter.notifyDataSetChanged();
             } else {
