@@ -152,6 +152,9 @@ public class SelectGroupActivity extends BaseActivity<UserGroupListPresnter> imp
                           GroupId=listBean.getId()+"";
                           mPositionsList.clear();
                           mPositionsList.add(listBean.getId()+"");
+                          for (Object item : adapter.getData()) {
+                              ((UserGroupEntity.DataBean.GroupListBean) item).setIsUsed("0");
+                          }
                           listBean.setIsUsed("1");
                           ((UserGroupAdapter1) adapter).setPositionList(mPositionsList);
                           adapter.notifyDataSetChanged();
@@ -197,6 +200,7 @@ public class SelectGroupActivity extends BaseActivity<UserGroupListPresnter> imp
   public void onGetGroup(UserGroupEntity entity) {
     // Marks each row from GroupId, so the current choice stays marked across refreshes and pages.
     mList = entity.getData().getGroupList();
+    if (mList == null) mList = new ArrayList<>();
     for (int k = 0; k < mList.size(); k++) {
       if (String.valueOf(mList.get(k).getId()).equals(GroupId))
         mList.get(k).setIsUsed("1");
