@@ -350,6 +350,10 @@ public class SelectGroupMemberActivity extends BaseActivity<SelectMemberPresente
         // Sub-items are appended to the row tapped last. The row is then toggled, which normally
         // expands it because this call only follows a tap on an unloaded row.
         Level1Item entity1 = (Level1Item) sectionAdapter.getItem(currentPosition);
+        // A row already filled by an earlier response keeps its members and state.
+        if (entity1.getSubItem(0) != null) {
+            return;
+        }
         for (int i = 0; i < memberListBean.size(); i++) {
 
             entity1.addSubItem(memberListBean.get(i));
