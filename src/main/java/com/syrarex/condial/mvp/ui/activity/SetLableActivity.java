@@ -312,14 +312,14 @@ public class SetLableActivity extends BaseActivity<UserSetLablePresenter> implem
             editTextClientPhone2.setText(dataBean.getPhoneList().get(2).getPhone());
         }
         List<LookPersonInfoEntity.DataBean.LabelListBean> labelList = dataBean.getLabelList();
-        LogUtils.debugInfo("labelList" + labelList.size());
+        LogUtils.debugInfo("labelList" + (labelList == null ? 0 : labelList.size()));
         if (labelList != null) {
             labelList.size();
         }
         // Label ids must parse as integers. Ids below 8 are treated as age labels and the rest as
         // job labels, and the last one of each kind is the one displayed. The collected beans
         // become the preselection that getLable's adapters mark.
-        for (int i = 0; i < labelList.size(); i++) {
+        for (int i = 0; labelList != null && i < labelList.size(); i++) {
             if (Integer.valueOf(labelList.get(i).getLabelId()) < 8) {
                 tvAgeTable.setVisibility(View.VISIBLE);
                 tvage.setVisibility(View.GONE);
@@ -418,19 +418,23 @@ public class SetLableActivity extends BaseActivity<UserSetLablePresenter> implem
         switch (view.getId()) {
             case R.id.edit_age_lable:
                 // Tapping the shown label clears the selection. tagAdapter is assigned only in
-                // getLable, so this relies on that callback having run.
+                // getLable, so before that callback runs only the lists are cleared.
                 mSelectList.clear();
                 mSelectPosSet.clear();
-                tagAdapter.setSelectedList(mSelectPosSet);
-                flowlayout.onChanged();
+                if (tagAdapter != null) {
+                    tagAdapter.setSelectedList(mSelectPosSet);
+                    flowlayout.onChanged();
+                }
                 tvAgeTable.setVisibility(View.GONE);
                 tvage.setVisibility(View.VISIBLE);
                 break;
             case R.id.edit_job_lable:
                 mSelectList1.clear();
                 mSelectPosSet1.clear();
-                tagAdapter1.setSelectedList(mSelectPosSet1);
-                flowlayout1.onChanged();
+                if (tagAdapter1 != null) {
+                    tagAdapter1.setSelectedList(mSelectPosSet1);
+                    flowlayout1.onChanged();
+                }
                 tvJobTable.setVisibility(View.GONE);
                 tvjob.setVisibility(View.VISIBLE);
 
@@ -633,7 +637,7 @@ public class SetLableActivity extends BaseActivity<UserSetLablePresenter> implem
                         break;
                 }
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == 3 && data != null) {
 
             // Request code 3 comes only from AddLablesActivity in add mode. The "list" extra holds
             // new tag names, which are also kept for sending on save.
@@ -792,6 +796,9 @@ public class SetLableActivity extends BaseActivity<UserSetLablePresenter> implem
         List<LableSelfEntity.LableSelfResult> lableSelfResult = labelSelfEntity.getData().getLabelList();
         if (!IsEmpty.list(lableSelfResult)) {
             for (int i = 0; i < lableSelfResult.size(); i++) {
+                if (removeLableId.contains(lableSelfResult.get(i).getId() + "")) {
+                    continue;
+                }
                 LableResult result = new LableResult();
                 result.setTagName(lableSelfResult.get(i).getLabelName());
                 result.setTagType("自定义");
