@@ -226,6 +226,7 @@ public class ShareCardActivity extends BaseActivity<SharedCardPresenter> impleme
 
         @JavascriptInterface
         public void callPhone(String tel) {
+            runOnUiThread(() -> {
             LogUtils.debugInfo("-------------" + tel);
             tvPhone = tel;
             if (TextUtils.isEmpty(tvPhone)) {
@@ -238,6 +239,7 @@ public class ShareCardActivity extends BaseActivity<SharedCardPresenter> impleme
             } else {
                 UniversalToast.makeText(ShareCardActivity.this, "电话格式不对", 0, 1).show();
             }
+            });
         }
 
         /**
