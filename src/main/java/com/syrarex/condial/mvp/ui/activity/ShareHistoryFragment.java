@@ -270,7 +270,7 @@ public class ShareHistoryFragment extends BaseActivity<ShareHistoryPresenter> im
     public void hideLoading() {
         // This also stops the swipe spinner, so a request that ends by hiding loading always
         // clears the refresh state.
-        mLoadingDialog.hide();
+        mLoadingDialog.dismiss();
         swipeLayout.setRefreshing(false);
     }
 }
