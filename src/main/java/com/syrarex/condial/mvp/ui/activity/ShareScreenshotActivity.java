@@ -82,8 +82,11 @@ public class ShareScreenshotActivity extends me.jessyan.art.base.BaseActivity im
     }
 
     public void wxBitmapShare(Context context, SHARE_MEDIA platform) {
-        // imageUrl is used as a local file path. It must be non-null here, because new File(null)
-        // throws NullPointerException.
+        // imageUrl is used as a local file path. Sharing is skipped when it is null, because
+        // new File(null) throws NullPointerException.
+        if (imageUrl == null) {
+            return;
+        }
         File file = new File(imageUrl);
         UMImage umImage = new UMImage(context, file);
         umImage.compressStyle = UMImage.CompressStyle.QUALITY;
