@@ -62,12 +62,14 @@ import com.syrarex.condial.mvp.ui.widget.LoadingDialog;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import me.jessyan.art.utils.ArtUtils;
@@ -228,7 +230,7 @@ public class ShareTodayNewsActivity extends BaseActivity<ShareTodayNewsPresenter
         // The title starts read-only; the edit icon unlocks it.
         mEtNewsTitle.setFocusable(false);
         mEtNewsTitle.setFocusableInTouchMode(false);
-        String url = dataBean.getHeadPortrait();
+        String url = dataBean != null ? dataBean.getHeadPortrait() : null;
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .error(R.drawable.icon_person_head1)
@@ -297,7 +299,7 @@ public class ShareTodayNewsActivity extends BaseActivity<ShareTodayNewsPresenter
                     // Below 200 the slider spans the whole balance, with the fraction first
                     // rounded to two decimals. Example: validGold 150 and progress 57.3 give
                     // "0.57" (shown as ".57"), then 0.57*150 = 85.5, then 85, then 80 gold.
-                    DecimalFormat decimalFormat=new DecimalFormat("#.00");
+                    DecimalFormat decimalFormat=new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String strProgress = decimalFormat.format(progress/100);
                     int redPacketNum = (int)(Float.valueOf(strProgress) * validGold)/10;
                     goldnNum = redPacketNum *10;
@@ -350,7 +352,9 @@ public class ShareTodayNewsActivity extends BaseActivity<ShareTodayNewsPresenter
         });
         // Fetches the gold balance last. getGoldInfo then sets the slider, title prefix and packet
         // count.
-        mPresenter.getCornState(dataBean.getId()+"");
+        if (dataBean != null) {
+            mPresenter.getCornState(dataBean.getId()+"");
+        }
     }
 
     @Override
@@ -516,8 +520,8 @@ public class ShareTodayNewsActivity extends BaseActivity<ShareTodayNewsPresenter
 
     @Override
     public void hideLoading() {
-        // hide() keeps the dialog for reuse; it is never dismissed here.
-        loadingDialog.hide();
+        // dismiss() removes the window; showLoading can show the dialog again.
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -981,15 +985,14 @@ public class ShareTodayNewsActivity extends BaseActivity<ShareTodayNewsPresenter
         });
     }
     /**
-     * Records the red-packet share with its amount, packet count taken from the field text, and
-     * the packet id.
+     * Records the red-packet share with its amount, packet count and the packet id.
      */
     public void buryingPoint(String redPacketId) {
 
         Map<String, String> map = new HashMap();
         map.put("shareUserId", dataBean.getId()+"");
         map.put("redPacketsMoney", goldnNum+"");
-        map.put("redPacketsNumber", mEtGiftNum.getText().toString());
+        map.put("redPacketsNumber", packetNum+"");
         map.put("redPacketsId", redPacketId);
         TCAgent.onEvent(this, "shareRedPackets", "转发红包", map);
 
