@@ -188,8 +188,8 @@ public class SharedArticleActivity extends BaseActivity<SharedArticlePresenter> 
     }
 
     /**
-     * Runs after the city lookup started by tapping a type 1 article. It reads shareHistoryBean,
-     * so it relies on onSucess having set it first.
+     * Runs after the city lookup started by tapping a type 1 article. It reads shareHistoryBean
+     * when onSucess has set it, and otherwise uses the file id from the intent.
      */
     @Override
     public void getCity(String s) {
@@ -199,7 +199,7 @@ public class SharedArticleActivity extends BaseActivity<SharedArticlePresenter> 
         bundle.putString("des", des);
         bundle.putString("title", title);
         bundle.putString("shareCity", s);
-        bundle.putString("shareArticleId", shareHistoryBean.getFileId() + "");
+        bundle.putString("shareArticleId", shareHistoryBean != null ? shareHistoryBean.getFileId() + "" : fileId);
         bundle.putInt("from", 1);
         GotoActivity.gotoActiviy(SharedArticleActivity.this, WebviewActivity.class, bundle);
     }
