@@ -420,9 +420,11 @@ public class AccountManageActivity extends BaseActivity<AccountManagePresenter> 
                         os.write(buf, 0, len);
                         cum += len;
                         //计算下载进度
-                        int a = (int) ((cum + downloadLength) * 100 / mContentLength);
-                        mPbar.setProgress(a);
-                        handler.sendEmptyMessage(1);
+                        if (mContentLength > 0) {
+                            int a = (int) ((cum + downloadLength) * 100 / mContentLength);
+                            mPbar.setProgress(a);
+                            handler.sendEmptyMessage(1);
+                        }
                     }
                     os.close();
                     bis.close();

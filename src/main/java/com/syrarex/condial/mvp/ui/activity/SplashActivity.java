@@ -425,13 +425,16 @@ public class SplashActivity extends BaseActivity<SplashPersenter> implements Spl
     void downFile(final String url) {
         new Thread() {
             public void run() {
+                HttpURLConnection conn = null;
+                BufferedInputStream bis = null;
+                FileOutputStream fos = null;
                 try {
                     LogUtils.debugInfo(url);
                     URL url1 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                    conn = (HttpURLConnection) url1.openConnection();
                     conn.connect();
                     //获取连接中的文件流
-                    BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
+                    bis = new BufferedInputStream(conn.getInputStream());
                     file = new File(fileName);
                     if (!file.exists()) {
                         //创建父类文件夹
@@ -443,7 +446,7 @@ public class SplashActivity extends BaseActivity<SplashPersenter> implements Spl
                     }
                     //获取文件长度
                     mContentLength = conn.getContentLength();
-                    FileOutputStream fos = new FileOutputStream(fileName);
+                    fos = new FileOutputStream(fileName);
                     byte buf[] = new byte[1024];
 
                     int result;
@@ -453,9 +456,11 @@ public class SplashActivity extends BaseActivity<SplashPersenter> implements Spl
                     while ((result = bis.read(buf)) != -1) {
                         fos.write(buf, 0, result);
                         fileSize += result;
-                        int progress = (int) ((fileSize + downloadLength) * 100 / mContentLength);
-                        mPbar.setProgress(progress);
-                        handler.sendEmptyMessage(1);
+                        if (mContentLength > 0) {
+                            int progress = (int) ((fileSize + downloadLength) * 100 / mContentLength);
+                            mPbar.setProgress(progress);
+                            handler.sendEmptyMessage(1);
+                        }
                     }
                     fos.close();
                     bis.close();
@@ -463,8 +468,20 @@ public class SplashActivity extends BaseActivity<SplashPersenter> implements Spl
                     down();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    downFailed();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downFailed();
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (bis != null) bis.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (conn != null) conn.disconnect();
                 }
             }
 
@@ -480,6 +497,16 @@ public class SplashActivity extends BaseActivity<SplashPersenter> implements Spl
             public void run() {
                 mUpdatePhoneWindow.dismiss(); // 结束掉进度条对话框
                 update();
+            }
+        });
+    }
+
+    private void downFailed() {
+        handler.post(new Runnable() {
+            public void run() {
+                mLlProgress.setVisibility(View.GONE);
+                mLlUpdateText.setVisibility(View.VISIBLE);
+                Toast.makeText(SplashActivity.this, "下载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -102,6 +104,31 @@ public class SplashActivityTest {
         assertTrue(TestHost.shows(offer, "V1.1.0") && TestHost.shows(offer, "新增客户标签") && TestHost.shows(offer, "现在更新"));
         TestHost.tap(offer.findViewById(R.id.cancel_tv));
         main(newer);
+    }
+
+    @Test
+    public void aFailedUpdateDownloadSaysSoAndOffersTheUpdateAgain() {
+        SplashActivity first = launch();
+        TestHost.tap(popup(R.id.cancel));
+        main(first);
+        JsonObject version = BackendServer.rows("version").get(0);
+        String name = version.get("versionName").getAsString();
+        version.addProperty("versionName", "1.1.0");
+        version.addProperty("versionDownloadAdd", BackendServer.url() + "/files/no-such.apk");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            SplashActivity newer = launch();
+            View offer = popup(R.id.tv_code).getRootView();
+            TestHost.tap(offer.findViewById(R.id.confirm_tv));
+            Dialog mobile = ShadowDialog.getLatestDialog(); // on a mobile network the app asks first
+            if (mobile != null && mobile.isShowing()) TestHost.tap(mobile.findViewById(R.id.tv_confirm));
+            assertTrue(TestHost.saw(newer, "下载失败，请重试"));
+            assertEquals(View.VISIBLE, offer.findViewById(R.id.ll_update_text).getVisibility());
+            assertEquals(View.GONE, offer.findViewById(R.id.ll_progress).getVisibility());
+        } finally {
+            version.addProperty("versionName", name);
+            version.addProperty("versionDownloadAdd", "");
+        }
     }
 
     /** The main screen is one (singleTask): each login brings it back on the tab that asked for it, and a log-out keeps it. */
