@@ -196,7 +196,7 @@ public class TextReadingPagerActivity extends BaseActivity<BookPresenter> implem
         int mLineCountPerPaper = (int) ((height - 60 * scale) / (textSize * scale + 2)) - 1;
         char[] nLineHelper = new char[mWordCountPerLine];
         for (int i = 0; i < nLineHelper.length; i++) {
-            nLineHelper[i] = '#';
+            nLineHelper[i] = '\uE000';
         }
         String nLineHelperString=new String(nLineHelper);
         String tempTexts= allText.replace("\n", nLineHelperString);
@@ -209,11 +209,27 @@ public class TextReadingPagerActivity extends BaseActivity<BookPresenter> implem
         for (int i=0;i<textArray.length;i++){
          if (tempTexts.length()<(i+1)*mPaperWordCount)
             {
-                textArray[i]=tempTexts.substring(i*mPaperWordCount,tempTexts.length()).replace(nLineHelperString,"\n").replace("#","");
+                textArray[i]=pageText(tempTexts,i*mPaperWordCount,tempTexts.length(),nLineHelperString);
                 continue;
             }
-            textArray[i]=tempTexts.substring(i*mPaperWordCount,(i+1)*mPaperWordCount).replace(nLineHelperString,"\n").replace("#","");
+            textArray[i]=pageText(tempTexts,i*mPaperWordCount,(i+1)*mPaperWordCount,nLineHelperString);
         }
         return textArray;
+    }
+
+    private String pageText(String tempTexts, int start, int end, String nLineHelperString) {
+        int lineLength = nLineHelperString.length();
+        char marker = nLineHelperString.charAt(0);
+        int before = 0;
+        while (start - before > 0 && tempTexts.charAt(start - before - 1) == marker) {
+            before++;
+        }
+        int skip = Math.min((lineLength - before % lineLength) % lineLength, end - start);
+        String page = tempTexts.substring(start + skip, end).replace(nLineHelperString, "\n");
+        int tail = page.length();
+        while (tail > 0 && page.charAt(tail - 1) == marker) {
+            tail--;
+        }
+        return tail < page.length() ? page.substring(0, tail) + "\n" : page;
     }
 }
