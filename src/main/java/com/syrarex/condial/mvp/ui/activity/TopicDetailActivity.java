@@ -109,13 +109,16 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
      * they work only after successPaperById has run.
      */
     private void onJump(String type) {
+        if (selectPaperByIdEntry == null) {
+            return;
+        }
         Intent mIntent = new Intent(this, ExaminationActivity.class);
         if ("2".equals(type)) {
-            // Deletes saved answers for the paper id stored by the last jump. This runs before
-            // that stored id is overwritten below. The deleted rows stay cached in the DAO
-            // session.
+            // Deletes this user's saved answers for the shown paper. The deleted rows stay cached
+            // in the DAO session.
             answerUserInfoEntityDao.queryBuilder()
-                    .where(AnswerUserInfoEntityDao.Properties.ExaminationId.eq(DataHelper.getIntergerSF(this, "id")))
+                    .where(AnswerUserInfoEntityDao.Properties.UserId.eq(dataBean.getId()),
+                            AnswerUserInfoEntityDao.Properties.ExaminationId.eq(id))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
             // Clears the stored progress keys before a restart.
@@ -124,7 +127,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
             DataHelper.setStringSF(TopicDetailActivity.this, "downTime", "");
             DataHelper.setStringSF(TopicDetailActivity.this, "itemScore", "");
             DataHelper.setIntergerSF(this, "jumpPosition", 0);
-            // A later restart deletes answers by this stored id.
+            // The exam screen saves answers under this stored id.
             DataHelper.setIntergerSF(TopicDetailActivity.this, "id", selectPaperByIdEntry.getData().getPaper().getId());
             mIntent.putExtra("id", selectPaperByIdEntry.getData().getPaper().getId());
             mIntent.putExtra("title", title);

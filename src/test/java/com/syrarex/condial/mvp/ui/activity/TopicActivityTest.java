@@ -14,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.greendao.gen.AnswerUserInfoEntityDao;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.Constant;
+import com.syrarex.condial.app.utils.DbCore;
 import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.model.entity.AnswerUserInfoEntity;
 import com.syrarex.condial.mvp.ui.fragment.TrainFragment;
 import com.syrarex.condial.mvp.ui.fragment.TrainFragmentTest;
 
@@ -97,6 +100,22 @@ public class TopicActivityTest {
         Activity detail = Robolectric.buildActivity(TopicDetailActivity.class,
                 new Intent().putExtra("title", "法律法规").putExtra("id", 999)).setup().get();
         assertTrue(TestHost.saw(detail, "数据不存在"));
+    }
+
+    @Test
+    public void restartClearsTheSavedAnswersOfThePaperShownNotOfTheOneOpenedBefore() {
+        int user = TestHost.login(topics()).getId();
+        AnswerUserInfoEntityDao answers = DbCore.getDaoSession().getAnswerUserInfoEntityDao();
+        answers.insert(new AnswerUserInfoEntity(null, 0, user, 81, "B", "1", 1, 0, true, 0, 1));
+        DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "id", 82); // another paper was opened last
+        Activity detail = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent().putExtra("title", "法律法规").putExtra("id", 81)).setup().get();
+        assertTrue(TestHost.saw(detail, "满分100分"));
+        assertTrue(TestHost.shows(detail, "继续答题"));
+        tap(detail, R.id.tv_restart_test);
+        TestHost.next(detail, ExaminationActivity.class);
+        assertEquals(0, answers.queryBuilder().where(AnswerUserInfoEntityDao.Properties.UserId.eq(user),
+                AnswerUserInfoEntityDao.Properties.ExaminationId.eq(81)).count());
     }
 
     /** The paper list as the certificate page opens it: the type kept in preferences and sent as extras. */
