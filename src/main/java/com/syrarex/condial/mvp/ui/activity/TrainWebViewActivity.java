@@ -90,7 +90,7 @@ public class TrainWebViewActivity extends BaseActivity<TrainWebViewPresenter> im
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setMediaPlaybackRequiresUserGesture(false);
         LogUtils.debugInfo("url" + mUrl);
@@ -154,7 +154,7 @@ public class TrainWebViewActivity extends BaseActivity<TrainWebViewPresenter> im
             trainTitle = title;
             trainDescription = description;
             trainImagePath = imageUrl;
-            showPop();
+            runOnUiThread(() -> showPop());
         }
 
         //只是打开微信分享
@@ -177,7 +177,7 @@ public class TrainWebViewActivity extends BaseActivity<TrainWebViewPresenter> im
         public void toSavePicture(String path) {
             TrainWebViewActivity.this.path = path;
             //询问是否保存至相册
-            popupPickPhotoMenu("您是否保存至相册？");
+            runOnUiThread(() -> popupPickPhotoMenu("您是否保存至相册？"));
         }
     }
 
