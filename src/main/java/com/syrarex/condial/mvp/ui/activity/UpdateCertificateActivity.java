@@ -70,7 +70,7 @@ public class UpdateCertificateActivity extends BaseActivity<UpdateCertificatePre
     RecyclerView rlvHadCer;
 
     /**
-     * Stays null when the intent carries no "data" extra. Positions from item clicks index into
+     * Empty when the intent carries no "data" extra. Positions from item clicks index into
      * this same list.
      */
     private List<UploadCerPicEntity.DataBean.CertificateBean> mPicList;
@@ -116,6 +116,8 @@ public class UpdateCertificateActivity extends BaseActivity<UpdateCertificatePre
         UserCardEntity.DataBean data= (UserCardEntity.DataBean) getIntent().getExtras().getSerializable("data");
         if(data!=null){
             mPicList=data.getCertificateList();
+        } else {
+            mPicList=new ArrayList<>();
         }
         // Must run before the listeners below: llType, btnCommit, rlUploadPic, ivPic and the other
         // form views only exist once the header is inflated in initRlv.
