@@ -106,6 +106,7 @@ public class UpdatePhotoActivity extends BaseActivity<UpdatePhotoPresenter> impl
             if (DoubleClickUtil.isFastClick()){
                 return;
             }
+            jsonArray = new JsonArray();
             for (int i = 0; i < mPicList.size(); i++) {
                 // Only local paths are encoded and sent. Entries already on the server start with
                 // "http" and are skipped.
@@ -161,6 +162,15 @@ public class UpdatePhotoActivity extends BaseActivity<UpdatePhotoPresenter> impl
                 //预览删除照片后返回
                 if(resultCode==11){
                     ArrayList<String> toDeletePicList = data.getStringArrayListExtra("img_list");
+                    ArrayList<Integer> keptIds = new ArrayList<>();
+                    for (String pic : toDeletePicList) {
+                        int j = mPicList.indexOf(pic);
+                        if (j >= 0 && j < idList.size()) {
+                            keptIds.add(idList.get(j));
+                        }
+                    }
+                    idList.clear();
+                    idList.addAll(keptIds);
                     mPicList.clear();
                     LogUtils.debugInfo("toDeletePicList"+toDeletePicList.size());
                         mPicList.addAll(toDeletePicList);
