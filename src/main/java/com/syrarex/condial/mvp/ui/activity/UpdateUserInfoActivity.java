@@ -237,6 +237,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
             case R.id.ll_person_info:
                 //头像
                 LogUtils.debugInfo("--ll_person_info-" + isRefrash);
+                isRefrash = false;
                 // The picker is shown only from onRequestPermissionSuccess. If the permission is
                 // denied, nothing happens.
                 PermissionUtil.launchCamera(this, new RxPermissions(this), ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler());
@@ -310,7 +311,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
                 return;
             }
         }
-        // The avatar is sent as Base64 only after a crop was started. Otherwise an empty string is
+        // The avatar is sent as Base64 only after a crop finished. Otherwise an empty string is
         // sent in its place.
         if (cropImageUri != null) {
             Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, this);
@@ -383,13 +384,12 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
                 // output.
                 case CODE_GALLERY_REQUEST://相册
                     if (DeviceUtils.isExitsSdcard()) {
-                        cropImageUri = Uri.fromFile(fileCropUri);
                         Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
                         // On older APIs the parsed path URI is passed to the crop as is.
                         if (newUri.getPath() != null && Build.VERSION.SDK_INT >= 24) {
                             newUri = FileProvider.getUriForFile(this, "com.syrarex.condial.provider", new File(newUri.getPath()));//与清单文件中的authorities要相同
                         }
-                        PhotoUtils.cropImageUri(this, newUri, cropImageUri, 1, 1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);
+                        PhotoUtils.cropImageUri(this, newUri, Uri.fromFile(fileCropUri), 1, 1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);
                     } else {
                         UniversalToast.makeText(this, "没有sd卡", Toast.LENGTH_SHORT, 1).show();
                     }
@@ -397,13 +397,13 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
                 case CODE_CAMERA_REQUEST://拍照
                     // The crop reads the camera output through the same imageUri that was given to
                     // the camera.
-                    cropImageUri = Uri.fromFile(fileCropUri);
-                    PhotoUtils.cropImageUri(this, imageUri, cropImageUri, 1, 1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);
+                    PhotoUtils.cropImageUri(this, imageUri, Uri.fromFile(fileCropUri), 1, 1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);
                     break;
                 // A successful crop is only previewed here; it is uploaded later by commitData.
                 case CODE_RESULT_REQUEST:
-                    Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, this);
+                    Bitmap bitmap = PhotoUtils.getBitmapFromUri(Uri.fromFile(fileCropUri), this);
                     if (bitmap != null) {
+                        cropImageUri = Uri.fromFile(fileCropUri);
                         ivPersonIcon.setImageBitmap(bitmap);
                         // Stops the reload from onResume from putting the server avatar back over
                         // the preview.
