@@ -173,6 +173,6 @@ public class UpdateWorkActivity extends BaseActivity<UpdateWorkPresenter> implem
 
     @Override
     public void hideLoading() {
-        loadingDialog.hide();
+        loadingDialog.dismiss();
     }
 }
