@@ -681,6 +681,9 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
                 goCallPhone();
                 break;
             case R.id.rl_my_video:
+                if (dataBean == null) {
+                    break;
+                }
                 onClickTag = false;
                 Intent intent = new Intent(this, MyVideoActivity.class);
                 intent.putExtra("videoUrl", dataBean.getVideoUrl());
@@ -898,6 +901,10 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
         if (IsEmpty.string(dataBean.getLogo())){
             mIvRen.setVisibility(View.GONE);
             mIvBank.setVisibility(View.GONE);
+
+            mTv_logo_upload.setVisibility(View.VISIBLE);
+            mIv_logo_delete.setVisibility(View.GONE);
+            ivLogo.setImageDrawable(null);
         }else {
             mIvRen.setVisibility(View.VISIBLE);
             mIvBank.setVisibility(View.VISIBLE);
