@@ -246,7 +246,7 @@ public class UserGroupListActivity extends BaseActivity<UserGroupListPresnter> i
 
     @Override
     public void onSetSucess(ResultEntity data) {
-        if (isUse.equals("0")) {
+        if ("0".equals(isUse)) {
             UniversalToast.makeText(this, "取消默认成功!", Toast.LENGTH_SHORT, 1).show();
         } else {
             UniversalToast.makeText(this, "设为默认成功!", Toast.LENGTH_SHORT, 1).show();
