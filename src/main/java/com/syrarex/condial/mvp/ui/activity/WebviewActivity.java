@@ -189,7 +189,7 @@ public class WebviewActivity extends BaseActivity<WebviewPresenter> implements W
                 String content = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     UniversalToast.makeText(this, "内容为空", Toast.LENGTH_SHORT, 1).show();
-                } else if (dataBean != null) {
+                } else if (dataBean != null && !TextUtils.isEmpty(id)) {
                     mPresenter.addComment(dataBean.getId(), Integer.valueOf(id), TextUtil.stringToUnicode(content));
                 }
                 break;
