@@ -362,7 +362,11 @@ public class FriendNewsDetailActivity extends BaseActivity<NewFriendPresenter> i
                                     i1--;
                                 }
                             }
-                            mPresenter.getMessageTemplateList(dataBean.getId() + "", 1, "2");
+                            if (IsEmpty.list(phoneList)) {
+                                UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", 0, 1).show();
+                            } else {
+                                mPresenter.getMessageTemplateList(dataBean.getId() + "", 1, "2");
+                            }
 
                         }
                         break;
@@ -614,12 +618,14 @@ public class FriendNewsDetailActivity extends BaseActivity<NewFriendPresenter> i
         // Zero or less disables the free call and shows 0 minutes. From 1 to 29 the remaining
         // minutes are shown. At 30 or more the time row is hidden.
         if (voiceLength <= 0) {
+            mTvFreeTime.setVisibility(View.VISIBLE);
             mTvFreeTime.setText("剩余时长: 0分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.all_book_page));
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black1));
             mIvFreeTele.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.tele_free_unable));
             mRlFreeTele.setEnabled(false);
         } else if (voiceLength < 30) {
+            mTvFreeTime.setVisibility(View.VISIBLE);
             mTvFreeTime.setText("剩余时长: " + voiceLength + "分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.pic_green));
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black));
@@ -754,14 +760,14 @@ public class FriendNewsDetailActivity extends BaseActivity<NewFriendPresenter> i
             mChooseTelephoneWindow.setContentView(view);
             mChooseTelephoneWindow.setClippingEnabled(false);
         }
-        mChooseTelephoneWindow.showAtLocation(mRvMessage, Gravity.BOTTOM, 0, 0);
+        mChooseTelephoneWindow.showAtLocation(mRvNewsDetail, Gravity.BOTTOM, 0, 0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FriendNewsDetailActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvMessage.setLayoutManager(linearLayoutManager);
         mAllChooseAdapter = new LookDetailChooseTelephoneAdapter();
         mRvMessage.setAdapter(mAllChooseAdapter);
         mAllChooseAdapter.setNewData(phoneList);
-        mChooseTelephoneWindow.showAtLocation(mRvMessage, Gravity.BOTTOM, 0, 0);
+        mChooseTelephoneWindow.showAtLocation(mRvNewsDetail, Gravity.BOTTOM, 0, 0);
         mAllChooseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
