@@ -164,6 +164,8 @@ public class NewFriendsListActivity extends BaseActivity<NewFriendsListPresenter
             for (int i = 0; i < sortList.size(); i++) {
                 initAdapter();
             }
+        } else {
+            mRvFriends.setAdapter(null);
         }
     }
 
