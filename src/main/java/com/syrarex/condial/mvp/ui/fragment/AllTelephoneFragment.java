@@ -596,20 +596,20 @@ public class AllTelephoneFragment extends BaseFragment<TelephonePresenter> imple
         // replies. With 0 or less the free-call row is disabled. From 1 to 29 the minutes are
         // shown in green. At 30 or more the minutes text is hidden.
         if (voiceLength <= 0) {
+            mTvFreeTime.setVisibility(View.VISIBLE);
             mTvFreeTime.setText("剩余时长: 0分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.all_book_page));
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black1));
             mIvFreeTele.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.tele_free_unable));
             mRlFreeTele.setEnabled(false);
         } else if (voiceLength < 30) {
+            mTvFreeTime.setVisibility(View.VISIBLE);
             mTvFreeTime.setText("剩余时长: " + voiceLength + "分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.pic_green));
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black));
             mIvFreeTele.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.tele_free));
             mRlFreeTele.setEnabled(true);
         } else {
-            // Only this branch changes the visibility of the minutes text, and the window is
-            // reused, so the other branches do not bring the text back.
             mTvFreeTime.setVisibility(View.GONE);
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black));
             mIvFreeTele.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.tele_free));

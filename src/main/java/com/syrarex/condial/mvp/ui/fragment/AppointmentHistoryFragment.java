@@ -635,6 +635,7 @@ public class AppointmentHistoryFragment extends BaseFragment<AppointmentListPres
         mTvTeleName.setText("呼叫  " + finallyName);
         // 根据剩余免费时长设置免费电话的显示与可点击状态
         if (voiceLength<=0){
+            mTvFreeTime.setVisibility(View.VISIBLE);
             mTvFreeTime.setText("剩余时长: 0分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.all_book_page));
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black1));
@@ -642,6 +643,7 @@ public class AppointmentHistoryFragment extends BaseFragment<AppointmentListPres
             mIvFreeTele.setImageDrawable(background);
             mRlFreeTele.setEnabled(false);
         }else if (voiceLength<30){
+            mTvFreeTime.setVisibility(View.VISIBLE);
             mTvFreeTime.setText("剩余时长: " + voiceLength+"分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.pic_green));
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black));

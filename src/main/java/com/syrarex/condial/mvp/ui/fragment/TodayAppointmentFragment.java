@@ -573,12 +573,14 @@ public class TodayAppointmentFragment extends BaseFragment<AppointmentListPresen
         // minutes. From 1 to 29 it is enabled and shows the minutes. At 30 or more it is enabled
         // and the time text is hidden.
         if (voiceLength <= 0) {
+            mTvFreeTime.setVisibility(View.VISIBLE);
             mTvFreeTime.setText("剩余时长: " + 0 + "分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.all_book_page));
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black1));
             mIvFreeTele.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.tele_free_unable));
             mRlFreeTele.setEnabled(false);
         } else if (voiceLength < 30) {
+            mTvFreeTime.setVisibility(View.VISIBLE);
             mTvFreeTime.setText("剩余时长: " + voiceLength + "分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.pic_green));
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black));

@@ -387,12 +387,14 @@ public class NewFriendsSearchActivity extends BaseActivity<NewFriendsSearchPrese
         // voiceLength of 0 or less disables free calls. From 1 to 29 the remaining minutes are
         // shown. At 30 or more the time line is hidden.
         if (voiceLength <= 0) {
+            mTvFreeTime.setVisibility(View.VISIBLE);
             mTvFreeTime.setText("剩余时长: 0分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.all_book_page));
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black1));
             mIvFreeTele.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.tele_free_unable));
             mRlFreeTele.setEnabled(false);
         } else if (voiceLength < 30) {
+            mTvFreeTime.setVisibility(View.VISIBLE);
             mTvFreeTime.setText("剩余时长: " + voiceLength + "分钟");
             mTvFreeTime.setTextColor(getResources().getColor(R.color.pic_green));
             mTvFreeTele.setTextColor(getResources().getColor(R.color.text_title_black));
