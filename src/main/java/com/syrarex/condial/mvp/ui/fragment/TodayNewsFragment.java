@@ -235,7 +235,7 @@ public class TodayNewsFragment extends BaseFragment<WebviewPresenter> implements
         settings.setLoadsImagesAutomatically(true);
         settings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new WebAppInterface(activity), "Android");
         //禁止跳出默认浏览器

@@ -75,7 +75,7 @@ public class LiveRadioChooseProductActivity extends BaseActivity<BasePresenter> 
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         LogUtils.debugInfo("url" + mUrl);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.loadUrl(mUrl);
         webView.setWebViewClient(new WebViewClient() {
