@@ -51,6 +51,7 @@ import com.syrarex.condial.mvp.ui.widget.CircleImageView;
 import com.syrarex.condial.mvp.ui.widget.LoadingDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -304,7 +305,13 @@ public class LiveRadioGoingActivity extends BaseActivity<LiveRadioGoingPresenter
 
     /** Pushes a picture of the room's sources (called off the main thread, once it is downloaded). */
     public void send(File file, String sourceId) {
-        ImageContent content = new ImageContent(file);
+        ImageContent content;
+        try {
+            content = new ImageContent(file);
+        } catch (FileNotFoundException e) {
+            runOnUiThread(() -> ToastUtils.toasts(this, "图片不存在"));
+            return;
+        }
         content.setStringExtra("sourceId", sourceId);
         sendToRoom(content, "推送成功", "send_picture_success");
     }
