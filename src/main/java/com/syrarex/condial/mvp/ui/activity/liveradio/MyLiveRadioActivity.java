@@ -343,8 +343,8 @@ public class MyLiveRadioActivity extends BaseActivity<MyLiveRadioPresenter> impl
                             if (responseCode == 0) {
                                 LogUtils.debugInfo("登录成功" + "JMessageClient.login" + ", " + "responseCode = " + responseCode +
                                         " ; LoginDesc = " + LoginDesc);
-                                // On the register-success path the live record is created whatever
-                                // status entering the room returns.
+                                // On the register-success path the live record is created only
+                                // when entering the room succeeds.
                                 ChatRoomManager.enterChatRoom(mLiveRecordEntity.getData().getParam().getImRoomId(), new RequestCallback<Conversation>() {
                                     @Override
                                     public void gotResult(int status, String desc, Conversation conversation) {
@@ -352,7 +352,8 @@ public class MyLiveRadioActivity extends BaseActivity<MyLiveRadioPresenter> impl
 
                                         // roomId is filled from result.getId() in the row click
                                         // handler, so parseInt gets decimal text here.
-                                        mPresenter.createLiveRecord(userId, Integer.parseInt(roomId), roomId1);
+                                        if (status == 0)
+                                            mPresenter.createLiveRecord(userId, Integer.parseInt(roomId), roomId1);
                                     }
                                 });
                             } else {
