@@ -157,10 +157,11 @@ public class MyLiveRadioHistoryActivity extends BaseActivity<MyLiveRadioHistoryP
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }
-            // On a refresh, a null or empty page skips setNewData, so the adapter keeps the items
-            // it already had.
+            // On a refresh, a null or empty page clears the adapter, so no old items remain.
             if (!IsEmpty.list(liveRoomHistoryListEntity.getData().getLiveHistoryList())) {
                 mHistoryAdapter.setNewData(liveRoomHistoryListEntity.getData().getLiveHistoryList());
+            } else {
+                mHistoryAdapter.setNewData(new ArrayList<>());
             }
         } else {
             if (size > 0) {
