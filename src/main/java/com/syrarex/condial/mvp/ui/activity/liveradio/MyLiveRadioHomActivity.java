@@ -389,9 +389,9 @@ public class MyLiveRadioHomActivity extends BaseActivity<MyLiveRadioHomPresenter
                 mTvLiveAll.setVisibility(View.GONE);
             }
 
-            // With more than 6 rooms only the first 5 are copied and the sixth slot becomes the
+            // With more than 5 rooms only the first 5 are copied and the sixth slot becomes the
             // "custom" add tile. For example, 9 rooms give 5 room pages plus 1 add page.
-            if (liveRoomListEntity.getData().getUserLiveList().size() > 6) {
+            if (liveRoomListEntity.getData().getUserLiveList().size() > 5) {
                 for (int i = 0;i<6;i++){
                     LiveRoomInfoEntity.LiveRoomInfoResult liveRoomInfoResult = new LiveRoomInfoEntity.LiveRoomInfoResult();
                     if (i == 5){
@@ -414,9 +414,9 @@ public class MyLiveRadioHomActivity extends BaseActivity<MyLiveRadioHomPresenter
                 initDotView(mList);
 
             } else {
-                // With up to 6 rooms all of them are shown and one extra "custom" add tile is
+                // With up to 5 rooms all of them are shown and one extra "custom" add tile is
                 // appended, so the loop runs size + 1 times. For example, 3 rooms give 4 pages,
-                // and 6 rooms give 7.
+                // and 5 rooms give 6.
                 for (int i = 0; i < liveRoomListEntity.getData().getUserLiveList().size() + 1; i++) {
                     LiveRoomInfoEntity.LiveRoomInfoResult liveRoomInfoResult = new LiveRoomInfoEntity.LiveRoomInfoResult();
                     if (i == liveRoomListEntity.getData().getUserLiveList().size()) {
