@@ -254,7 +254,7 @@ public class AddLoanActivity extends BaseActivity<AddLoanPresenter> implements A
                         Iterator iterator = mList.iterator();
                         while (iterator.hasNext()) {
                             String cycleValue = (String) iterator.next();
-                            if (cycleValue.contains(cycle.getDictValue())) {
+                            if (cycleValue.equals(cycle.getDictValue())) {
                                 iterator.remove();
                             }
                         }
@@ -279,8 +279,8 @@ public class AddLoanActivity extends BaseActivity<AddLoanPresenter> implements A
 
     /**
      * Type names and values go into two parallel lists, so a picker index picks the matching
-     * value. Clearing first keeps a repeated response from doubling entries. The first type is
-     * preselected.
+     * value. Clearing first keeps a repeated response from doubling entries. Outside edit mode the
+     * first type is preselected.
      */
     @Override
     public void getLoanProductCycle(LoanProductCycleEntity loanProductCycleEntity) {
@@ -288,8 +288,10 @@ public class AddLoanActivity extends BaseActivity<AddLoanPresenter> implements A
         mLoanTypeList.clear();
         mLoanTypeValueList.clear();
         if(!IsEmpty.list(loanProductCycleEntity.getData().getProdTypeLoan())){
-            mTvProductType.setText(loanProductCycleEntity.getData().getProdTypeLoan().get(0).getDictName());
-            mLoanTypeValue = loanProductCycleEntity.getData().getProdTypeLoan().get(0).getDictValue();
+            if(!"2".equals(type)){
+                mTvProductType.setText(loanProductCycleEntity.getData().getProdTypeLoan().get(0).getDictName());
+                mLoanTypeValue = loanProductCycleEntity.getData().getProdTypeLoan().get(0).getDictValue();
+            }
             for(int  i =0 ;i<loanProductCycleEntity.getData().getProdTypeLoan().size() ;i++){
                 mLoanTypeList.add(loanProductCycleEntity.getData().getProdTypeLoan().get(i).getDictName());
                 mLoanTypeValueList.add(loanProductCycleEntity.getData().getProdTypeLoan().get(i).getDictValue());
@@ -385,10 +387,10 @@ public class AddLoanActivity extends BaseActivity<AddLoanPresenter> implements A
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(AddLoanActivity.this, (options1, option2, options3, v) -> {
             mTvProductType.setText(mLoanTypeList.get(options1));
             mLoanTypeValue = mLoanTypeValueList.get(options1);
-        }).setDividerColor(R.color.line).setCancelColor(getResources().getColor(R.color.text_black)).
+        }).setDividerColor(getResources().getColor(R.color.line)).setCancelColor(getResources().getColor(R.color.text_black)).
                 setSubmitColor(getResources().getColor(R.color.marketing_product)).
                 setTextColorCenter(Color.BLACK).setOutSideCancelable(true).setContentTextSize(20).
-                setTextColorOut(R.color.text_title_black1).build();
+                setTextColorOut(getResources().getColor(R.color.text_title_black1)).build();
 
         pvOptions.setPicker(mHours);
         pvOptions.show();
