@@ -20,8 +20,8 @@ public class AbstractAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // A null or empty string sets no text on the row.
-        if (!TextUtils.isEmpty(item)&&(TextView) helper.getView(R.id.tv_content)!=null)
-            ((TextView) helper.getView(R.id.tv_content)).setText(item);
+        // A null or empty string leaves the row blank.
+        if ((TextView) helper.getView(R.id.tv_content)!=null)
+            ((TextView) helper.getView(R.id.tv_content)).setText(TextUtils.isEmpty(item) ? "" : item);
     }
 }
