@@ -61,8 +61,7 @@ public class AllTelephoneSelectAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 // data is the same list the adapter shows, so its size also counts expanded person
                 // rows. For example, with 3 collapsed groups the size is 3, and only the group
                 // with ItemPos 2 hides its divider.
-                if (lv1.ItemPos == data.size() - 1)
-                    helper.getView(R.id.view_line).setVisibility(View.GONE);
+                helper.getView(R.id.view_line).setVisibility(lv1.ItemPos == data.size() - 1 ? View.GONE : View.VISIBLE);
                 // The subtitle reads "客户数5人" when subTitle is 5; the arrow icon follows the
                 // group's expanded state.
                 helper.setText(R.id.tv_group_name, lv1.title)
