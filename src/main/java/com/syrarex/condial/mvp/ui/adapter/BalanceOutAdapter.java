@@ -32,6 +32,8 @@ public class BalanceOutAdapter extends BaseQuickAdapter<CornBillEntity.DataBean.
             }
             TextView dealBold = ((TextView) helper.getView(R.id.textView_deal_bold));
             TextView dealGold = ((TextView) helper.getView(R.id.textView_deal_gold));
+            (helper.getView(R.id.textView_failed_reasion)).setVisibility(View.GONE);
+            ((TextView) helper.getView(R.id.textView_failed_reasion)).setText("");
             // The state is matched against exact Chinese strings; any other state keeps its text
             // but gets no color or visibility change.
             switch (item.getCashOutState()) {
