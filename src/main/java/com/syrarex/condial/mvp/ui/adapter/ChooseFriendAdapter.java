@@ -43,8 +43,10 @@ public class ChooseFriendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         switch (helper.getItemViewType()) {
             case TYPE_LEVEL_1:
                 final Level1Item lv1 = (Level1Item) item;
-                if(lv1.ItemPos == mList1.size()-1){
+                if(lv1.ItemPos == getGroupCount()-1){
                     helper.getView(R.id.view_line).setVisibility(View.GONE);
+                }else{
+                    helper.getView(R.id.view_line).setVisibility(View.VISIBLE);
                 }
                 helper.setText(R.id.tv_group_name, lv1.title)
                         .setText(R.id.sub_title, "(" + lv1.subTitle + "人)")
@@ -103,6 +105,16 @@ public class ChooseFriendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 break;
         }
     }
+    private int getGroupCount(){
+        int count = 0;
+        for (MultiItemEntity entity : getData()) {
+            if (entity.getItemType() == TYPE_LEVEL_1) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * Returns the live list, so later checks and unchecks show up in it.
      */
