@@ -35,14 +35,15 @@ public class DailyNewAdapter extends BaseQuickAdapter<DailyNewEntity.DataBean.Ne
     @Override
     protected void convert(BaseViewHolder helper, DailyNewEntity.DataBean.NewWorldWideListBean item) {
 
-        // With a picture, the description is hidden and the picture shown. Without one, only the
-        // picture is hidden and the description keeps its current visibility.
+        // With a picture, the description is hidden and the picture shown. Without one, the
+        // picture is hidden and the description shown.
         if(!TextUtils.isEmpty(item.getSmallImage())){
             Glide.with(mContext).load(item.getSmallImage()).into((ImageView) helper.getView(R.id.iv_article));
             helper.getView(R.id.tv_aticle_describe).setVisibility(View.GONE);
             helper.getView(R.id.iv_article).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.iv_article).setVisibility(View.GONE);
+            helper.getView(R.id.tv_aticle_describe).setVisibility(View.VISIBLE);
         }
 
         if(!TextUtils.isEmpty(item.getTitle())){
@@ -56,13 +57,12 @@ public class DailyNewAdapter extends BaseQuickAdapter<DailyNewEntity.DataBean.Ne
         }else{
             helper.getView(R.id.ll_label).setVisibility(View.VISIBLE);
 
-            // Only lists of one or two tags set the labels. For longer lists the label views are
-            // not updated here.
+            // One tag sets the first label. Longer lists set both labels from the first two tags.
             if(item.getTagList().size()==1){
                 helper.getView(R.id.tv_second_label).setVisibility(View.GONE);
                 helper.getView(R.id.tv_first_label).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_first_label,item.getTagList().get(0).getTagName());
-            }else if(item.getTagList().size()==2){
+            }else{
                 helper.getView(R.id.tv_second_label).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_first_label).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_first_label,item.getTagList().get(0).getTagName());

@@ -46,13 +46,13 @@ public class RecommendFdAdapter1 extends BaseMultiItemQuickAdapter<SectionMultip
                         helper.getView(R.id.ll_label).setVisibility(View.GONE);
                     }else {
                         helper.getView(R.id.ll_label).setVisibility(View.VISIBLE);
-                        // One tag hides the second label, and two tags show both. Each entry is
+                        // One tag hides the second label, and more show the first two. Each entry is
                         // cast to RecommendInfo.DataBean.TagBean, so the list must hold only that
                         // type.
                         if (item.getVideo().getTagList().size()==1){
                             helper.getView(R.id.tv_second_label).setVisibility(View.GONE);
                             helper.setText(R.id.tv_first_label,((RecommendInfo.DataBean.TagBean) item.getVideo().getTagList().get(0)).getTagName());
-                        }else if (item.getVideo().getTagList().size()==2){
+                        }else {
                             helper.getView(R.id.tv_second_label).setVisibility(View.VISIBLE);
                             helper.setText(R.id.tv_first_label,((RecommendInfo.DataBean.TagBean) item.getVideo().getTagList().get(0)).getTagName());
                             helper.setText(R.id.tv_second_label,((RecommendInfo.DataBean.TagBean) item.getVideo().getTagList().get(1)).getTagName());
