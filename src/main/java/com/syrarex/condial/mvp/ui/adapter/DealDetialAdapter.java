@@ -26,10 +26,12 @@ public class DealDetialAdapter extends BaseQuickAdapter<CornBillEntity.DataBean.
     @Override
     protected void convert(BaseViewHolder helper, CornBillEntity.DataBean.UserGoldInfoListBean item) {
         ((TextView)helper.getView(R.id.textView_title)).setText(item.getTitle());
-        // A non-empty cash-out state is shown as text, coloured by its value. Unlisted states keep
-        // the view's current colour.
+        // A non-empty cash-out state is shown as text, coloured by its value. Unlisted states are
+        // shown in black.
         if (!TextUtils.isEmpty(item.getCashOutState())){
             ((TextView)helper.getView(R.id.textView_deal_state)).setText(item.getCashOutState());
+            ((TextView)helper.getView(R.id.textView_failed_reasion)).setVisibility(View.GONE);
+            ((TextView)helper.getView(R.id.textView_deal_state)).setTextColor(Color.parseColor("#000000"));
             switch (item.getCashOutState()){
                 case "发起提现申请" :
                     ((TextView)helper.getView(R.id.textView_deal_state)).setTextColor(Color.parseColor("#2EC4B6"));
@@ -44,8 +46,8 @@ public class DealDetialAdapter extends BaseQuickAdapter<CornBillEntity.DataBean.
                     break;
 
                 case "提现成功" :
-                    // This case replaces the state text with "-amount金币 提现成功" and sets no text
-                    // colour.
+                    // This case replaces the state text with "-amount金币 提现成功" and keeps the
+                    // black base text colour.
                     String content = "-"+item.getCashOutAmount()+"金币 提现成功";
                     SpannableString text2Span = new SpannableString(content);
                     // The span stops 7 characters before the end, which excludes "金币 提现成功". Only

@@ -2,8 +2,10 @@ package com.syrarex.condial.mvp.ui.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +60,27 @@ public class DealDetailActivityTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(TestHost.saw(deal, "审核中"));
         assertTrue(TestHost.shows(deal, "提现"));
+    }
+
+    @Test
+    public void aFailedWithdrawalsReasonStaysOnItsOwnRow() {
+        gold(3, "4", "5", "2");
+        BackendServer.rows("goldLog").get(BackendServer.rows("goldLog").size() - 1).addProperty("failedReason", "卡号有误");
+        for (int i = 0; i < 9; i++) {
+            gold(3, "4", "5", "1");
+        }
+        DealDetailActivity deal = open(3);
+        assertTrue(TestHost.saw(deal, "卡号有误"));
+
+        // scrolled to the end, the failed row's view is used again for a later withdrawal
+        RecyclerView list = deal.findViewById(R.id.rlv_user_deal);
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TestHost.settle();
+        assertFalse(TestHost.shows(deal, "提现失败"));
+        assertFalse(TestHost.shows(deal, "卡号有误"));
     }
 
     @Test
