@@ -139,6 +139,13 @@ public class DragAdapter extends BaseAdapter {
                 channelList.add(dropPostion, dragItem);
                 channelList.remove(dragPostion + 1);
             }
+            if (currentPos == dragPostion) {
+                currentPos = dropPostion;
+            } else if (dragPostion < currentPos && currentPos <= dropPostion) {
+                currentPos--;
+            } else if (dropPostion <= currentPos && currentPos < dragPostion) {
+                currentPos++;
+            }
             isChanged = true;
             isListChanged = true;
             notifyDataSetChanged();
@@ -163,6 +170,8 @@ public class DragAdapter extends BaseAdapter {
     public void remove() {
         if (remove_position ==currentPos){
             currentPos =-1;
+        } else if (remove_position < currentPos) {
+            currentPos--;
         }
         channelList.remove(remove_position);
         remove_position = -1;
