@@ -88,6 +88,10 @@ public class FriendNewsDetailAdapter extends BaseQuickAdapter<NewsFriendDeatilEn
             // The "" + prefix turns any phone value into text, and a null phone becomes "null".
             helper.setText(R.id.tv_name, "您的好友" + item.getName() + "预约您了哦~").setText(R.id.tv_custom_name, item.getName()).
                     setText(R.id.tv_phoneNum, "" + item.getPhone()).setText(R.id.tv_appointment_time, item.getAppointmentTime()).setText(R.id.tv_leave_message_content, item.getMessage());
+            mIvAppointmentUplode.setImageDrawable(mContext.getResources().getDrawable(R.drawable.product_drop_down));
+            helper.getView(R.id.tv_appointment).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_appointment_time).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_message).setVisibility(View.VISIBLE);
             // The listener is replaced on every bind. It captures this holder's views, so it only
             // toggles the row it was bound to.
             helper.getView(R.id.ll_drop_down).setOnClickListener(new View.OnClickListener() {
@@ -130,6 +134,8 @@ public class FriendNewsDetailAdapter extends BaseQuickAdapter<NewsFriendDeatilEn
             helper.setText(R.id.tv_fourth_name, "您的好友" + item.getName() + "帮您转发了" + item.getShareTypeDict());
             if (!IsEmpty.string(item.getTitle()))
                 ((TextView) helper.getView(R.id.tv_fourth_content)).setText(item.getTitle());
+            else
+                helper.setText(R.id.tv_fourth_content, "");
 
         } else if ("5".equals(item.getMessagetype())) {
             helper.getView(R.id.ll_second_item).setVisibility(View.GONE);
@@ -278,6 +284,8 @@ public class FriendNewsDetailAdapter extends BaseQuickAdapter<NewsFriendDeatilEn
             helper.setText(R.id.tv_fourth_name, "您的好友" + item.getName() + "浏览您转发的直播");
             if (!IsEmpty.string(item.getTitle()))
                 ((TextView) helper.getView(R.id.tv_fourth_content)).setText(item.getTitle());
+            else
+                helper.setText(R.id.tv_fourth_content, "");
         }else if ("7".equals(item.getMessagetype())){//分享直播
             helper.getView(R.id.ll_second_item).setVisibility(View.GONE);
             helper.getView(R.id.ll_third_item).setVisibility(View.GONE);
@@ -293,6 +301,8 @@ public class FriendNewsDetailAdapter extends BaseQuickAdapter<NewsFriendDeatilEn
             helper.setText(R.id.tv_fourth_name, "您的好友" + item.getName() + "帮您转发了直播");
             if (!IsEmpty.string(item.getTitle()))
                 ((TextView) helper.getView(R.id.tv_fourth_content)).setText(item.getTitle());
+            else
+                helper.setText(R.id.tv_fourth_content, "");
         }else if ("8".equals(item.getMessagetype())){//分享名片
             helper.getView(R.id.ll_second_item).setVisibility(View.GONE);
             helper.getView(R.id.ll_third_item).setVisibility(View.GONE);
@@ -308,6 +318,8 @@ public class FriendNewsDetailAdapter extends BaseQuickAdapter<NewsFriendDeatilEn
             helper.setText(R.id.tv_fourth_name, "您的好友" + item.getName() + "浏览了您转发的名片~");
             if (!IsEmpty.string(item.getTitle()))
                 ((TextView) helper.getView(R.id.tv_fourth_content)).setText(item.getTitle());
+            else
+                helper.setText(R.id.tv_fourth_content, "");
         }else if ("9".equals(item.getMessagetype())){//分享产品
             helper.setText(R.id.tv_fourth_title,"产品浏览");
             helper.getView(R.id.ll_second_item).setVisibility(View.GONE);
@@ -323,6 +335,8 @@ public class FriendNewsDetailAdapter extends BaseQuickAdapter<NewsFriendDeatilEn
             helper.setText(R.id.tv_fourth_name, "您的好友" + item.getName() + "浏览了您转发的产品~");
             if (!IsEmpty.string(item.getTitle()))
                 ((TextView) helper.getView(R.id.tv_fourth_content)).setText(item.getTitle());
+            else
+                helper.setText(R.id.tv_fourth_content, "");
         }else if ("10".equals(item.getMessagetype())){//借款
             helper.setText(R.id.tv_fourth_title,"申请贷款");
             helper.getView(R.id.ll_second_item).setVisibility(View.GONE);
