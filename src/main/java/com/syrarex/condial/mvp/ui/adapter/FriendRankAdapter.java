@@ -48,9 +48,11 @@ public class FriendRankAdapter extends BaseQuickAdapter<FriendShareRankEntity.Da
             Glide.with(mContext).load(item.getHeadImage()).into((ImageView) helper.getView(R.id.iv_fd_icon));
         else
             Glide.with(mContext).load(R.drawable.icon_person_head1).into((ImageView) helper.getView(R.id.iv_fd_icon));
-        // An empty name leaves tv_fd_name with whatever text it already had.
+        // An empty name clears tv_fd_name, since a recycled row may still hold another name.
         if (!TextUtils.isEmpty(item.getUserName()))
             ((TextView) helper.getView(R.id.tv_fd_name)).setText(item.getUserName());
+        else
+            ((TextView) helper.getView(R.id.tv_fd_name)).setText("");
         ((TextView) helper.getView(R.id.tv_fd_count)).setText(String.valueOf(item.getLookNum()));
     }
 
