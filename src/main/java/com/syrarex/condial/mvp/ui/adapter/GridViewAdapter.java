@@ -65,7 +65,7 @@ public class GridViewAdapter extends BaseAdapter {
         View itemView = inflater.inflate(R.layout.item_grid_img,parent,false);
         ImageView imageView = itemView.findViewById(R.id.pic_iv);
         // A position past the list is the extra slot, and its image is hidden.
-        if (position < mList.size()) {
+        if (mList != null && position < mList.size()) {
             String path = (String) mList.get(position);
             final RequestOptions options = new RequestOptions();
             Glide.with(mContext).load(path)
