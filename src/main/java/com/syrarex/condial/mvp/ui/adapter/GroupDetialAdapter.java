@@ -109,7 +109,7 @@ public class GroupDetialAdapter extends BaseQuickAdapter<ClientEntity, BaseViewH
             Glide.with(mContext).load(R.drawable.icon_gray_person).into((ImageView) helper.getView(R.id.image_person_icon));
         }
         // Selection is built during binding. With allSelect on, each bound row's layout position
-        // is added, so only rows bound so far are in the set. With it off, the whole set is
+        // is added; setAllSlelect has already added every row. With it off, the whole set is
         // cleared on the next bind.
         if(allSelect){
             mList.add(helper.getLayoutPosition());
@@ -129,10 +129,16 @@ public class GroupDetialAdapter extends BaseQuickAdapter<ClientEntity, BaseViewH
 
 
     /**
-     * Applies only to rows bound after the call; callers refresh the list.
+     * Turning it on adds every row at once; the checkbox images apply only to rows bound after
+     * the call, so callers refresh the list.
      */
     public void setAllSlelect(boolean isAllSelect){
         allSelect = isAllSelect;
+        if(allSelect){
+            for(int i = 0; i < getData().size(); i++){
+                mList.add(i + getHeaderLayoutCount());
+            }
+        }
     }
     public void setTelephone(String teel){
         kind = teel;

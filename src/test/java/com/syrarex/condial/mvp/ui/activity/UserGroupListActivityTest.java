@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class UserGroupListActivityTest {
 
@@ -84,6 +87,33 @@ public class UserGroupListActivityTest {
         assertTrue(TestHost.saw(manage, "删除成功"));
         assertEquals("901", ClientKit.member("张先生").get("groupId").getAsString());
         assertEquals("", ClientKit.member("李女士").get("groupId").getAsString());
+    }
+
+    @Test
+    public void selectAllRemovesEveryMemberOfAGroupLongerThanTheScreen() {
+        JsonObject g = group(905, "大客群");
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 15; i++) {
+            JsonObject m = ClientKit.addMember(9050 + i, "客户" + i, "1");
+            m.addProperty("groupId", "905");
+            added.add(m);
+        }
+        try {
+            UserGroupListActivity list = groups();
+            ClientKit.tap(list.getWindow().getDecorView(), "大客群", 0);
+            UserGroupActivity group = TestHost.next(list, UserGroupActivity.class);
+            TestHost.tap(group.findViewById(R.id.tv_right));
+            UserGroupActivity manage = TestHost.next(group, UserGroupActivity.class);
+            assertTrue(TestHost.saw(manage, "客户0"));
+            TestHost.tap(manage.findViewById(R.id.tv_right));
+            TestHost.tap(manage.findViewById(R.id.btn_add_group1));
+            ClientKit.ok();
+            assertTrue(TestHost.saw(manage, "删除成功"));
+            for (JsonObject m : added) assertEquals("", m.get("groupId").getAsString());
+        } finally {
+            BackendServer.rows("members").removeAll(added);
+            BackendServer.rows("groups").remove(g);
+        }
     }
 
     @Test
