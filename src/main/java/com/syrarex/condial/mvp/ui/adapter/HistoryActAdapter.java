@@ -1,5 +1,6 @@
 package com.syrarex.condial.mvp.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import com.syrarex.condial.mvp.model.entity.UserActivityListEntity;
  */
 public class HistoryActAdapter extends BaseQuickAdapter<UserActivityListEntity.DataBean.ActivityListBean, BaseViewHolder> {
 
+    private ColorStateList mSetDefaultColor;
+
     public HistoryActAdapter(){
         super(R.layout.item_history_act);
     }
@@ -32,15 +35,19 @@ public class HistoryActAdapter extends BaseQuickAdapter<UserActivityListEntity.D
         helper.addOnClickListener(R.id.iv_act);
         helper.addOnClickListener(R.id.tv_act_share);
         helper.addOnClickListener(R.id.ll_act_url);
-        // Name, keyword and description are written only when present. Otherwise the view keeps
-        // the text it already had.
+        // Name, keyword and description are written only when present. Otherwise the view is
+        // cleared.
         if (item.getActivityName() != null) {
             TextView tv_des = helper.getView(R.id.tv_act_name);
             tv_des.setText(item.getActivityName());
+        } else {
+            ((TextView) helper.getView(R.id.tv_act_name)).setText("");
         }
         if (item.getActivityKeyword() != null) {
             TextView tv_des = helper.getView(R.id.tv_act_code);
             tv_des.setText(item.getActivityKeyword());
+        } else {
+            ((TextView) helper.getView(R.id.tv_act_code)).setText("");
         }
         if (item.getActivityTimeLimit() != null) {
             TextView tv_des = helper.getView(R.id.tv_act_time);
@@ -59,6 +66,8 @@ public class HistoryActAdapter extends BaseQuickAdapter<UserActivityListEntity.D
         if (!TextUtils.isEmpty(item.getActivityDesc())) {
             TextView tv_des = helper.getView(R.id.tv_act_des);
             tv_des.setText(item.getActivityDesc());
+        } else {
+            ((TextView) helper.getView(R.id.tv_act_des)).setText("");
         }
 
         if (!TextUtils.isEmpty(item.getActivityUrl())) {
@@ -67,13 +76,17 @@ public class HistoryActAdapter extends BaseQuickAdapter<UserActivityListEntity.D
             helper.getView(R.id.ll_act_url).setVisibility(View.GONE);
         }
         // isUsed must be non-null. "1" shows the selected icon and the highlight colour on tv_set;
-        // the colour is set only in this branch.
+        // other rows get the default colour of tv_set back.
+        if (mSetDefaultColor == null) {
+            mSetDefaultColor = ((TextView) helper.getView(R.id.tv_set)).getTextColors();
+        }
         if (item.getIsUsed().equals("1")) {
             Glide.with(mContext).load(R.drawable.icon_selecr).into((ImageView) helper.getView(R.id.iv_act_to_select));
             TextView tv_des = helper.getView(R.id.tv_set);
             tv_des.setTextColor(mContext.getResources().getColor(R.color.tab_text_select));
         } else {
             Glide.with(mContext).load(R.drawable.icon_no_select).into((ImageView) helper.getView(R.id.iv_act_to_select));
+            ((TextView) helper.getView(R.id.tv_set)).setTextColor(mSetDefaultColor);
         }
 
     }
