@@ -28,12 +28,13 @@ public class HistoryShareAdapter extends BaseQuickAdapter<SharedHistiryEntity.Da
     @Override
     protected void convert(BaseViewHolder helper, SharedHistiryEntity.DataBean.ShareHistoryListBean item) {
         String shareTitle = item.getShareTitle();
+        TextView tvTitle = helper.getView(R.id.tv_title);
         if (!TextUtils.isEmpty(shareTitle)) {
-            TextView tvTitle = helper.getView(R.id.tv_title);
             tvTitle.setText(shareTitle);
+        } else {
+            tvTitle.setText("");
         }
-        // At most two tags are shown. With more than two, both label views keep their previous
-        // visibility and text.
+        // At most two tags are shown. With more than two, the first two are shown.
         if(IsEmpty.list(item.getTagList())){
             helper.getView(R.id.tv_second_label).setVisibility(View.GONE);
             helper.getView(R.id.tv_first_label).setVisibility(View.GONE);
@@ -44,7 +45,7 @@ public class HistoryShareAdapter extends BaseQuickAdapter<SharedHistiryEntity.Da
             // Tag elements are cast to DailyNewEntity's TagBean; any other element type throws
             // ClassCastException.
             helper.setText(R.id.tv_first_label, ((DailyNewEntity.DataBean.TagBean) item.getTagList().get(0)).getTagName());
-        }else if(item.getTagList().size()==2){
+        }else{
             helper.getView(R.id.tv_second_label).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_first_label).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_first_label, ((DailyNewEntity.DataBean.TagBean) item.getTagList().get(0)).getTagName());
