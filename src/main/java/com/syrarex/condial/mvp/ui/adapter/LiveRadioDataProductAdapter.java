@@ -7,8 +7,8 @@ import com.syrarex.condial.mvp.model.entity.LiveDataEntity;
 
 public class LiveRadioDataProductAdapter extends BaseQuickAdapter<LiveDataEntity.LiveDataResult, BaseViewHolder> {
     /**
-     * This is a field, not a local, so a type code outside "1" to "4" keeps the label from the
-     * last row that matched. It is null until a code matches.
+     * This is a field, reset for each row, so a type code outside "1" to "4" leaves it null
+     * and the row shows no type label.
      */
     private String productType;
 
@@ -18,6 +18,7 @@ public class LiveRadioDataProductAdapter extends BaseQuickAdapter<LiveDataEntity
 
     @Override
     protected void convert(BaseViewHolder Helper, LiveDataEntity.LiveDataResult item) {
+        productType = null;
         if ("1".equals(item.getProductType())) {
             productType = "理财";
         } else if ("2".equals(item.getProductType())) {

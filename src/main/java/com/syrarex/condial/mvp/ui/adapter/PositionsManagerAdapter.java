@@ -46,6 +46,7 @@ public class PositionsManagerAdapter extends BaseQuickAdapter<PositionsManagerEn
         // This local shadows the field. The field holds the type label that is written at the end
         // of convert.
         String productType = item.getPRODUCT_TYPE();
+        this.productType = null;
         helper.addOnClickListener(R.id.ll_item).addOnClickListener(R.id.ll_top_one).addOnClickListener(R.id.tv_share)
         .addOnClickListener(R.id.ll_product_top).addOnClickListener(R.id.ll_top);
         if ("1".equals(productType)) {
@@ -133,8 +134,7 @@ public class PositionsManagerAdapter extends BaseQuickAdapter<PositionsManagerEn
                             item.getTHIRD_ITEM())
                     .setText(R.id.tv_product_rank,"风险等级");
         }
-        // For a PRODUCT_TYPE outside 1–4, the field is not reassigned. The label then repeats the
-        // value from the previously bound row, or is null if no row has set it yet.
+        // For a PRODUCT_TYPE outside 1–4, the field stays null and the row shows no type label.
         helper.setText(R.id.tv_title, item.getPRODUCT_NAME()).setText(R.id.tv_product_sign, this.productType);
         TextView textView = helper.getView(R.id.iv_status);
         // Only STATUS "2" touches the badge. For other statuses its visibility is left as the

@@ -44,6 +44,7 @@ public class ProductManageAdapter extends BaseQuickAdapter<ProductManagerBean, B
             helper.getView(R.id.ll_product_top).setVisibility(View.GONE);
         }
         String pt = item.getProductType();
+        productType = null;
 
         helper.addOnClickListener(R.id.ll_item)
                 .addOnClickListener(R.id.ll_top_one)
