@@ -19,9 +19,11 @@ public class LiveRadioShareAdapter extends BaseQuickAdapter<LiveRoomInfoEntity.L
         Helper.setText(R.id.tv_theme, item.getLiveTheme());
         Helper.setText(R.id.tv_look_num, "(已有" + item.getLookCount() + "人查看)");
         // The null check must come first: ""+null would be the non-empty text "null". When no time
-        // is present, tv_time keeps whatever the recycled view last showed.
+        // is present, tv_time is cleared so a recycled view does not show another room's time.
         if (item.getLiveTime() != null && !IsEmpty.string(""+item.getLiveTime())){
             Helper.setText(R.id.tv_time, DateUtil.liveRadioStartTime(item.getLiveTime()));
+        } else {
+            Helper.setText(R.id.tv_time, "");
         }
         Helper.addOnClickListener(R.id.iv_share);
     }
