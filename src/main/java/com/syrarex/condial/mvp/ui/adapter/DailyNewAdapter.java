@@ -49,6 +49,8 @@ public class DailyNewAdapter extends BaseQuickAdapter<DailyNewEntity.DataBean.Ne
         if(!TextUtils.isEmpty(item.getTitle())){
             //标题
             ((TextView)helper.getView(R.id.tv_aticle_title)).setText(TextUtil.toDBC(item.getTitle()));
+        }else{
+            helper.setText(R.id.tv_aticle_title,"");
         }
 
         //标签

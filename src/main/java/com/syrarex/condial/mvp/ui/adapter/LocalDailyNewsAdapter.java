@@ -33,24 +33,26 @@ public class LocalDailyNewsAdapter extends BaseQuickAdapter<CityNewsEntity.DataB
 
         // Articles in this list never show an image.
         Helper.getView(R.id.iv_article).setVisibility(View.GONE);
-        // With an empty title, a recycled view keeps the previous title text.
+        // With an empty title, the title text is cleared.
         if (!TextUtils.isEmpty(item.getTitle())) {
             TextView tvv = Helper.getView(R.id.tv_aticle_title);
             tvv.setText(TextUtil.toDBC(item.getTitle()));
+        } else {
+            Helper.setText(R.id.tv_aticle_title, "");
         }
         // 按标签数量显示一个或两个标签
         if (IsEmpty.list(item.getTagList())) {
             Helper.getView(R.id.tv_second_label).setVisibility(View.GONE);
             Helper.getView(R.id.tv_first_label).setVisibility(View.GONE);
         } else {
-            // With more than two tags, neither label's visibility or text is updated.
+            // With more than two tags, only the first two are shown.
             if (item.getTagList().size() == 1) {
                 Helper.getView(R.id.tv_second_label).setVisibility(View.GONE);
                 Helper.getView(R.id.tv_first_label).setVisibility(View.VISIBLE);
                 // The cast requires tag entries to be DailyNewEntity.DataBean.TagBean. Any other
                 // type throws ClassCastException.
                 Helper.setText(R.id.tv_first_label, ((DailyNewEntity.DataBean.TagBean) item.getTagList().get(0)).getTagName());
-            } else if (item.getTagList().size() == 2) {
+            } else {
                 Helper.getView(R.id.tv_second_label).setVisibility(View.VISIBLE);
                 Helper.getView(R.id.tv_first_label).setVisibility(View.VISIBLE);
                 Helper.setText(R.id.tv_first_label, ((DailyNewEntity.DataBean.TagBean) item.getTagList().get(0)).getTagName());
