@@ -42,6 +42,8 @@ public class LookerAdapter extends BaseQuickAdapter<LookPersonEntity.DataBean.We
         // Any remark other than "0" marks the row with the group icon.
         if (!item.getRemark().equals("0")) {
             helper.setImageResource(R.id.iv_is_group, R.drawable.icon_yellow_qvn);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_is_group)).setImageDrawable(null);
         }
 
     }
