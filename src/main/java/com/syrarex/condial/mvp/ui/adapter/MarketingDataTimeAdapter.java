@@ -71,6 +71,7 @@ public class MarketingDataTimeAdapter extends BaseQuickAdapter<String, BaseViewH
                 mTvTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 mTvTime.setTypeface(Typeface.DEFAULT);
                 viewChoose.setVisibility(View.GONE);
+                line.setVisibility(View.VISIBLE);
             }
         }
         // The "近一年" tab never shows a divider, whatever the selection.
