@@ -194,6 +194,9 @@ public class MyLiveRadioAdapter extends BaseQuickAdapter<LiveRoomInfoEntity.Live
                         // This is the exact remaining time. For example, a start 12.5 minutes away
                         // gives 750,000 ms, where convert built the value from whole minutes.
                         long timer=getItem(position).getLiveTime()-nowTime;
+                        countdownView.setOnCountDownEndListener(() -> {
+                            notifyItemChanged( holder.getAdapterPosition());
+                        });
                         countdownView.setEndTime(timer);
                         countdownView.start();
                         countdownView.setVisibility(View.VISIBLE);
