@@ -189,6 +189,9 @@ public class MyLiveRadioAllAdapter extends BaseQuickAdapter<LiveRoomInfoEntity.L
                         long timer=getItem(position).getLiveTime()-nowTime;
                         countdownView.setEndTime(timer);
                         countdownView.start();
+                        countdownView.setOnCountDownEndListener(() -> {
+                            notifyItemChanged( holder.getAdapterPosition());
+                        });
                         countdownView.setVisibility(View.VISIBLE);
                     }
                 }
