@@ -764,17 +764,10 @@ private String title;
                 String time = split[1];
                 int minInt = Integer.parseInt(min);
                 int timeInt = Integer.parseInt(time);
-                // A part that parses to 0 is still used, so "5:0" counts from 300 − number and
-                // "00:00" ends the exam.
-                if (minInt == 0 || timeInt == 0) {
-                    int secondAll = minInt * 60;
-                    size = (int) (secondAll + timeInt - number);
-                } else {
-                    // A saved "12:30" after 10 ticks gives 12 * 60 + 30 − 10 = 740 s, shown as
-                    // "12:20".
-                    int secondAll = minInt * 60;
-                    size = (int) (secondAll + timeInt - number);
-                }
+                // A saved "12:30" after 10 ticks gives 12 * 60 + 30 − 10 = 740 s, shown as
+                // "12:20". A part that parses to 0 is used too, so "00:00" ends the exam.
+                int secondAll = minInt * 60;
+                size = (int) (secondAll + timeInt - number);
 
             } else {
                 // examTime 0 makes size 0, which ends the exam on this tick.

@@ -1,7 +1,5 @@
 package com.syrarex.condial.mvp.ui.adapter;
 
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,14 +17,8 @@ public class AnswerAdapter extends BaseQuickAdapter<AnSwerInfo, BaseViewHolder> 
         // The position is zero-based and is added to 1 before the string concatenation, so
         // position 0 shows "1", not "01".
         helper.setText(R.id.tv_item, item.getPosotion() + 1 + "");
-        // 1 marks a right answer and 2 a wrong one; any other value restores the view's initial
-        // background and text color.
-        TextView tv = (TextView) helper.getView(R.id.tv_item);
-        Object[] initial = (Object[]) tv.getTag(R.id.tv_item);
-        if (initial == null) {
-            initial = new Object[]{tv.getBackground(), tv.getTextColors()};
-            tv.setTag(R.id.tv_item, initial);
-        }
+        // 1 marks a right answer and 2 a wrong one; any other value restores the layout's plain
+        // look: no background and black text.
         if (item.getIsSuccess() == 1) {
             ((TextView) helper.getView(R.id.tv_item)).setBackground(mContext.getResources().getDrawable(R.drawable.answer_right));
             ((TextView) helper.getView(R.id.tv_item)).setTextColor(mContext.getResources().getColor(R.color.pic_green));
@@ -34,8 +26,8 @@ public class AnswerAdapter extends BaseQuickAdapter<AnSwerInfo, BaseViewHolder> 
             ((TextView) helper.getView(R.id.tv_item)).setBackground(mContext.getResources().getDrawable(R.drawable.answer_error));
             ((TextView) helper.getView(R.id.tv_item)).setTextColor(mContext.getResources().getColor(R.color.bg_share_color));
         } else {
-            tv.setBackground((Drawable) initial[0]);
-            tv.setTextColor((ColorStateList) initial[1]);
+            ((TextView) helper.getView(R.id.tv_item)).setBackground(null);
+            ((TextView) helper.getView(R.id.tv_item)).setTextColor(mContext.getResources().getColor(R.color.text_black));
         }
     }
 }

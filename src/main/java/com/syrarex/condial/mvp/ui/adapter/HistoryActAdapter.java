@@ -1,6 +1,5 @@
 package com.syrarex.condial.mvp.ui.adapter;
 
-import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +16,6 @@ import com.syrarex.condial.mvp.model.entity.UserActivityListEntity;
  * and link.
  */
 public class HistoryActAdapter extends BaseQuickAdapter<UserActivityListEntity.DataBean.ActivityListBean, BaseViewHolder> {
-
-    private ColorStateList mSetDefaultColor;
 
     public HistoryActAdapter(){
         super(R.layout.item_history_act);
@@ -76,17 +73,14 @@ public class HistoryActAdapter extends BaseQuickAdapter<UserActivityListEntity.D
             helper.getView(R.id.ll_act_url).setVisibility(View.GONE);
         }
         // isUsed must be non-null. "1" shows the selected icon and the highlight colour on tv_set;
-        // other rows get the default colour of tv_set back.
-        if (mSetDefaultColor == null) {
-            mSetDefaultColor = ((TextView) helper.getView(R.id.tv_set)).getTextColors();
-        }
+        // other rows get the layout's grey back.
         if (item.getIsUsed().equals("1")) {
             Glide.with(mContext).load(R.drawable.icon_selecr).into((ImageView) helper.getView(R.id.iv_act_to_select));
             TextView tv_des = helper.getView(R.id.tv_set);
             tv_des.setTextColor(mContext.getResources().getColor(R.color.tab_text_select));
         } else {
             Glide.with(mContext).load(R.drawable.icon_no_select).into((ImageView) helper.getView(R.id.iv_act_to_select));
-            ((TextView) helper.getView(R.id.tv_set)).setTextColor(mSetDefaultColor);
+            ((TextView) helper.getView(R.id.tv_set)).setTextColor(mContext.getResources().getColor(R.color.text_gray));
         }
 
     }
