@@ -2,6 +2,7 @@ package com.syrarex.condial.mvp.ui.adapter;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,16 +100,22 @@ public class NewAddCollectProductAdapter extends BaseQuickAdapter<ProductEntity.
 
                 helper.getView(R.id.tv_table_content_right_item14).setVisibility(View.GONE);
                 helper.getView(R.id.tv_table_content_right_item9).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item4).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item5).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item6).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item7).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item8).setVisibility(View.VISIBLE);
 
                 helper.setText(R.id.tv_table_content_right_item0, IsEmpty.string(item.getProductCode()) ? "-" : item.getProductCode());
-                // Only statuses 1, 2 and 3 write a label; any other value leaves this column's
-                // text unchanged.
+                // Only statuses 1, 2 and 3 write a label; any other value shows "-".
                 if (item.getStatus() == 1) {
                     helper.setText(R.id.tv_table_content_right_item1, "在售");
                 } else if (item.getStatus() == 2) {
                     helper.setText(R.id.tv_table_content_right_item1, "停售");
                 } else if (item.getStatus() == 3) {
                     helper.setText(R.id.tv_table_content_right_item1, "预售");
+                } else {
+                    helper.setText(R.id.tv_table_content_right_item1, "-");
                 }
                 helper.setText(R.id.tv_table_content_right_item2, IsEmpty.string(item.getPublishBank()) ? "-" : item.getPublishBank())
                         .setText(R.id.tv_table_content_right_item3, IsEmpty.string(item.getEarnRate()) ? "-" : item.getEarnRate())
@@ -136,6 +143,11 @@ public class NewAddCollectProductAdapter extends BaseQuickAdapter<ProductEntity.
                 helper.getView(R.id.tv_table_content_right_item13).setVisibility(View.GONE);
                 helper.getView(R.id.tv_table_content_right_item14).setVisibility(View.GONE);
                 helper.getView(R.id.tv_table_content_right_item9).setVisibility(View.GONE);
+                helper.getView(R.id.tv_table_content_right_item4).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item5).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item6).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item7).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item8).setVisibility(View.VISIBLE);
                 if (!IsEmpty.string(item.getStatus() + "")) {
                     if (item.getStatus() == 1) {
                         helper.setText(R.id.tv_table_content_right_item0, "在售");
@@ -143,6 +155,8 @@ public class NewAddCollectProductAdapter extends BaseQuickAdapter<ProductEntity.
                         helper.setText(R.id.tv_table_content_right_item0, "停售");
                     } else if (item.getStatus() == 3) {
                         helper.setText(R.id.tv_table_content_right_item0, "预售");
+                    } else {
+                        helper.setText(R.id.tv_table_content_right_item0, "-");
                     }
                 } else {
                     helper.setText(R.id.tv_table_content_right_item0, "-");
@@ -163,7 +177,7 @@ public class NewAddCollectProductAdapter extends BaseQuickAdapter<ProductEntity.
                         .setText(R.id.tv_table_content_right_item7, IsEmpty.string(item.getTransStartTime() + "") ? "-" : DateUtil.getDateToYearStringTwo(item.getTransStartTime()))
                         .setText(R.id.tv_table_content_right_item8, !IsEmpty.string(item.getTransEndTime() + "") ? DateUtil.getDateToYearStringTwo(item.getTransEndTime()) : "-");
             } else if ("贷款".equals(productType)) {
-                // 贷款 fills only columns 0 to 3; columns 5 to 15 are hidden.
+                // 贷款 fills only columns 0 to 3; columns 4 to 15 are hidden, as in the header.
                 mIvNew.setVisibility(View.GONE);
 
                 helper.getView(R.id.tv_table_content_right_item15).setVisibility(View.GONE);
@@ -174,6 +188,7 @@ public class NewAddCollectProductAdapter extends BaseQuickAdapter<ProductEntity.
                 helper.getView(R.id.tv_table_content_right_item14).setVisibility(View.GONE);
                 helper.getView(R.id.tv_table_content_right_item9).setVisibility(View.GONE);
 
+                helper.getView(R.id.tv_table_content_right_item4).setVisibility(View.GONE);
                 helper.getView(R.id.tv_table_content_right_item5).setVisibility(View.GONE);
                 helper.getView(R.id.tv_table_content_right_item6).setVisibility(View.GONE);
                 helper.getView(R.id.tv_table_content_right_item7).setVisibility(View.GONE);
@@ -212,6 +227,11 @@ public class NewAddCollectProductAdapter extends BaseQuickAdapter<ProductEntity.
                 helper.getView(R.id.tv_table_content_right_item11).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_table_content_right_item12).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_table_content_right_item13).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item4).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item5).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item6).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item7).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_table_content_right_item8).setVisibility(View.VISIBLE);
 
                 helper.setText(R.id.tv_table_content_right_item0, IsEmpty.string(item.getProductCode()) ? "-" : item.getProductCode());
                 // A pctChange of "--" is caught here, so it shows "-" rather than being parsed.
@@ -264,10 +284,14 @@ public class NewAddCollectProductAdapter extends BaseQuickAdapter<ProductEntity.
         // On a holder's first layout its scroller jumps, without animation, to the last shared
         // offset. The flag is never reset, so this happens once per holder; after that, alignment
         // comes from the scroll listener.
-        synScrollerview.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (!helper.isLayoutFinish()) {
-                synScrollerview.scrollTo(offestX, 0);
-                helper.setLayoutFinish(true);
+        synScrollerview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (!helper.isLayoutFinish()) {
+                    synScrollerview.scrollTo(offestX, 0);
+                    helper.setLayoutFinish(true);
+                }
+                synScrollerview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 

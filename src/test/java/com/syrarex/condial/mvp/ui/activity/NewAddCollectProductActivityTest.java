@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +86,23 @@ public class NewAddCollectProductActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("我的理财B", mine.get("productName").getAsString());
     }
+    @Test
+    public void theLoanTableHidesTheColumnsItsHeaderHidesAndTheWealthTableShowsThemAgain() {
+        TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get());
+        NewAddCollectProductActivity table = Robolectric.buildActivity(NewAddCollectProductActivity.class).setup().get();
+        RecyclerView rows = table.findViewById(R.id.left_container_listview);
+        assertTrue(ProductKit.await(() -> ProductKit.listed(rows, "安享180天")));
+        ProductKit.rowAt(rows, 0);
+        tap(table.findViewById(R.id.ll_fourth_item));
+        assertTrue(ProductKit.await(() -> !ProductKit.listed(rows, "安享180天")));
+        View loan = ProductKit.rowAt(rows, 0);
+        assertTrue(TestHost.shows(loan, "消费贷"));
+        assertEquals(View.GONE, loan.findViewById(R.id.tv_table_content_right_item4).getVisibility());
+        tap(table.findViewById(R.id.ll_first_item));
+        assertTrue(ProductKit.await(() -> ProductKit.listed(rows, "安享180天")));
+        assertEquals(View.VISIBLE, ProductKit.rowAt(rows, 0).findViewById(R.id.tv_table_content_right_item5).getVisibility());
+    }
+
     @Test
     public void aPositionNeedsAPickedProductAndADepositNeedsDatesInPairsAndACurrency() {
         long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();

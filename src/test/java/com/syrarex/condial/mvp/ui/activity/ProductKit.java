@@ -66,14 +66,19 @@ final class ProductKit {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (title.equals(name(adapter.getData().get(i)))) {
-                list.scrollToPosition(i);
-                TestHost.settle();
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-                return list.findViewHolderForAdapterPosition(i).itemView;
+                return rowAt(list, i);
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** The laid-out row at position i. */
+    static View rowAt(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        TestHost.settle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     static boolean listed(RecyclerView list, String title) {
