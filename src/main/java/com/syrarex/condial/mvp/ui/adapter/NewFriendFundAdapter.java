@@ -33,6 +33,8 @@ public class NewFriendFundAdapter extends BaseQuickAdapter<NewFundDetailInfo.New
         helper.addOnClickListener(R.id.iv_select);
         if(!IsEmpty.string(item.getProductCode())){
             helper.setText(R.id.tv_code, "("+item.getProductCode()+")");
+        }else {
+            helper.setText(R.id.tv_code, "");
         }
         ImageView view = (ImageView) helper.getView(R.id.iv_select);
         if(IsEmpty.list(mList)){
