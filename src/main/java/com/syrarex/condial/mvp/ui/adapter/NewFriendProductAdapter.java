@@ -30,6 +30,8 @@ public class NewFriendProductAdapter extends BaseQuickAdapter<NewFinancialDetail
         helper.addOnClickListener(R.id.iv_select);
         if(!IsEmpty.string(item.getProductCode())){
             helper.setText(R.id.tv_code, "("+item.getProductCode()+")");
+        }else {
+            helper.setText(R.id.tv_code, "");
         }
         ImageView view = (ImageView) helper.getView(R.id.iv_select);
         if(IsEmpty.list(mList)){
