@@ -70,7 +70,7 @@ public class GroupDetialAdapter extends BaseQuickAdapter<ClientEntity, BaseViewH
         if("2".equals(item.getMemberType())){
             helper.getView(R.id.ll_design).setVisibility(View.GONE);
         }else {
-            if (!IsEmpty.string(item.getUpdateTime()+"")){
+            if (item.getUpdateTime()!=0){
                 helper.getView(R.id.ll_design).setVisibility(View.VISIBLE);
                 int space = DateUtil.differentDays(new Date(item.getUpdateTime()),new Date());
                 // Counts whole 30-day blocks. For example, 29 days gives 0 and falls through to

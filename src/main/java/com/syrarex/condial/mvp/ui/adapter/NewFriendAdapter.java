@@ -46,7 +46,7 @@ public class NewFriendAdapter extends RecyclerView.ViewHolder{
             mTvTime.setVisibility(View.GONE);
         } else {
 
-            if (!IsEmpty.string(bean.getUpdateTime() + "")) {
+            if (bean.getUpdateTime() != 0) {
                 mTvTime.setVisibility(View.VISIBLE);
                 // Whole days since the update are divided by 30 with integer division, so 29 days
                 // gives 0 and 59 days gives 1. From 30 days on, the month text replaces any

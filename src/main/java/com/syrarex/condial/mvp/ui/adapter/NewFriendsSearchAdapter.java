@@ -39,7 +39,7 @@ public class NewFriendsSearchAdapter extends BaseQuickAdapter<ClientEntity, Base
         if("2".equals(item.getMemberType())){
             viewById.setVisibility(View.GONE);
         }else {
-            if(!IsEmpty.string(item.getUpdateTime()+"")){
+            if(item.getUpdateTime()!=0){
                 helper.getView(R.id.tv_time).setVisibility(View.VISIBLE);
                 // Whole months by 30-day blocks with integer division: 65 days gives 2, shown as
                 // "超2个月未联系您"; 29 days gives 0.

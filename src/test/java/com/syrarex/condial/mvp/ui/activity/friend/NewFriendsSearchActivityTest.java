@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.ui.activity.ClientKit;
 import com.syrarex.condial.mvp.ui.activity.LookPersonDetailsActivity;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
@@ -44,8 +45,11 @@ public class NewFriendsSearchActivityTest {
     @Test
     public void clientsAreFoundByNameOrPhoneAndOpenTheirDetails() {
         NewFriendsSearchActivity screen = open();
+        // a client never contacted has no update time and shows no time line
+        BackendServer.rows("members").stream().filter(m -> "李女士".equals(m.get("name").getAsString())).forEach(m -> m.remove("updateTime"));
         search(screen, "李");
         assertTrue(shows(screen, "李女士"));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_time).getVisibility());
         assertTrue(!shows(screen, "张先生"));
         assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.tv_search_name)).getText().toString());
 
