@@ -25,11 +25,11 @@ public class PlayBillAdapter extends BaseQuickAdapter<PlayBillEntity.PlayBillBea
         // Disk caching is off, so each bind loads the poster again; it is centre-cropped and
         // requested at high priority.
         RequestOptions mOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.NONE);
-        // applyDefaultRequestOptions changes the defaults of the request manager for mContext, so
-        // later loads through it get these options too.
+        // The options apply to this request only, so other loads through the request manager for
+        // mContext keep their own defaults.
         Glide.with(mContext)
-                .applyDefaultRequestOptions(mOptions)
                 .load(item.getImage())
+                .apply(mOptions)
                 .into(view1);
     }
 }
