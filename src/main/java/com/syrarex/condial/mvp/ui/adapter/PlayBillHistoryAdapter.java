@@ -26,14 +26,12 @@ public class PlayBillHistoryAdapter extends BaseQuickAdapter<PlayBillHistoryEnti
 
     @Override
     protected void convert(BaseViewHolder helper, PlayBillHistoryEntity.PlayBillHistoryBean item) {
-        // The bar's visibility is set only when the id list is non-empty. With a null or empty
-        // list, the row keeps whatever visibility the view already had.
-        if (!IsEmpty.list(id)) {
-            if (id.contains(item.getId())) {
-                helper.getView(R.id.ll_share_remove).setVisibility(View.VISIBLE);
-            } else {
-                helper.getView(R.id.ll_share_remove).setVisibility(View.GONE);
-            }
+        // The bar is shown only when the id list is non-empty and holds this row's id. With a
+        // null or empty list, the bar is hidden.
+        if (!IsEmpty.list(id) && id.contains(item.getId())) {
+            helper.getView(R.id.ll_share_remove).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.ll_share_remove).setVisibility(View.GONE);
         }
         // These child clicks reach the adapter's child-click listener, where the view id tells
         // them apart.
