@@ -137,12 +137,13 @@ public class PositionsManagerAdapter extends BaseQuickAdapter<PositionsManagerEn
         // For a PRODUCT_TYPE outside 1–4, the field stays null and the row shows no type label.
         helper.setText(R.id.tv_title, item.getPRODUCT_NAME()).setText(R.id.tv_product_sign, this.productType);
         TextView textView = helper.getView(R.id.iv_status);
-        // Only STATUS "2" touches the badge. For other statuses its visibility is left as the
-        // layout or the reused view had it.
+        // Only STATUS "2" shows the badge. For other statuses it is hidden.
         if ("2".equals(item.getSTATUS())) {
             textView.setVisibility(View.VISIBLE);
             textView.setBackground(mContext.getResources().getDrawable(R.drawable.product_stop_sales));
             textView.setText("停售");
+        } else {
+            textView.setVisibility(View.GONE);
         }
     }
 
