@@ -44,6 +44,7 @@ public class ProductManageAdapter extends BaseQuickAdapter<ProductManagerBean, B
             helper.getView(R.id.ll_product_top).setVisibility(View.GONE);
         }
         String pt = item.getProductType();
+        helper.setTextColor(R.id.tv_product_limit, mContext.getResources().getColor(R.color.all_book_page));
         productType = null;
 
         helper.addOnClickListener(R.id.ll_item)
