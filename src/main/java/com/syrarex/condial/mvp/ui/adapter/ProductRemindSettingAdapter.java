@@ -23,6 +23,7 @@ public class ProductRemindSettingAdapter extends BaseQuickAdapter<String, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
+        helper.getView(R.id.line).setVisibility(View.VISIBLE);
         if ("A".equals(item)) {
             title = "新产品发布";
         } else if ("B".equals(item)) {
