@@ -37,10 +37,10 @@ public class RadioRedpacketAdapter extends BaseQuickAdapter<LiveActionEntity.Red
                 .setText(R.id.tv_content, item.getName())
                 .setText(R.id.tv_detail, item.getMoney() + "金币 、 " + item.getNum() + "个");
 
-        // A non-empty list decides on its own and ignores sendState. An id that is not in the list
-        // shows 立即推送 whatever the server state.
+        // A non-empty list adds the session's pushes to sendState. An id that is not in the list
+        // still shows 已推送 when sendState is not "0".
         if (!IsEmpty.list(mRedList)) {
-            if (mRedList.contains(item.getId())) {
+            if (mRedList.contains(item.getId()) || !"0".equals(item.getSendState())) {
                 tv.setBackground(mContext.getResources().getDrawable(R.drawable.live_radio_sending));
                 tv.setTextColor(mContext.getResources().getColor(R.color.text_title_black1));
                 tv.setText("已推送");

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
@@ -45,6 +47,10 @@ public class LiveRadioGoingActivityTest {
         }
     }
 
+    private static TextView pushButton(RecyclerView packets, int position) {
+        return (TextView) ((BaseQuickAdapter<?, ?>) packets.getAdapter()).getViewByPosition(packets, position, R.id.tv_redpacket_send);
+    }
+
     @Test
     public void chatViewersProductsRedPacketsAndStop() {
         JsonObject live = LiveKit.live("周五理财直播", 0);
@@ -71,11 +77,18 @@ public class LiveRadioGoingActivityTest {
         assertEquals("3.80%", card.getContent().getStringExtra("third"));
         assertTrue(!TestHost.shows(going, "null:null"));
 
+        JsonObject sentBefore = BackendServer.rows("redPackets").get(0).deepCopy();
+        sentBefore.addProperty("id", 152);
+        sentBefore.addProperty("sendState", "1");
+        BackendServer.rows("redPackets").add(sentBefore);
         TestHost.tap(going.findViewById(R.id.tv_action));
         RecyclerView packets = LiveKit.popup(R.id.rv_product).findViewById(R.id.rv_product);
         LiveKit.tapRow(packets, 0, R.id.tv_redpacket_send);
-        assertTrue(TestHost.waitFor(() -> TestHost.shows(packets, "已推送")));
+        assertTrue(TestHost.waitFor(() -> "已推送".equals(pushButton(packets, 0).getText().toString())));
         assertEquals("1", BackendServer.rows("redPackets").get(0).get("sendState").getAsString());
+        // a packet sent before this session stays sent once another is pushed
+        assertEquals("已推送", pushButton(packets, 1).getText().toString());
+        assertTrue(!pushButton(packets, 1).isEnabled());
 
         TestHost.tap(going.findViewById(R.id.tv_close));
         assertTrue(TestHost.saw(going, "直播已结束"));
