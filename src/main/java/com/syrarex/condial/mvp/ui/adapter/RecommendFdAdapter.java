@@ -47,12 +47,20 @@ public class RecommendFdAdapter extends BaseMultiItemQuickAdapter<SectionMultipl
                 helper.setText(R.id.tv_pro_name, item.getFinanceListBean().getCpms());
                 if (item.getFinanceListBean().getYjkhzdnsyl() != null)
                     helper.setText(R.id.tv_yield, "最近一年收益率：" + item.getFinanceListBean().getYjkhzdnsyl());
+                else
+                    helper.setText(R.id.tv_yield, "");
                 if (item.getFinanceListBean().getFxdjms() != null)
                     helper.setText(R.id.tv_risk_level, "风险等级：" + item.getFinanceListBean().getFxdjms());
+                else
+                    helper.setText(R.id.tv_risk_level, "");
                 if (item.getFinanceListBean().getCpqx() != null)
                     helper.setText(R.id.tv_investment_horizon, "投资期限：" + item.getFinanceListBean().getCpqx() + "天");
+                else
+                    helper.setText(R.id.tv_investment_horizon, "");
                 if (item.getFinanceListBean().getQdxsje() != null)
                     helper.setText(R.id.tv_start_money, "起购金额：" + item.getFinanceListBean().getQdxsje() + "元");
+                else
+                    helper.setText(R.id.tv_start_money, "");
 
                 helper.addOnClickListener(R.id.btn_share);
                 break;

@@ -61,17 +61,25 @@ public class RecommendFdAdapter1 extends BaseMultiItemQuickAdapter<SectionMultip
                 }
                 break;
             case 2:
-                // The product name is always set. The other fields are set only when non-null and
-                // get a fixed label and unit, so a term of 90 becomes "投资期限：90天".
+                // The product name is always set. The other fields get a fixed label and unit when
+                // non-null, so a term of 90 becomes "投资期限：90天", and are cleared when null.
                 helper.setText(R.id.tv_pro_name, item.getFinanceListBean().getCpms());
                 if (item.getFinanceListBean().getYjkhzdnsyl() != null)
                     helper.setText(R.id.tv_yield, "最近一年收益率：" + item.getFinanceListBean().getYjkhzdnsyl());
+                else
+                    helper.setText(R.id.tv_yield, "");
                 if (item.getFinanceListBean().getFxdjms() != null)
                     helper.setText(R.id.tv_risk_level, "风险等级：" + item.getFinanceListBean().getFxdjms());
+                else
+                    helper.setText(R.id.tv_risk_level, "");
                 if (item.getFinanceListBean().getCpqx() != null)
                     helper.setText(R.id.tv_investment_horizon, "投资期限：" + item.getFinanceListBean().getCpqx() + "天");
+                else
+                    helper.setText(R.id.tv_investment_horizon, "");
                 if (item.getFinanceListBean().getQdxsje() != null)
                     helper.setText(R.id.tv_start_money, "起购金额：" + item.getFinanceListBean().getQdxsje() + "元");
+                else
+                    helper.setText(R.id.tv_start_money, "");
 
                 helper.addOnClickListener(R.id.btn_share);
                 break;
