@@ -39,6 +39,7 @@ public class SearchFriendAdapter extends BaseQuickAdapter<SearchFriendEntity.Sea
 
         if (!IsEmpty.string(item.getCreateTime())) {
             ((TextView) helper.getView(R.id.tv_time)).setText(item.getCreateTime());
+            helper.getView(R.id.tv_time).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tv_time).setVisibility(View.GONE);
         }
