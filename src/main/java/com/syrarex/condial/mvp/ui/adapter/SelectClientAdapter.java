@@ -76,6 +76,7 @@ public class SelectClientAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         textView.setVisibility(View.VISIBLE);
                         textView.setText("超" + selectMonth + "个月未联系您");
                     } else {
+                        textView.setVisibility(View.VISIBLE);
                         // Under a month, the message type picks the text after the friendly date:
                         // 2 booking, 3 forwarded, 5 product expiring, 6 viewed live stream, 7
                         // forwarded live stream, 10 loan application. Any other type reads as
@@ -99,6 +100,8 @@ public class SelectClientAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     textView.setVisibility(View.GONE);
                 }
 
+                ((CheckBox)holder.getView(R.id.cb_person_delete)).setOnCheckedChangeListener(null);
+                ((CheckBox)holder.getView(R.id.cb_person_delete)).setChecked(mList1.contains(lv2));
                 ((CheckBox)holder.getView(R.id.cb_person_delete)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

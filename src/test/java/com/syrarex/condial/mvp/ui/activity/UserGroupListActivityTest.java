@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
@@ -113,6 +114,38 @@ public class UserGroupListActivityTest {
         } finally {
             BackendServer.rows("members").removeAll(added);
             BackendServer.rows("groups").remove(g);
+        }
+    }
+
+    @Test
+    public void aClientCheckedInOneGroupIsNotShownCheckedInAnotherOpenedAfter() {
+        List<JsonObject> added = new ArrayList<>();
+        added.add(group(906, "新客群"));
+        added.add(group(907, "甲组"));
+        added.add(group(908, "乙组"));
+        added.add(ClientKit.addMember(9071, "甲客户", "1"));
+        added.get(3).addProperty("groupId", "907");
+        added.add(ClientKit.addMember(9081, "乙客户", "1"));
+        added.get(4).addProperty("groupId", "908");
+        try {
+            UserGroupListActivity list = groups();
+            ClientKit.tap(list.getWindow().getDecorView(), "新客群", 0);
+            UserGroupActivity group = TestHost.next(list, UserGroupActivity.class);
+            TestHost.tap(group.findViewById(R.id.btn_add_group1));
+            SelectGroupMemberActivity pick = TestHost.next(group, SelectGroupMemberActivity.class);
+            View screen = pick.getWindow().getDecorView();
+            ClientKit.tap(screen, "甲组", R.id.item);
+            assertTrue(TestHost.saw(pick, "甲客户"));
+            ClientKit.tap(screen, "甲客户", R.id.cb_person_delete);
+            ClientKit.tap(screen, "甲组", R.id.item);
+            ClientKit.tap(screen, "乙组", R.id.item);
+            assertTrue(TestHost.saw(pick, "乙客户"));
+            View row = ClientKit.text(screen, "乙客户");
+            while (row.findViewById(R.id.cb_person_delete) == null) row = (View) row.getParent();
+            assertFalse(((CheckBox) row.findViewById(R.id.cb_person_delete)).isChecked());
+        } finally {
+            BackendServer.rows("members").removeAll(added);
+            BackendServer.rows("groups").removeAll(added);
         }
     }
 
