@@ -42,11 +42,15 @@ public class SharedArticleAdapter extends BaseQuickAdapter<DetialSharedEntity.Da
             }else {
                 ((TextView) helper.getView(R.id.tv_diff_time)).setText(item.getDiffTime() + "秒");
             }
+        } else {
+            ((TextView) helper.getView(R.id.tv_diff_time)).setText("");
         }
 
         //客户等级 人脉
         if (!TextUtils.isEmpty(item.getUserLevel())){
             ((TextView) helper.getView(R.id.tv_person_con)).setText(item.getUserLevel() + "度人脉");
+        } else {
+            ((TextView) helper.getView(R.id.tv_person_con)).setText("");
         }
         ((TextView) helper.getView(R.id.tv_time)).setText(TimeUtils.millis2String(nowTime, DEFAULT_FORMAT));
         ((TextView) helper.getView(R.id.tv_name)).setText(item.getUserName());
@@ -54,6 +58,8 @@ public class SharedArticleAdapter extends BaseQuickAdapter<DetialSharedEntity.Da
         String headImage = item.getHeadImage();
         if (!TextUtils.isEmpty(headImage)) {
             Glide.with(mContext).load(headImage).into((ImageView) helper.getView(R.id.iv_person_icon));
+        } else {
+            Glide.with(mContext).load(R.drawable.icon_person_head1).into((ImageView) helper.getView(R.id.iv_person_icon));
         }
 
         if (!TextUtils.isEmpty(item.getShareWay())) {
@@ -62,6 +68,8 @@ public class SharedArticleAdapter extends BaseQuickAdapter<DetialSharedEntity.Da
             } else {
                 Glide.with(mContext).load(R.drawable.icon_channel_quan).into((ImageView) helper.getView(R.id.iv_channel));
             }
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv_channel));
         }
 
         long pubTime = item.getPubTime();
