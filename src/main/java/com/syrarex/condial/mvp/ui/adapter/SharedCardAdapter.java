@@ -39,13 +39,17 @@ public class SharedCardAdapter extends BaseQuickAdapter<DetialSharedEntity.DataB
 
         }
         Glide.with(mContext).load(item.getHeadImage()).into(((ImageView)helper.getView(R.id.iv_person_icon)));
-        // When the value is empty the view is left untouched and keeps whatever text it already
+        // When the value is empty the view is cleared so it does not keep the text it already
         // holds.
         if(!TextUtils.isEmpty(item.getDiffTime())){
             ((TextView)helper.getView(R.id.tv_diff_time)).setText(item.getDiffTime()+"秒");
+        } else {
+            ((TextView)helper.getView(R.id.tv_diff_time)).setText("");
         }
         if(!TextUtils.isEmpty(item.getUserLevel())){
             ((TextView)helper.getView(R.id.tv_person_con)).setText(item.getUserLevel()+"度人脉");
+        } else {
+            ((TextView)helper.getView(R.id.tv_person_con)).setText("");
         }
 
 
