@@ -270,9 +270,10 @@ public class CallMarketingFragment extends BaseFragment<CallMarketingPresenter> 
     LinearLayout mLlNoData;
     @Override
     public void onResume() {
-        // Reloads the records using pageNo and isRefresh as they currently stand; it does not
-        // reset them.
+        // Reloads the records from page 1 and replaces the list.
         super.onResume();
+        pageNo = 1;
+        isRefresh = true;
         refreshRecordList();
     }
     @BindView(R.id.left_container_listview)

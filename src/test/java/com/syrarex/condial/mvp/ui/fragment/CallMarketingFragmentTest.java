@@ -3,7 +3,9 @@ package com.syrarex.condial.mvp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +15,7 @@ import com.syrarex.condial.TestHost;
 import com.syrarex.condial.app.utils.DbUtil;
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.host.PcClient;
+import com.syrarex.condial.mvp.model.entity.RecordEntity;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.activity.ShareHistoryFragment;
 import com.syrarex.condial.mvp.ui.activity.ShareHistoryFragmentTest;
@@ -77,6 +80,28 @@ public class CallMarketingFragmentTest {
         ((TextView) main.findViewById(R.id.call_search_text)).setText("13900000001");
         TestHost.tap(main.findViewById(R.id.phone_search));
         assertTrue(TestHost.shows(records, record));
+    }
+
+    @Test
+    public void comingBackAfterTheSecondPageShowsEachRecordOnce() {
+        CallKit.newPhone(folder.getRoot());
+        MainActivity main = TestHost.loginToMain();
+        for (int i = 1; i <= 12; i++) {
+            RecordEntity record = new RecordEntity();
+            record.setRecord_name("录音" + i);
+            DbUtil.insertRecordByRecordEntity(DbUtil.call_record_table, record);
+        }
+        TestHost.tap(main.findViewById(R.id.rd_menu_night_news));
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(main, "录音1")));
+        ViewGroup records = main.findViewById(R.id.left_container_listview);
+
+        TestHost.start(MainActivity.class, new Intent(main, MainActivity.class));
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(records, "录音1")));
+        int shown = 0;
+        for (int i = 0; i < records.getChildCount(); i++) {
+            shown += TestHost.shows(records.getChildAt(i), "录音1") ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
