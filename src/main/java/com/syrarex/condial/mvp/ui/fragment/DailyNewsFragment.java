@@ -149,6 +149,7 @@ public class DailyNewsFragment extends BaseFragment<DailyNewPresenter>
     // The next result is appended, and the page number moves forward.
     isRefresh = false;
     pageNo+=1;
+    mPresenter.getDayNews(1, pageNo);
   }
 
   @Override public void onRefresh() {
@@ -156,6 +157,7 @@ public class DailyNewsFragment extends BaseFragment<DailyNewPresenter>
     isRefresh = true;
     swipeLayout.setRefreshing(true);
     pageNo = 1;
+    mPresenter.getDayNews(1, pageNo);
   }
 
   @Override public void showLoading() {
