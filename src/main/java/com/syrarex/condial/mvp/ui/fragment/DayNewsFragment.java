@@ -122,7 +122,7 @@ public class DayNewsFragment extends BaseFragment<DayNewsPresenter> implements D
     private Badge badge;
     private int messageCount;
     /**
-     * Entries are added on every notice response and never cleared here.
+     * Cleared and refilled on every notice response.
      */
     private List<String> noticeData = new ArrayList<>();
     private List<View> views = new ArrayList<>();
@@ -356,6 +356,7 @@ public class DayNewsFragment extends BaseFragment<DayNewsPresenter> implements D
     @Override
     public void onGetNoticeSucess(AppNoticeEntity data) {
         List<AppNoticeEntity.DataBean.NewFrontParamListBean> newFrontParamListBeans = data.getData().getNewFrontParamList();
+        noticeData.clear();
         for (int i = 0; i < newFrontParamListBeans.size(); i++) {
             // Only frontType "1" entries become notice lines. getFrontType must not return null.
             if (newFrontParamListBeans.get(i).getFrontType().equals("1")) {
@@ -559,6 +560,7 @@ public class DayNewsFragment extends BaseFragment<DayNewsPresenter> implements D
             mLlNotice.setVisibility(View.GONE);
             return;
         }
+        views = new ArrayList<>();
         for (int i = 0; i < noticeData.size(); i++) {
             LinearLayout inflate = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_marquee_view, null);
             TextView textView = inflate.findViewById(R.id.tv1);
