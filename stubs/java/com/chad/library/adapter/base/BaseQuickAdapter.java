@@ -35,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     private final int layoutResId;
@@ -208,6 +209,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyLoadMoreChanged(before);
     }
 
+    /** The page asked for failed; the footer says so and a tap on it asks again. */
+    public void loadMoreFail() {
+        int before = getLoadMoreViewCount();
+        loadState = LOAD_FAIL;
+        notifyLoadMoreChanged(before);
+    }
+
     private void notifyLoadMoreChanged(int countBefore) {
         int after = getLoadMoreViewCount();
         if (countBefore == 1 && after == 0) {
@@ -237,7 +245,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             // Not while the RecyclerView is laying out: the listener usually changes the data.
             (recyclerView != null ? recyclerView : footer).post(listener::onLoadMoreRequested);
         }
-        footer.setText(loadState == LOAD_END ? "没有更多数据" : "正在加载...");
+        footer.setText(loadState == LOAD_END ? "没有更多数据" : loadState == LOAD_FAIL ? "加载失败，点击重试" : "正在加载...");
+        footer.setOnClickListener(loadState != LOAD_FAIL ? null : v -> {
+            loadState = LOAD_IDLE;
+            notifyItemChanged(loadMorePosition());
+        });
     }
 
     // ---- listeners ----

@@ -174,7 +174,7 @@ public class FlashNewsFragment extends BaseFragment<DailyNewPresenter> implement
     //影藏loading
     @Override
     public void hideLoading() {
-        loadingDialog.hide();
+        loadingDialog.dismiss();
         // Only the refresh path started the swipe spinner, so only it stops it here.
         if (isRefresh) {
             swipeLayout.setRefreshing(false);
@@ -213,5 +213,9 @@ public class FlashNewsFragment extends BaseFragment<DailyNewPresenter> implement
     public void onError() {
         // Shows the empty view with its reload button when the request fails.
         flashAdapter.setEmptyView(empyview);
+        if (!isRefresh && pageNo > 1) {
+            pageNo--;
+            flashAdapter.loadMoreFail();
+        }
     }
 }

@@ -176,4 +176,26 @@ public class NewDayNewsFragmentTest {
         TestHost.tap(list.findViewById(R.id.btn_reload));
         assertTrue(TestHost.waitFor(() -> TestHost.shows(list, "人民币汇率小幅走强。")));
     }
+
+    /** The next page cannot be reached: the footer says so, and a tap on it asks again. */
+    @Test
+    public void aFlashNewsPageThatFailsIsAskedAgainFromTheFooter() {
+        for (int i = 1; i <= 11; i++) {
+            BackendServer.rows("flash").add(flash(300 + i, "快讯补充第" + i + "条"));
+        }
+        MainActivity main = TestHost.loginToMain();
+        channel(main, 7);
+        RecyclerView list = page(main, FlashNewsFragment.class).getView().findViewById(R.id.rlv_day_news);
+        assertTrue(TestHost.waitFor(() -> list.getAdapter().getItemCount() == 11));
+        String url = BackendServer.url();
+        BackendServer.stop();
+        try {
+            list.scrollToPosition(10);
+            assertTrue(TestHost.waitFor(() -> TestHost.shows(list, "加载失败，点击重试")));
+        } finally {
+            BackendServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+        }
+        TestHost.tap(list.findViewHolderForAdapterPosition(10).itemView);
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(list, "没有更多数据")));
+    }
 }
