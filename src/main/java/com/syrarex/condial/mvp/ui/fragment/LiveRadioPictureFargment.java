@@ -139,11 +139,13 @@ public class LiveRadioPictureFargment extends BaseFragment<LiveRadioProductPrese
                                                     .submit()
                                                     .get();
                                             ((LiveRadioGoingActivity) getActivity()).send(file, source.getId() + "");
-                                            hideLoading();
+                                            finishSend(false);
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
+                                            finishSend(true);
                                         } catch (ExecutionException e) {
                                             e.printStackTrace();
+                                            finishSend(true);
                                         }
                                     }
                                 }).start();
@@ -192,6 +194,19 @@ public class LiveRadioPictureFargment extends BaseFragment<LiveRadioProductPrese
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    // Hides the loading dialog on the main thread and tells the user when the push failed.
+    private void finishSend(final boolean failed) {
+        mRvProduct.post(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+                if (failed) {
+                    ToastUtils.toasts(getContext(), "图片推送失败");
+                }
+            }
+        });
     }
 
     @Subscriber(tag = "back_picture_success", mode = ThreadMode.MAIN)

@@ -96,4 +96,15 @@ public class LiveRadioGoingActivityTest {
         assertEquals(2, live.get("state").getAsInt());
         JMessageClient.unRegisterEventReceiver(viewer);
     }
+
+    /** The room's seeded picture has no file to fetch: the push stops and says so. */
+    @Test
+    public void aPictureThatCannotBeFetchedIsNotPushed() {
+        LiveKit.live("周六图片直播", 0);
+        LiveRadioGoingActivity going = LiveKit.start(LiveKit.home(), 0);
+        TestHost.tap(going.findViewById(R.id.tv_product_radio));
+        TestHost.tap(going.findViewById(R.id.tv_picture_title));
+        LiveKit.tapRow(going.findViewById(R.id.rv_picture), 0, R.id.tv_go_pay);
+        assertTrue(TestHost.saw(going, "图片推送失败"));
+    }
 }
