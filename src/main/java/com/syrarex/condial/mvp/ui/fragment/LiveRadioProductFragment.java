@@ -199,9 +199,12 @@ public class LiveRadioProductFragment extends BaseFragment<LiveRadioProductPrese
     @Override
     public void getFundDetail(NewFundDetailInfo resultEntity) {
         // The message is sent 1000 ms later on this thread's looper. getActivity() is read only
-        // when it runs, so the fragment must still be attached then.
+        // when it runs; if the fragment is detached by then, nothing is sent.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((LiveRadioGoingActivity) getActivity()).sendCustomMessage(resultEntity.getData().getResultData().getPrdType(), resultEntity.getData().getResultData().getProductName(), resultEntity.getData().getResultData().getProductCode(), IsEmpty.string(resultEntity.getData().getResultData().getPctChange() + "%") ? "--" : resultEntity.getData().getResultData().getPctChange() + "%", IsEmpty.string(resultEntity.getData().getResultData().getUnitTotal() + "") ? "--" : resultEntity.getData().getResultData().getUnitTotal() + "", IsEmpty.string(resultEntity.getData().getResultData().getRiskLevel()) ? "--" : resultEntity.getData().getResultData().getRiskLevel());
             }
         }, 1000);
@@ -214,6 +217,9 @@ public class LiveRadioProductFragment extends BaseFragment<LiveRadioProductPrese
         // Always sent with type "1". Empty start money, term or earn rate are replaced with "--".
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((LiveRadioGoingActivity) getActivity()).sendCustomMessage("1", newFinancialDetailInfo.getData().getResultData().getProductName(), newFinancialDetailInfo.getData().getResultData().getId() + "", IsEmpty.string(newFinancialDetailInfo.getData().getResultData().getStartMoney()) ? "--" : newFinancialDetailInfo.getData().getResultData().getStartMoney(), IsEmpty.string(newFinancialDetailInfo.getData().getResultData().getTerm()) ? "--" : newFinancialDetailInfo.getData().getResultData().getTerm(), IsEmpty.string(newFinancialDetailInfo.getData().getResultData().getEarnRate()) ? "--" : newFinancialDetailInfo.getData().getResultData().getEarnRate());
             }
         }, 1000);
@@ -227,6 +233,9 @@ public class LiveRadioProductFragment extends BaseFragment<LiveRadioProductPrese
         // Always sent with type "4". The deadline is sent with "天" appended.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((LiveRadioGoingActivity) getActivity()).sendCustomMessage("4", depositInfoEntity.getData().getDepositInfo().getPrdName(), depositInfoEntity.getData().getDepositInfo().getId() + "", IsEmpty.string(depositInfoEntity.getData().getDepositInfo().getStartMoney() + "") ? "--" : depositInfoEntity.getData().getDepositInfo().getStartMoney() + "", IsEmpty.string(depositInfoEntity.getData().getDepositInfo().getDeadline() + "天") ? "--" : depositInfoEntity.getData().getDepositInfo().getDeadline() + "天", IsEmpty.string(depositInfoEntity.getData().getDepositInfo().getInterestRate() + "") ? "--" : depositInfoEntity.getData().getDepositInfo().getInterestRate() + "");
             }
         }, 1000);

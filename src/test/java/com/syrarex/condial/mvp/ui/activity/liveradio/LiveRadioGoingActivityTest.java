@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,5 +110,23 @@ public class LiveRadioGoingActivityTest {
         TestHost.tap(going.findViewById(R.id.tv_picture_title));
         LiveKit.tapRow(going.findViewById(R.id.rv_picture), 0, R.id.tv_go_pay);
         assertTrue(TestHost.saw(going, "图片推送失败"));
+    }
+
+    /** The live is left within the second in which a product card is on its way: the card is dropped. */
+    @Test
+    public void leavingRightAfterAProductPush() {
+        LiveKit.product(LiveKit.live("周日理财直播", 0), "131", "稳盈90天");
+        MyLiveRadioHomActivity home = LiveKit.home();
+        LiveKit.allow();
+        LiveKit.tapRow(home.findViewById(R.id.rv_live_radio), 0, R.id.tv_start_radio);
+        TestHost.tap(LiveKit.popup().findViewById(R.id.tv_define));
+        ActivityController<LiveRadioGoingActivity> going = LiveKit.next(home, LiveRadioGoingActivity.class);
+        TestHost.tap(going.get().findViewById(R.id.tv_product_radio));
+        LiveKit.tapRow(going.get().findViewById(R.id.rv_product), 0, R.id.tv_go_pay);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(TestHost.waitFor(() -> !loading.isShowing() || loading.getWindow().getDecorView().getVisibility() != View.VISIBLE));
+        going.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
