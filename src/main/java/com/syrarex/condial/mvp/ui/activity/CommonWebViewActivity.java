@@ -63,7 +63,11 @@ import com.syrarex.condial.mvp.ui.contract.IntegralMallContract;
 import com.syrarex.condial.mvp.ui.widget.ScrollWebView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Objects;
@@ -87,6 +91,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
     ProgressBar progressBar;
 
     private java.io.File mFile;
+    private String mFileUrl;
     private PopupWindow mPickPhotoWindow;
     private com.syrarex.condial.mvp.ui.widget.ScrollWebView webView;
     private String path;
@@ -328,6 +333,33 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
         }
     }
 
+    private synchronized void storeImageFile(String url, File file) {
+        mFile = file;
+        mFileUrl = url;
+    }
+
+    private synchronized File imageFileFor(String url) {
+        return mFile != null && TextUtils.equals(url, mFileUrl) ? mFile : null;
+    }
+
+    private void copyFileToUri(File file, Uri uri) {
+        try (InputStream in = new FileInputStream(file);
+             OutputStream out = getContentResolver().openOutputStream(uri)) {
+            if (out == null) {
+                getContentResolver().delete(uri, null, null);
+                return;
+            }
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            getContentResolver().delete(uri, null, null);
+        }
+    }
+
     @Override
     public void onRequestPermissionSuccess() {
         if ("callPhone".equals(permissionType)) {
@@ -342,13 +374,15 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
             } else {
                 share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
             }
-            if (mFile == null) {
+            final File file = imageFileFor(urlShare);
+            if (file == null) {
                 UniversalToast.makeText(this, "获取图片失败，请重试", Toast.LENGTH_SHORT, 1).show();
+                final String shareUrl = urlShare;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            mFile = Glide.with(CommonWebViewActivity.this).asFile().load(urlShare).submit().get();
+                            storeImageFile(shareUrl, Glide.with(CommonWebViewActivity.this).asFile().load(shareUrl).submit().get());
                         } catch (InterruptedException e) {
                             e.printStackTrace();
 
@@ -364,13 +398,16 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // 将资源生成 Uri 告诉媒体库
                         ContentValues values = new ContentValues();
-                        values.put(MediaStore.Images.ImageColumns.DATA, mFile.getAbsolutePath());
+                        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, TimeUtils.getNowMills() + "play_bill.jpg");
                         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-                        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        if (uri != null) {
+                            copyFileToUri(file, uri);
+                        }
                     } else {
                         try {
                             // 保存图片信息到媒体库
-                            MediaStore.Images.Media.insertImage(getContentResolver(), mFile.getAbsolutePath(),
+                            MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(),
                                     TimeUtils.getNowMills() + "play_bill.png", null);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -381,7 +418,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.parse("file://" + urlShare)));
                 }
-                UMImage image = new UMImage(this, mFile);
+                UMImage image = new UMImage(this, file);
                 UMImage thumb = new UMImage(this, urlShare);
                 image.compressStyle = UMImage.CompressStyle.QUALITY;
                 image.setThumb(thumb);//缩略图
@@ -445,7 +482,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                 @Override
                 public void run() {
                     try {
-                        mFile = Glide.with(CommonWebViewActivity.this).asFile().load(url).submit().get();
+                        storeImageFile(url, Glide.with(CommonWebViewActivity.this).asFile().load(url).submit().get());
                     } catch (InterruptedException e) {
                         e.printStackTrace();
 
@@ -473,13 +510,15 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                 } else {
                     share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                 }
-                if (mFile == null) {
+                final File file = imageFileFor(urlShare);
+                if (file == null) {
                     UniversalToast.makeText(CommonWebViewActivity.this, "获取图片失败，请重试", Toast.LENGTH_SHORT, 1).show();
+                    final String shareUrl = urlShare;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                mFile = Glide.with(CommonWebViewActivity.this).asFile().load(urlShare).submit().get();
+                                storeImageFile(shareUrl, Glide.with(CommonWebViewActivity.this).asFile().load(shareUrl).submit().get());
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
 
@@ -495,13 +534,16 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // 将资源生成 Uri 告诉媒体库
                             ContentValues values = new ContentValues();
-                            values.put(MediaStore.Images.ImageColumns.DATA, mFile.getAbsolutePath());
+                            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, TimeUtils.getNowMills() + "play_bill.jpg");
                             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-                            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            if (uri != null) {
+                                copyFileToUri(file, uri);
+                            }
                         } else {
                             try {
                                 // 保存图片信息到媒体库
-                                MediaStore.Images.Media.insertImage(getContentResolver(), mFile.getAbsolutePath(),
+                                MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(),
                                         TimeUtils.getNowMills() + "play_bill.png", null);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
@@ -512,7 +554,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.parse("file://" + urlShare)));
                     }
-                    UMImage image = new UMImage(CommonWebViewActivity.this, mFile);
+                    UMImage image = new UMImage(CommonWebViewActivity.this, file);
 
                     UMImage thumb = new UMImage(CommonWebViewActivity.this, urlShare);
                     image.compressStyle = UMImage.CompressStyle.QUALITY;

@@ -50,7 +50,11 @@ import com.syrarex.condial.mvp.ui.contract.MarketTemplateContract;
 import com.syrarex.condial.mvp.ui.widget.ScrollWebView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Objects;
@@ -87,6 +91,7 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
     private String sourceShare;
     private boolean isCheck;
     private File mFile;
+    private String mFileUrl;
 
     private String mProductId, mProductName, mProductType, mIncome, mProductIncome, mProductTime;//产品参数
 
@@ -179,6 +184,33 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
 
     }
 
+    private synchronized void storeImageFile(String url, File file) {
+        mFile = file;
+        mFileUrl = url;
+    }
+
+    private synchronized File imageFileFor(String url) {
+        return mFile != null && TextUtils.equals(url, mFileUrl) ? mFile : null;
+    }
+
+    private void copyFileToUri(File file, Uri uri) {
+        try (InputStream in = new FileInputStream(file);
+             OutputStream out = getContentResolver().openOutputStream(uri)) {
+            if (out == null) {
+                getContentResolver().delete(uri, null, null);
+                return;
+            }
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            getContentResolver().delete(uri, null, null);
+        }
+    }
+
     /**
      * Runs after the storage permission requested in wxBitmapShare is granted, and reads the
      * urlShare, sourceShare and isCheck saved there. Source "1" shares to WEIXIN; anything else,
@@ -190,7 +222,8 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
         final SHARE_MEDIA share_media = "1".equals(sourceShare) ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.WEIXIN_CIRCLE;
         // If the image file is not ready yet, this call only starts the download and does not
         // share. The user must trigger the share again once mFile is set.
-        if (mFile == null) {
+        final File file = imageFileFor(urlShare);
+        if (file == null) {
             UniversalToast.makeText(MarketTemplateFragment.this, "获取图片失败，请重试", 0, 1).show();
             new Thread(new Runnable() {
                 @Override
@@ -200,10 +233,11 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
                     // previous value.
                     try {
                         //子线程中同步获取图片文件
-                        mFile = Glide.with(MarketTemplateFragment.this)
+                        String shareUrl = urlShare;
+                        storeImageFile(shareUrl, Glide.with(MarketTemplateFragment.this)
                                 .asFile()
-                                .load(urlShare)
-                                .submit().get();
+                                .load(shareUrl)
+                                .submit().get());
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -215,31 +249,34 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
 
         } else {
             // When isCheck is set, the file is added to the gallery before sharing. On Q and above
-            // a MediaStore row is inserted with the file path. Below Q, insertImage copies it
-            // under a name like "<millis>play_bill.png". Both paths then send a media-scan
-            // broadcast for the file.
+            // a MediaStore row is inserted and the file's bytes are written into it. Below Q,
+            // insertImage copies it under a name like "<millis>play_bill.png". Both paths then
+            // send a media-scan broadcast for the file.
             if (isCheck) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentValues values = new ContentValues();
-                    values.put(MediaStore.Images.Media.DATA, mFile.getAbsolutePath());
+                    values.put(MediaStore.Images.Media.DISPLAY_NAME, TimeUtils.getNowMills() + "play_bill.jpg");
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                    this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    if (uri != null) {
+                        copyFileToUri(file, uri);
+                    }
                 } else {
                     // 其次把文件插入到系统图库
                     try {
                         MediaStore.Images.Media.insertImage(getContentResolver(),
-                                mFile.getAbsolutePath(), TimeUtils.getNowMills() + "play_bill.png", null);
+                                file.getAbsolutePath(), TimeUtils.getNowMills() + "play_bill.png", null);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
                 }
                 // 最后通知图库更新
                 this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.parse("file://" + mFile.getAbsolutePath())));
+                        Uri.parse("file://" + file.getAbsolutePath())));
             }
             // The shared image comes from the local file and its thumbnail from the remote URL.
             // QUALITY compression is applied to the main image.
-            UMImage image = new UMImage(MarketTemplateFragment.this, mFile);
+            UMImage image = new UMImage(MarketTemplateFragment.this, file);
             UMImage thumb = new UMImage(this, urlShare);
             image.compressStyle = UMImage.CompressStyle.QUALITY;
             image.setThumb(thumb);
@@ -473,10 +510,10 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
                 public void run() {
                     try {
                         //子线程中同步获取图片文件
-                        mFile = Glide.with(MarketTemplateFragment.this)
+                        storeImageFile(url, Glide.with(MarketTemplateFragment.this)
                                 .asFile()
                                 .load(url)
-                                .submit().get();
+                                .submit().get());
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -563,17 +600,19 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
             } else {
                 LogUtils.debugInfo("url__" + urlShare + "source__" + sourceShare + "selectIconState" + MarketTemplateFragment.this.isCheck);
                 final SHARE_MEDIA share_media = "1".equals(sourceShare) ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.WEIXIN_CIRCLE;
-                if (mFile == null) {
+                final File file = imageFileFor(urlShare);
+                if (file == null) {
                     UniversalToast.makeText(MarketTemplateFragment.this, "获取图片失败，请重试", 0, 1).show();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 //子线程中同步获取图片文件
-                                mFile = Glide.with(MarketTemplateFragment.this)
+                                String shareUrl = urlShare;
+                                storeImageFile(shareUrl, Glide.with(MarketTemplateFragment.this)
                                         .asFile()
-                                        .load(urlShare)
-                                        .submit().get();
+                                        .load(shareUrl)
+                                        .submit().get());
 
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
@@ -587,7 +626,7 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
                     if (MarketTemplateFragment.this.isCheck) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ContentValues values = new ContentValues();
-                            values.put(MediaStore.Images.Media.DATA, mFile.getAbsolutePath());
+                            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                             MarketTemplateFragment.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -595,16 +634,16 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
                             // 其次把文件插入到系统图库
                             try {
                                 MediaStore.Images.Media.insertImage(MarketTemplateFragment.this.getContentResolver(),
-                                        mFile.getAbsolutePath(), TimeUtils.getNowMills() + "play_bill.png", null);
+                                        file.getAbsolutePath(), TimeUtils.getNowMills() + "play_bill.png", null);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
                         }
                         // 最后通知图库更新
                         MarketTemplateFragment.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                Uri.parse("file://" + mFile.getAbsolutePath())));
+                                Uri.parse("file://" + file.getAbsolutePath())));
                     }
-                    UMImage image = new UMImage(MarketTemplateFragment.this, mFile);
+                    UMImage image = new UMImage(MarketTemplateFragment.this, file);
                     UMImage thumb = new UMImage(MarketTemplateFragment.this, urlShare);
                     image.compressStyle = UMImage.CompressStyle.QUALITY;
                     image.setThumb(thumb);

@@ -1,6 +1,7 @@
 package com.syrarex.condial.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
@@ -58,5 +63,27 @@ public class CommonWebViewActivityTest {
         js.goToPay("7", "1", 0, "2");
         assertTrue(TestHost.saw(page, "支付失败，请稍后重试"));
         assertTrue(BackendServer.rows("purchases").isEmpty());
+    }
+
+    @Test
+    public void eachPictureThePageSharesIsItsOwn() {
+        MainActivity main = TestHost.loginToMain();
+        TestHost.tap(main.findViewById(R.id.rd_menu_three));
+        TestHost.settle();
+        TestHost.tap(main.findViewById(R.id.ll_test));
+        CommonWebViewActivity page = TestHost.next(main, CommonWebViewActivity.class);
+        CommonWebViewActivity.WebAppInterface js = (CommonWebViewActivity.WebAppInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        List<Object> pictures = new ArrayList<>();
+        for (String picture : new String[]{"a", "b"}) {
+            String url = BackendServer.url() + "/verifyCode/getVerify?equipIdent=" + picture;
+            ShareAction.shared.clear();
+            // until the picture has come, a share says so and fetches it, and the page tries again
+            assertTrue(TestHost.waitFor(() -> {
+                js.wxBitmapShare(url, "1", false);
+                return !ShareAction.shared.isEmpty();
+            }));
+            pictures.add(((UMImage) ShareAction.shared.get(0).media).getSource());
+        }
+        assertNotEquals(pictures.get(0), pictures.get(1));
     }
 }

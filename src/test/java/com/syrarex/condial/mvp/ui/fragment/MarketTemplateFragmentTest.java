@@ -1,6 +1,7 @@
 package com.syrarex.condial.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,11 @@ import android.webkit.WebView;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import org.junit.BeforeClass;
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp")
@@ -46,5 +52,25 @@ public class MarketTemplateFragmentTest {
         UMWeb shared = (UMWeb) ShareAction.shared.get(0).media;
         assertEquals("稳盈90天", shared.getTitle());
         assertTrue(shared.getUrl().contains("/1/131/1/9"));
+    }
+
+    @Test
+    public void eachPictureThePageSharesIsItsOwn() {
+        MainActivity main = TestHost.loginToMain();
+        TestHost.tap(MarketingDataFragmentTest.open(main).getView().findViewById(R.id.iv_play_bill));
+        MarketTemplateFragment templates = MarketingDataFragmentTest.next(main, MarketTemplateFragment.class);
+        MarketTemplateFragment.WebAppInterface page = (MarketTemplateFragment.WebAppInterface) shadowOf((WebView) templates.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        List<Object> pictures = new ArrayList<>();
+        for (String picture : new String[]{"a", "b"}) {
+            String url = BackendServer.url() + "/verifyCode/getVerify?equipIdent=" + picture;
+            ShareAction.shared.clear();
+            // until the picture has come, a share says so and fetches it, and the page tries again
+            assertTrue(TestHost.waitFor(() -> {
+                page.wxBitmapShare(url, "1", false);
+                return !ShareAction.shared.isEmpty();
+            }));
+            pictures.add(((UMImage) ShareAction.shared.get(0).media).getSource());
+        }
+        assertNotEquals(pictures.get(0), pictures.get(1));
     }
 }
