@@ -560,7 +560,7 @@ public class MarketingDataFragment extends BaseFragment<MarketingDataPresenter> 
             case R.id.iv_marketing_video:
                 Intent intent5 = new Intent(getContext(), CommonWebViewActivity.class);
                 // The user id is added as a query parameter to the wealth plan entry page.
-                intent5.putExtra("url", "https://www.portal.example/WMSPro/index.html#/WealthPlanEnterPage?userid="+dataBean.getId()+"&fromSource = 2");
+                intent5.putExtra("url", "https://www.portal.example/WMSPro/index.html#/WealthPlanEnterPage?userid="+dataBean.getId()+"&fromSource=2");
                 startActivity(intent5);
                 break;
             case R.id.iv_marketing_calendar:
