@@ -105,12 +105,15 @@ public class NewDayNewsFragment extends BaseFragment<DayNewsPresenter> implement
     private int pageType = 1;
     private ArrayList<Fragment> list;
     /**
-     * Holds two meanings. Tab selection writes the selected tab index here, and the task strip
-     * writes 1 or 3 just before addIntagral so that getIntegral can pick the matching toast.
-     * ChannelActivity also receives it as "data". A tab change before the points response arrives
-     * therefore changes which toast is shown.
+     * Tab selection writes the selected tab index here. ChannelActivity also receives it as
+     * "data".
      */
     private int currentPos = -1;
+    /**
+     * The task strip writes 1 or 3 just before addIntagral so that getIntegral can pick the
+     * matching toast.
+     */
+    private int integralType = -1;
     private TabLayout mTablayout;
     private ImageView redPacket;
     private View view;
@@ -276,11 +279,15 @@ public class NewDayNewsFragment extends BaseFragment<DayNewsPresenter> implement
                 // An id greater than 0 counts as logged in; anything else goes to the login
                 // screen.
                 if (dataBean != null&&dataBean.getId()>0) {
-                    // The balance page opens only while the visitor list is empty.
+                    // With visitors present, the message state is updated first and
+                    // onUpdateSucess opens the balance page.
                     if (IsEmpty.list(mList)){
                         Bundle bundle = new Bundle();
                         bundle.putInt("userid", dataBean.getId());
                         GotoActivity.gotoActiviy(getActivity(), UserBalanceActivity.class, bundle);
+                    } else {
+                        jumpType = "balance";
+                        mPresenter.updateMessage(dataBean.getId());
                     }
                 } else {
                     GotoActivity.gotoActiviy(getActivity(), LoginActivity.class);
@@ -344,7 +351,7 @@ public class NewDayNewsFragment extends BaseFragment<DayNewsPresenter> implement
                             if (taskType3.equals("0")) {
                                 viewPager.setCurrentItem(1);
                             } else if (taskType3.equals("1")) {
-                                currentPos=3;
+                                integralType=3;
                                 mPresenter.addIntagral(dataBean.getId(),10,"3");
                             }
                         } else if ("signIn".equals(item.getTaskType())) {
@@ -360,7 +367,7 @@ public class NewDayNewsFragment extends BaseFragment<DayNewsPresenter> implement
                                 bundle.putInt("userid", dataBean.getId());
                                 GotoActivity.gotoActiviy(getActivity(), UserCardActivity.class,bundle);
                             } else if (taskType1.equals("1")) {
-                                currentPos=1;
+                                integralType=1;
                                 mPresenter.addIntagral(dataBean.getId(),100,"1");
                             }
                         } else if ("shareProduct".equals(item.getTaskType())) {
@@ -382,6 +389,11 @@ public class NewDayNewsFragment extends BaseFragment<DayNewsPresenter> implement
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                dataBean = (LoginEntity.DataBean.UserInfoBean) DataHelper.getDeviceData(getContext(), "user_info");
+                if (dataBean == null || dataBean.getId() <= 0) {
+                    GotoActivity.gotoActiviy(getActivity(), LoginActivity.class);
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putInt("data", mList1.get(position).getId());
                 bundle.putString("tag", "1");
@@ -878,7 +890,7 @@ public class NewDayNewsFragment extends BaseFragment<DayNewsPresenter> implement
     public void getIntegral(UserIntegralEntity data) {
         // Only 1 and 3 are set in this class, by the task strip; any other value shows no toast
         // but still refreshes the UI.
-        switch (currentPos) {
+        switch (integralType) {
             case 1:
                 UniversalToast.makeText(getContext(), "个人信息完善成功，获取100金币", Toast.LENGTH_SHORT, 1).show();
                 break;
@@ -979,6 +991,12 @@ public class NewDayNewsFragment extends BaseFragment<DayNewsPresenter> implement
             timer.cancel();
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
     @Override

@@ -998,6 +998,12 @@ public class TodayNewsFragment extends BaseFragment<WebviewPresenter> implements
 
     MyReceiver receiver = new MyReceiver();
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+        super.onDestroyView();
+    }
+
     private class MyReceiver extends BroadcastReceiver {
 
         @Override

@@ -17,6 +17,7 @@ import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
+import com.syrarex.condial.mvp.ui.activity.UserBalanceActivity;
 import com.syrarex.condial.mvp.ui.activity.WebviewActivity;
 import com.syrarex.condial.mvp.ui.activity.compilenewstab.ChannelActivity;
 
@@ -91,6 +92,18 @@ public class NewDayNewsFragmentTest {
         ((NewTypeNewsFragment.WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).goNewDetail("11", "央行下调存款准备金率");
         WebviewActivity article = TestHost.next(main, WebviewActivity.class);
         assertEquals("https://news.example/WMSPro/index.html#/componentTwo/-1/11/1", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void balanceOpensFromTheHomeTabWhileVisitorsShow() {
+        MainActivity main = TestHost.loginToMain();
+        assertTrue(TestHost.shows(main.findViewById(R.id.ll_look_who), "张先生"));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the system pages asked for at the start
+        }
+        TestHost.tap(main.findViewById(R.id.iv_banlance));
+        assertTrue(TestHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals(1, TestHost.next(main, UserBalanceActivity.class).getIntent().getIntExtra("userid", 0));
     }
 
     /** The channel editor as the home tab's 频道 button opens it, and its request. */
