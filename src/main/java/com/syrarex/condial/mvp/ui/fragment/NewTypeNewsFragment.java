@@ -90,6 +90,7 @@ public class NewTypeNewsFragment extends BaseFragment<DailyNewPresenter> impleme
     @Override
     public void onResume() {
         super.onResume();
+        dataBean = (LoginEntity.DataBean.UserInfoBean) DataHelper.getDeviceData(getContext(), "user_info");
 
         if (dataBean != null) {
             // The URL is rebuilt on every resume with the current time in millis in the path, so
@@ -140,9 +141,8 @@ public class NewTypeNewsFragment extends BaseFragment<DailyNewPresenter> impleme
     public void onDestroyView() {
         super.onDestroyView();
 
-        // The WebView is torn down only after a load has finished or failed. Otherwise it is left
-        // untouched.
-        if (loadFinish) {
+        // The WebView is torn down whether or not a load has finished or failed.
+        if (webView != null) {
             webView.stopLoading();
             webView.removeAllViews();
             webView.destroy();
@@ -177,8 +177,7 @@ public class NewTypeNewsFragment extends BaseFragment<DailyNewPresenter> impleme
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                // Errors also set loadFinish, so onDestroyView still destroys the WebView after a
-                // failed load.
+                // Errors also set loadFinish, the same as a finished load.
                 loadFinish = true;
             }
 

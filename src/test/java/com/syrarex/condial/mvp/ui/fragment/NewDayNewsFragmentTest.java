@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.ui.activity.LoginActivity;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.activity.UserBalanceActivity;
 import com.syrarex.condial.mvp.ui.activity.WebviewActivity;
@@ -25,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -210,5 +213,17 @@ public class NewDayNewsFragmentTest {
         }
         TestHost.tap(list.findViewHolderForAdapterPosition(10).itemView);
         assertTrue(TestHost.waitFor(() -> TestHost.shows(list, "没有更多数据")));
+    }
+
+    /** Sharing from the news page without a user asks for the login; back on the page, the user counts. */
+    @Test
+    public void aLoginAskedForBySharingCountsOnTheNewsPage() {
+        TestHost.newProcess();
+        MainActivity main = TestHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        WebView page = main.findViewById(R.id.wv_news);
+        assertTrue(shadowOf(page).getLastLoadedUrl().matches(".*/HomeNewsList/\\d+/-1/.*"));
+        ((NewTypeNewsFragment.WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).shareNews("11", "央行下调存款准备金率");
+        TestHost.logIn(TestHost.next(main, LoginActivity.class));
+        assertTrue(shadowOf((WebView) main.findViewById(R.id.wv_news)).getLastLoadedUrl().matches(".*/HomeNewsList/\\d+/1/.*"));
     }
 }
