@@ -180,7 +180,7 @@ public class AllTelephoneFragment extends BaseFragment<TelephonePresenter> imple
     @Override
     public void hideLoading() {
         if(dialog!=null){
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 
@@ -546,8 +546,8 @@ public class AllTelephoneFragment extends BaseFragment<TelephonePresenter> imple
         // Runs on every return to the screen and refreshes both the free minutes and the member
         // list. On the first showing this means getMemberList is requested twice, once here and
         // once in initData.
-        mPresenter.selectUserLastVoiceLength(dataBean.getId()+"");
-        mPresenter.getMemberList(dataBean.getId()+"");
+        mPresenter.selectUserLastVoiceLength(userId);
+        mPresenter.getMemberList(userId);
     }
 
     /**

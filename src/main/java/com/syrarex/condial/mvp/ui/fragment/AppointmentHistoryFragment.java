@@ -150,9 +150,12 @@ public class AppointmentHistoryFragment extends BaseFragment<AppointmentListPres
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The row's customer data goes into fields before the fast-click check. The
+                // The row's customer data goes into fields after the fast-click check. The
                 // popups, permission callback and call/send requests later read these fields, so
-                // they always act on the last row tapped.
+                // they act on the last row whose tap was taken.
+                if (DoubleClickUtil.isFastClick()) {
+                    return;
+                }
                 MessageTypeListEntity.DataBean.MessageTypeModle modle = (MessageTypeListEntity.DataBean.MessageTypeModle) adapter.getData().get(position);
                 ImageView view2 = view.findViewById(R.id.iv_drop_down);
                 finallyName = modle.getFinallyName();
@@ -162,9 +165,6 @@ public class AppointmentHistoryFragment extends BaseFragment<AppointmentListPres
                 weChatId = modle.getWeChatId();
                 image = modle.getImage();
 
-                if (DoubleClickUtil.isFastClick()) {
-                    return;
-                }
                 switch (view.getId()) {
                     case R.id.ll_item:
                         Bundle bundle = new Bundle();
@@ -246,6 +246,7 @@ public class AppointmentHistoryFragment extends BaseFragment<AppointmentListPres
      * Requests page 1 again without showing the swipe indicator.
      */
     public void reloadDate() {
+        isRefresh = true;
         pageNo = 1;
         if (dataBean != null)
             mPresenter.getAppointmentTimeList(dataBean.getId() + "", pageNo, 2);

@@ -224,6 +224,7 @@ public class NowTelephoneFragment extends BaseFragment<TelephonePresenter> imple
      */
     public void reloadData(String phoneNumber){
         isRefresh = true;
+        pageNo = 1;
         mPresenter.selectGroupMember(dataBean.getId()+"",phoneNumber,pageNo);
     }
 
@@ -245,6 +246,8 @@ public class NowTelephoneFragment extends BaseFragment<TelephonePresenter> imple
         if(dataBean==null){
             dataBean = (LoginEntity.DataBean.UserInfoBean) DataHelper.getDeviceData(getContext(), "user_info");
         }
+        isRefresh = true;
+        pageNo = 1;
         mPresenter.getAppointmentTimeList(userId+"",pageNo);
     }
 
@@ -258,7 +261,7 @@ public class NowTelephoneFragment extends BaseFragment<TelephonePresenter> imple
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 

@@ -147,14 +147,14 @@ public class TodayAppointmentFragment extends BaseFragment<AppointmentListPresen
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MessageTypeListEntity.DataBean.MessageTypeModle modle = (MessageTypeListEntity.DataBean.MessageTypeModle) adapter.getData().get(position);
+                if (DoubleClickUtil.isFastClick()) return;
                 finallyName = modle.getFinallyName();
                 phoneNum = modle.getPhone()+"";
                 weChatId = modle.getWeChatId();
                 image = modle.getImage();
-                // The row's name, phone, weChatId and image are captured before the fast-click
-                // guard. A tap that is ignored still updates these fields, and the popups, the
-                // call and the message send all read them later.
-                if (DoubleClickUtil.isFastClick()) return;
+                // The row's name, phone, weChatId and image are captured after the fast-click
+                // guard. A tap that is ignored leaves these fields as they were, and the popups,
+                // the call and the message send all read them later.
                 switch (view.getId()) {
                     case R.id.iv_phone:
                         // The type field is shared by every flow. "phone" sends a permission
@@ -253,8 +253,8 @@ public class TodayAppointmentFragment extends BaseFragment<AppointmentListPresen
     }
 
     public void reloadDate() {
-        // Unlike onRefresh, this leaves isRefresh as it is. The result is then replaced or
-        // appended according to the last refresh or load-more.
+        // Like onRefresh, this sets isRefresh so that page 1 replaces the list.
+        isRefresh = true;
         pageNo = 1;
         if (dataBean != null) {
             mPresenter.getAppointmentTimeList(dataBean.getId() + "", pageNo, 1);

@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.syrarex.condial.CallKit;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.model.entity.MessageTypeListEntity;
 import com.syrarex.condial.mvp.ui.fragment.AppointmentHistoryFragment;
 import com.syrarex.condial.mvp.ui.fragment.TodayAppointmentFragment;
 
@@ -60,8 +65,18 @@ public class AppointmentListActivityTest {
         booking.addProperty("message", "想了解理财");
         booking.addProperty("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         booking.addProperty("appointmentTime", "明天 10:00");
-        BackendServer.rows("messages").removeIf(m -> m.get("id").getAsInt() == 991);
+        BackendServer.rows("messages").removeIf(m -> m.get("id").getAsInt() == 991 || m.get("id").getAsInt() > 9000);
         BackendServer.rows("messages").add(0, booking);
+    }
+
+    /** Another booking like 王先生's (id above 9000), made today or earlier. */
+    private static void book(int id, String name, boolean today) {
+        JsonObject booking = BackendServer.rows("messages").get(0).deepCopy();
+        booking.addProperty("id", id);
+        booking.addProperty("finallyName", name);
+        booking.addProperty("phone", 13900000000L + id);
+        booking.addProperty("sendTime", today ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) : "2024-04-20 09:00:00");
+        BackendServer.rows("messages").add(booking);
     }
 
     /** The appointments, as the user reaches them: 我的, the message centre, the bookings row. */
@@ -127,5 +142,45 @@ public class AppointmentListActivityTest {
         TestHost.tap(message.findViewById(R.id.tv_send_message));
         assertTrue(TestHost.saw(screen, "发送失败,请稍后重试"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aSecondTapTooSoonLeavesTheMessageWithTheFirstCustomer() {
+        book(9001, "赵女士", true);
+        AppointmentListActivity screen = open();
+        View today = page(screen, TodayAppointmentFragment.class);
+        TestHost.tap(CallKit.inRow(today.findViewById(R.id.rv_message), "王先生", R.id.iv_message));
+        CallKit.inRow(today.findViewById(R.id.rv_message), "赵女士", R.id.iv_message).performClick();
+        View message = popup("您好，我是您的理财经理，有需要随时联系我。");
+        assertTrue(TestHost.shows(message, "王先生"));
+        assertTrue(TestHost.shows(message, "139-0000-0003"));
+    }
+
+    /** How often the list of a page holds name's booking. */
+    @SuppressWarnings("unchecked")
+    private static long held(View page, String name) {
+        RecyclerView list = page.findViewById(R.id.rv_message);
+        return ((BaseQuickAdapter<MessageTypeListEntity.DataBean.MessageTypeModle, ?>) list.getAdapter()).getData().stream()
+                .filter(m -> name.equals(m.getFinallyName())).count();
+    }
+
+    @Test
+    public void afterTheSecondPagesATabChangeShowsEachBookingOnce() {
+        for (int i = 1; i <= 10; i++) {
+            book(9000 + i, "今日客户" + i, true);
+            book(9010 + i, "往日客户" + i, false);
+        }
+        AppointmentListActivity screen = open();
+        View today = page(screen, TodayAppointmentFragment.class);
+        View earlier = page(screen, AppointmentHistoryFragment.class);
+        for (View list : new View[]{today.findViewById(R.id.rv_message), earlier.findViewById(R.id.rv_message)}) {
+            ((RecyclerView) list).scrollToPosition(10);
+        }
+        assertTrue(TestHost.waitFor(() -> held(today, "今日客户10") == 1 && held(earlier, "往日客户10") == 1));
+
+        TestHost.tap(((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(1).view);
+        TestHost.settle();
+        assertEquals(1, held(today, "王先生"));
+        assertEquals(1, held(earlier, "李女士"));
     }
 }

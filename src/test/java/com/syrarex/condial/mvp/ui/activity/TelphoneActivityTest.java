@@ -10,12 +10,17 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.syrarex.condial.CallKit;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.host.PcClient;
+import com.syrarex.condial.mvp.model.entity.MessageTypeListEntity;
 
 import org.junit.Before;
 import org.junit.After;
@@ -114,5 +119,40 @@ public class TelphoneActivityTest {
         assertTrue(sent.get("recordPath").getAsString().startsWith(folder.getRoot() + "/record/13900000001_"));
         TestHost.tap(main.findViewById(R.id.rd_menu_night_news));
         assertTrue(TestHost.waitFor(() -> TestHost.shows(main.findViewById(R.id.left_container_listview), sent.get("recordName").getAsString())));
+    }
+    /** How often the clients to call now hold name's row. */
+    @SuppressWarnings("unchecked")
+    private static long held(RecyclerView now, String name) {
+        return ((BaseQuickAdapter<MessageTypeListEntity.DataBean.MessageTypeModle, ?>) now.getAdapter()).getData().stream()
+                .filter(m -> name.equals(m.getFinallyName())).count();
+    }
+
+    @Test
+    public void afterTheSecondPageOfClientsToCallNowEachShowsOnceAndASearchFindsItsClient() {
+        JsonObject seen = BackendServer.rows("messages").stream().filter(m -> m.get("userId").getAsInt() == 1).findFirst().get();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject row = seen.deepCopy();
+            row.addProperty("id", 9000 + i);
+            row.addProperty("finallyName", "客户" + i);
+            BackendServer.rows("messages").add(row);
+        }
+        FragmentHostActivity screen = open(TestHost.loginToMain());
+        ViewPager pages = screen.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        RecyclerView now = screen.findViewById(R.id.rv_custom);
+        assertTrue(TestHost.waitFor(() -> held(now, "客户8") == 1));
+        now.scrollToPosition(10);
+        assertTrue(TestHost.waitFor(() -> held(now, "客户10") == 1));
+        pages.setCurrentItem(0);
+        pages.setCurrentItem(1);
+        TestHost.settle();
+        assertTrue(held(now, "客户10") < 2);
+
+        now.scrollToPosition(10);
+        assertTrue(TestHost.waitFor(() -> held(now, "客户10") == 1));
+        EditText search = screen.findViewById(R.id.et_search);
+        search.setText("张");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(screen.findViewById(R.id.rv_search_custom), "张先生")));
     }
 }
