@@ -18,10 +18,16 @@ public class PlayBillFirstAdapter extends BaseQuickAdapter<ProductManagerBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, ProductManagerBean item) {
-        // Empty fields show "--". A non-empty thirdItem must parse as a double, or Double.valueOf
-        // throws NumberFormatException. The units are appended only when the value is present.
+        // Empty fields, and a thirdItem that is not a number, show "--". The units are appended
+        // only when the value is present.
+        String money;
+        try {
+            money = IsEmpty.string(item.getThirdItem()) ? "--" : NumberUtils.amountConversion(Double.valueOf(item.getThirdItem()).doubleValue()) + "元起购";
+        } catch (NumberFormatException e) {
+            money = "--";
+        }
         helper.setText(R.id.tv_product_play_name, item.getProductName())
-                .setText(R.id.tv_product_money, IsEmpty.string(item.getThirdItem()) ? "--" : NumberUtils.amountConversion(Double.valueOf(item.getThirdItem()).doubleValue()) + "元起购")
+                .setText(R.id.tv_product_money, money)
                 .setText(R.id.tv_datum_money, IsEmpty.string(item.getFirstItem()) ? "--" :
                         item.getFirstItem())
                 .setText(R.id.tv_time, IsEmpty.string(item.getSecondItem()) ? "--" :

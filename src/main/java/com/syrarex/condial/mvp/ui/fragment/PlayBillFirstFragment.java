@@ -1,5 +1,6 @@
 package com.syrarex.condial.mvp.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -335,10 +336,16 @@ public class PlayBillFirstFragment extends BaseFragment<PlayBillPresenter> imple
                         ProductManagerBean bean = mList.get(0);
                         LogUtils.debugInfo("dev" + bean.getProductName());
                         mTvProductName.setText(bean.getProductName());
-                        // thirdItem goes through Double.valueOf, so an empty or non-numeric value
-                        // throws NumberFormatException. Days show as "30" -> "30天", and an empty
+                        // thirdItem goes through Double.valueOf, and an empty or non-numeric value
+                        // shows "--". Days show as "30" -> "30天", and an empty
                         // value shows "--".
-                        mTvProductMoney.setText(NumberUtils.amountConversion(Double.valueOf(bean.getThirdItem())) + "元起购");
+                        String money;
+                        try {
+                            money = NumberUtils.amountConversion(Double.valueOf(bean.getThirdItem())) + "元起购";
+                        } catch (NumberFormatException | NullPointerException e) {
+                            money = "--";
+                        }
+                        mTvProductMoney.setText(money);
                         mTvTime.setText(IsEmpty.string(bean.getSecondItem()) ? "--" : bean.getSecondItem() + "天");
                         mTvDatumMoney.setText(IsEmpty.string(bean.getFirstItem()) ? "--" : bean.getFirstItem());
                         // Type "1" gives a link ending in /1, and types "2" and "3" give /2. Any
@@ -401,7 +408,11 @@ public class PlayBillFirstFragment extends BaseFragment<PlayBillPresenter> imple
                     is.close();
                     // getActivity() returns null if the fragment has been detached by the time the
                     // download finishes.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
@@ -473,6 +484,7 @@ public class PlayBillFirstFragment extends BaseFragment<PlayBillPresenter> imple
      */
     @Override
     public void onUploadPictureSuccess(PlayBillPictrueEntity playBillPictrueEntity) {
+        mShareList.clear();
         for (int j = 0; j < mList.size(); j++) {
             PlayBillShareBean bean = new PlayBillShareBean();
             bean.setPrdType(mList.get(j).getProductType());

@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp")
 public class ProductModuleFragmentTest {
@@ -126,6 +128,8 @@ public class ProductModuleFragmentTest {
 
         TestHost.tap(host.findViewById(R.id.toolbar_right));
         Intent made = asked(host, PlayBillSharePictureActivity.class).intent;
+        TestHost.tap(host.findViewById(R.id.toolbar_right));
+        assertEquals(1, ((List<?>) asked(host, PlayBillSharePictureActivity.class).intent.getSerializableExtra("listResult")).size());
         PlayBillSharePictureActivity share = Robolectric.buildActivity(PlayBillSharePictureActivity.class, made).setup().get();
         ShareAction.shared.clear();
         TestHost.tap(share.findViewById(R.id.ll_share_wechat));
@@ -146,6 +150,18 @@ public class ProductModuleFragmentTest {
         TestHost.tap(popup(R.id.cancel));
         assertTrue(TestHost.waitFor(() -> history.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE));
         assertTrue(BackendServer.rows("tplHistory").isEmpty());
+    }
+
+    @Test
+    public void aProductWithoutAMinimumAmountShowsADash() {
+        BackendServer.rows("collects").clear();
+        BackendServer.rows("products").add(JsonParser.parseString("{id:901,productType:'1',productName:'自建理财',earnRate:'3.5%',term:'30',addType:'user',userId:1}").getAsJsonObject());
+        FragmentActivity host = open("901");
+        View bill = posters(host).playBillFirstFragment.getView();
+        TestHost.tap(bill.findViewById(R.id.iv_add));
+        choose(host, "自建理财");
+        assertTrue(TestHost.shows(bill, "自建理财") && TestHost.shows(bill, "30天"));
+        assertEquals("--", ((TextView) bill.findViewById(R.id.tv_product_money)).getText().toString());
     }
 
     @Test
