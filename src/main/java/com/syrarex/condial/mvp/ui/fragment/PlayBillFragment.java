@@ -370,6 +370,7 @@ public class PlayBillFragment extends BaseFragment<PlayBillPresenter> implements
             case R.id.tv_confirm:
                 //取消
                 mPickPhotoWindow.dismiss();
+                nowPosition = "0".equals(type) ? 1 : 0;
                 break;
             default:
 
