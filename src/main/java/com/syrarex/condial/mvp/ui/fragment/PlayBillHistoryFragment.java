@@ -141,7 +141,8 @@ public class PlayBillHistoryFragment extends BaseFragment<PlayBillHistoryFragmen
         // Reloads page 1 whenever the screen comes back, for example after sharing, so changes
         // made elsewhere show up.
         isRefresh = true;
-        mPresenter.selectHistoryMarketingTemplates(dataBean.getId() + "", "1", 1);
+        pageNo = 1;
+        mPresenter.selectHistoryMarketingTemplates(dataBean.getId() + "", "1", pageNo);
     }
 
     @Override

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -162,6 +163,26 @@ public class ProductModuleFragmentTest {
         choose(host, "自建理财");
         assertTrue(TestHost.shows(bill, "自建理财") && TestHost.shows(bill, "30天"));
         assertEquals("--", ((TextView) bill.findViewById(R.id.tv_product_money)).getText().toString());
+    }
+
+    @Test
+    public void theHistoryLoadsItsNextPageAfterComingBack() {
+        for (int i = 1; i <= 21; i++) {
+            BackendServer.rows("tplHistory").add(JsonParser.parseString("{id:" + (700 + i) + ",appUserId:'1',templateType:'1',templateName:'理财早报',prdName:'海报" + i + "'}").getAsJsonObject());
+        }
+        FragmentActivity host = open();
+        posters(host);
+        TestHost.tap(host.findViewById(R.id.ll_detail));
+        ActivityController<PlayBillHistoryActivity> history = Robolectric.buildActivity(PlayBillHistoryActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView posters = history.get().findViewById(R.id.rlv_day_news);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) posters.getAdapter();
+        for (int round = 0; round < 2; round++) {
+            assertTrue(TestHost.waitFor(() -> adapter.getData().size() == 10));
+            posters.scrollToPosition(adapter.getItemCount() - 1);
+            assertTrue(TestHost.waitFor(() -> adapter.getData().size() == 20));
+            history.pause().stop().restart().resume();
+        }
+        BackendServer.rows("tplHistory").clear();
     }
 
     @Test
