@@ -180,7 +180,7 @@ public class PlayBillFirstFragment extends BaseFragment<PlayBillPresenter> imple
     @Override
     public void hideLoading() {
         if (dialog != null)
-            dialog.hide();
+            dialog.dismiss();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class PlayBillSecondFragment extends BaseFragment<PlayBillPresenter> impl
     private LoginEntity.DataBean.UserInfoBean dataBean;
 
     /**
-     * Filled from mList after an upload. It is cleared only when a new selection returns.
+     * Filled from mList after an upload. It is cleared before each fill and when a new selection returns.
      */
     private ArrayList<PlayBillShareBean> mShareList = new ArrayList<>();
     /**
@@ -296,6 +296,9 @@ public class PlayBillSecondFragment extends BaseFragment<PlayBillPresenter> impl
                                 } else if ("2".equals(bean.getProductType()) || "3".equals(bean.getProductType())) {
                                     url = "https://www.wealth-portal.example/WMSPro/index.html#/commonProductItem/" + dataBean.getId() + "/" + bean.getProductUnique() + "/2";
                                 }
+                            } else {
+                                mIvAdd.setVisibility(View.GONE);
+                                mLlOne.setVisibility(View.GONE);
                             }
                             // The QR code is 47dp square, converted to pixels for the current
                             // density.
@@ -326,7 +329,11 @@ public class PlayBillSecondFragment extends BaseFragment<PlayBillPresenter> impl
                     final Drawable drawable = Drawable.createFromStream(inputStream, "src");
                     inputStream.close();
                     // Views may only be changed on the UI thread, so the result is posted back.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLlPlayBg.setBackground(drawable);
@@ -444,7 +451,7 @@ public class PlayBillSecondFragment extends BaseFragment<PlayBillPresenter> impl
     @Override
     public void hideLoading() {
         if (dialog != null) {
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 
@@ -454,6 +461,7 @@ public class PlayBillSecondFragment extends BaseFragment<PlayBillPresenter> impl
      */
     @Override
     public void onUploadPictureSuccess(PlayBillPictrueEntity playBillPictrueEntity) {
+        mShareList.clear();
         for (int i = 0; i < mList.size(); i++) {
             PlayBillShareBean playBillShareBean = new PlayBillShareBean();
             playBillShareBean.setPrdType(mList.get(i).getProductType());

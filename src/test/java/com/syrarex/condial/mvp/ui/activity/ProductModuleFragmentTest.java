@@ -219,6 +219,12 @@ public class ProductModuleFragmentTest {
 
         TestHost.tap(kinds.getChildAt(0));
         assertEquals("您选择的产品不适用于该模版，切换后需要重新选择产品", ((TextView) popup(R.id.title)).getText().toString());
+        TestHost.tap(popup(R.id.tv_confirm));
+        for (int made = 0; made < 2; made++) {
+            TestHost.tap(host.findViewById(R.id.toolbar_right));
+            assertEquals(1, ((List<?>) asked(host, PlayBillSharePictureActivity.class).intent.getSerializableExtra("listResult")).size());
+        }
+        TestHost.tap(kinds.getChildAt(0));
         TestHost.tap(popup(R.id.cancel));
         assertTrue(TestHost.waitFor(() -> bills.playBillFirstFragment.getView().isShown()));
         assertTrue(bills.playBillSecondFragment.mList.isEmpty());
