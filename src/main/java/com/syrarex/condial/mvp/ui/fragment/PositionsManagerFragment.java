@@ -503,7 +503,17 @@ public class PositionsManagerFragment extends BaseFragment<ProductManagePresente
     }
 
     @Override
+    public void onDestroyView() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void getRemindSuccess(ResultEntity resultEntity){
+        page = 1;
+        isRefresh = true;
         loadData();
     }
 

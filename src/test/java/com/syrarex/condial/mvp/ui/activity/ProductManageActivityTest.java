@@ -91,6 +91,28 @@ public class ProductManageActivityTest {
         assertEquals("基金", ((TextView) row(positions, "成长混合A").findViewById(R.id.tv_product_sign)).getText().toString());
         assertEquals("R3", ((TextView) row(positions, "成长混合A").findViewById(R.id.tv_product)).getText().toString());
     }
+
+    @Test
+    public void aPositionMarkedReadAfterLoadingMoreIsListedOnce() {
+        long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
+        BackendServer.rows("positions").clear();
+        for (int i = 1; i <= 11; i++) {
+            BackendServer.rows("positions").add(json("{id:" + (980 + i) + ",userId:" + uid + ",custId:1,proId:" + (960 + i) + ",proType:'1',proName:'持仓" + i + "',tranMoney:1000,isRemind:'0'}"));
+        }
+        // The positions page loads itself at start; a tab tap would ask page 1 a second time.
+        ProductManageActivity page = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        RecyclerView positions = list(page, 1);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) positions.getAdapter();
+        assertTrue(ProductKit.await(() -> adapter.getData().size() >= 10));
+        positions.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(ProductKit.await(() -> adapter.getData().size() == 11));
+
+        tap(row(positions, "持仓11").findViewById(R.id.ll_top));
+        tap(row(positions, "持仓11").findViewById(R.id.ll_top_one));
+        assertTrue(ProductKit.await(() -> adapter.getData().size() != 11));
+        assertEquals(adapter.getData().size(), adapter.getData().stream().map(ProductKit::name).distinct().count());
+        BackendServer.rows("positions").clear();
+    }
     @Test
     public void filtersByKindAndNameAndACancelledCollectionLeavesTheList() {
         long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
