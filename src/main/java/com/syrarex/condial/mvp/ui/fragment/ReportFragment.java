@@ -433,6 +433,10 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Vie
             if (!isReportPage) {
                 return;
             }
+            if (dataBean == null) {
+                GotoActivity.gotoActiviy(getActivity(), LoginActivity.class);
+                return;
+            }
             if (!DoubleClickUtil.isFastClick()) {
                 needRefresh = true;
                 Bundle bundle = new Bundle();
@@ -467,6 +471,10 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Vie
         @JavascriptInterface  /** 这里面定义一些供js调用的java接口方法 */
         public void goAddActActivity() {
             if (!isReportPage) {
+                return;
+            }
+            if (dataBean == null) {
+                GotoActivity.gotoActiviy(getActivity(), LoginActivity.class);
                 return;
             }
             if (!DoubleClickUtil.isFastClick()) {
@@ -609,9 +617,10 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Vie
                     articleModulsEntity = gson.fromJson(s, ArticleModulsEntity.class);
 
                     // With an empty product type nothing is recorded and the user is asked to
-                    // retry. The parsed entity stays cached.
+                    // retry. The parsed entity is dropped, so the next share asks the page again.
                     if (IsEmpty.string(articleModulsEntity.getProductType())) {
                         UniversalToast.makeText(getContext(), "正在请求数据请重试", Toast.LENGTH_SHORT, 1).show();
+                        articleModulsEntity = null;
                         return;
                     } else {
                         // The share is recorded here, after the page state arrives. Only type 1

@@ -5,11 +5,13 @@ import static com.syrarex.condial.mvp.ui.fragment.NewDayNewsFragmentTest.gold;
 import static com.syrarex.condial.mvp.ui.fragment.NewDayNewsFragmentTest.page;
 import static com.syrarex.condial.mvp.ui.fragment.NewDayNewsFragmentTest.task;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -22,6 +24,7 @@ import com.syrarex.condial.app.Constant;
 import com.syrarex.condial.host.BackendServer;
 import com.syrarex.condial.mvp.ui.activity.GoldPlayActivity;
 import com.syrarex.condial.mvp.ui.activity.GoldPlayActivityTest;
+import com.syrarex.condial.mvp.ui.activity.LoginActivity;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.activity.ShareTodayNewsActivity;
 import com.umeng.socialize.ShareAction;
@@ -32,6 +35,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -138,12 +142,34 @@ public class TodayNewsFragmentTest {
 
         ShareAction.shared.clear();
         TestHost.tap(report.getView().findViewById(R.id.imageView_share));
+        pageAnswers(web, "\"{\\\"filesId\\\":\\\"41\\\",\\\"modules\\\":\\\"\\\",\\\"productType\\\":\\\"\\\"}\"");
+        assertTrue(TestHost.saw(main, "正在请求数据请重试"));
+        ValueCallback<String> asked = shadowOf(web).getLastEvaluatedJavascriptCallback();
+        TestHost.tap(report.getView().findViewById(R.id.imageView_share));
+        assertNotSame(asked, shadowOf(web).getLastEvaluatedJavascriptCallback());
         pageAnswers(web, "\"{\\\"filesId\\\":\\\"41\\\",\\\"modules\\\":\\\"\\\",\\\"productType\\\":\\\"6\\\"}\"");
         assertTrue(TestHost.waitFor(() -> !ShareAction.shared.isEmpty()));
         assertTrue(((UMusic) ShareAction.shared.get(0).media).getmTargetUrl().contains("/1/41/6&"));
         JsonObject shared = last("shares");
         assertEquals("6", shared.get("shareType").getAsString());
         assertEquals("41", shared.get("fileId").getAsString());
+    }
+
+    @Test
+    public void eveningReportSendsAGuestToLoginFromItsProductAndActivityLinks() {
+        TestHost.newProcess();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        channel(main, 2);
+        ReportFragment report = page(main, ReportFragment.class);
+        WebView web = report.getView().findViewById(R.id.webview_report);
+        assertTrue(TestHost.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        ReportFragment.WebAppInterface bridge = (ReportFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
+        while (shadowOf(main).getNextStartedActivity() != null) ; // what the main screen asked for at its start
+        bridge.goAddProActivity();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        bridge.goAddActActivity();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
