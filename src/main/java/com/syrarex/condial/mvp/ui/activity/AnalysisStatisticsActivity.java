@@ -68,6 +68,7 @@ public class AnalysisStatisticsActivity extends BaseActivity<ShareCountPresenter
         friendRankAdapter.setNewData(null);
         rlvFriendRank.setAdapter(friendRankAdapter);
         friendRankAdapter.setOnItemClickListener(this);
+        friendRankAdapter.setOnLoadMoreListener(this, rlvFriendRank);
         swipeLayout.setOnRefreshListener(this);
         // The user is read from the stored "user_info" entry. Without it, pull-to-refresh makes
         // no request and the spinner is stopped at once.
@@ -131,11 +132,18 @@ public class AnalysisStatisticsActivity extends BaseActivity<ShareCountPresenter
     public void onSucess(FriendShareRankEntity entity) {
         swipeLayout.setRefreshing(false);
         List<FriendShareRankEntity.DataBean.LookListBean> page = entity.getData().getLookList();
-        // setNewData replaces the adapter's rows. A null or empty page leaves the current rows in
-        // place.
+        // Page 1 replaces the adapter's rows and later pages are appended. A null or empty page
+        // leaves the current rows in place.
         if ((page != null ? page.size() : 0) > 0) {
-            lookList = page;
-            friendRankAdapter.setNewData(lookList);
+            if (pageNo == 1) {
+                lookList = page;
+                friendRankAdapter.setNewData(lookList);
+            } else {
+                friendRankAdapter.addData(page);
+                friendRankAdapter.loadMoreComplete();
+            }
+        } else if (pageNo > 1) {
+            friendRankAdapter.loadMoreEnd(false);
         }
     }
 

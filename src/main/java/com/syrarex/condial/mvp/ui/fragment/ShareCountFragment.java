@@ -88,6 +88,7 @@ public class ShareCountFragment extends BaseFragment<ShareCountPresenter> implem
       friendRankAdapter.setNewData(null);
       rlvFriendRank.setAdapter(friendRankAdapter);
       friendRankAdapter.setOnItemClickListener(this);
+      friendRankAdapter.setOnLoadMoreListener(this, rlvFriendRank);
       // The header holds the six totals. Its TextViews are looked up below and filled in onSucess.
       View headView = getActivity().getLayoutInflater().inflate(R.layout.layout_fd_rank_head, null, false);
       swipeLayout.setOnRefreshListener(this);
@@ -192,11 +193,19 @@ public class ShareCountFragment extends BaseFragment<ShareCountPresenter> implem
          int monthLookPerson = friendShareRankEntity.getData().getMonthLookPerson();
          tvSeePersonMonth.setText(String.valueOf(monthLookPerson));
       }
-      lookList = friendShareRankEntity.getData().getLookList();
-      int size = lookList != null ? lookList.size() : 0;
+      List<FriendShareRankEntity.DataBean.LookListBean> page = friendShareRankEntity.getData().getLookList();
+      int size = page != null ? page.size() : 0;
       // A null or empty list leaves the adapter's current rows as they are.
       if (size > 0) {
-         friendRankAdapter.setNewData(lookList);
+         if (pageNo == 1) {
+            lookList = page;
+            friendRankAdapter.setNewData(lookList);
+         } else {
+            friendRankAdapter.addData(page);
+            friendRankAdapter.loadMoreComplete();
+         }
+      } else if (pageNo > 1) {
+         friendRankAdapter.loadMoreEnd(false);
       }
    }
 

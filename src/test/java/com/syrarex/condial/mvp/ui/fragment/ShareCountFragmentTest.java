@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
@@ -23,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareCountFragmentTest {
@@ -55,5 +60,35 @@ public class ShareCountFragmentTest {
         }
         assertEquals("1", actions.getStringExtra("tag"));
         assertEquals(1, actions.getIntExtra("userid", 0));
+    }
+
+    @Test
+    public void theRankGrowsPageByPageAndKeepsItsRowsWhenARefreshFindsNone() throws ReflectiveOperationException {
+        for (int i = 1; i <= 12; i++) {
+            BackendServer.rows("messages").add(JsonParser.parseString("{userId:1,type:'1',weChatId:" + (600 + i) + ",name:'读者" + i + "'}").getAsJsonObject());
+        }
+        MainActivity main = TestHost.loginToMain();
+        ShareCountFragment counts = new ShareCountFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content, counts).commitNow();
+        RecyclerView rank = counts.getView().findViewById(R.id.rlv_friend_rank);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) rank.getAdapter();
+        assertTrue(TestHost.waitFor(() -> rows.getData().size() >= 10));
+        rank.scrollToPosition(rows.getItemCount() - 1);
+        assertTrue(TestHost.waitFor(() -> rows.getData().size() == 13));
+
+        List<JsonObject> read = new ArrayList<>(BackendServer.rows("messages"));
+        BackendServer.rows("messages").clear();
+        SwipeRefreshLayout swipe = counts.getView().findViewById(R.id.swipeLayout);
+        NewDayNewsFragmentTest.pull(swipe);
+        assertTrue(TestHost.waitFor(() -> !swipe.isRefreshing()));
+        BackendServer.rows("messages").addAll(read);
+        rank.scrollToPosition(13);
+        TestHost.settle();
+        TestHost.tap(rank.findViewHolderForAdapterPosition(13).itemView);
+        Intent actions = Shadows.shadowOf(main).getNextStartedActivity();
+        while (actions.getComponent() == null || !FriendActionActivity.class.getName().equals(actions.getComponent().getClassName())) {
+            actions = Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("13", actions.getStringExtra("tag"));
     }
 }
