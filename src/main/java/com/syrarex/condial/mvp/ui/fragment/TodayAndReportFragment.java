@@ -64,7 +64,7 @@ public class TodayAndReportFragment extends BaseFragment<WebviewPresenter> imple
         // A SHOW_FRAGMENT value of 0 or 2 returns the pager to the news page on every resume. Any
         // other value keeps the current page.
         if (Constant.SHOW_FRAGMENT == 2 || Constant.SHOW_FRAGMENT == 0) {
-            mViewPager.setCurrentItem(0);
+            changeIndicatState(0);
         }
     }
 
