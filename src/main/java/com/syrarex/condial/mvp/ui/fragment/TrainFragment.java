@@ -177,7 +177,7 @@ public class TrainFragment extends BaseActivity<TrainPresenter> implements View.
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        // onResume sends the id read here, because it does not read the user info again itself.
+        // onResume reads the user info again before it sends the id.
         dataBean = DataHelper.getDeviceData(this, "user_info");
         // Only the category tabs and the banner are requested here. The two lists are requested
         // from onResume, which also runs on every return to this screen.
@@ -341,8 +341,8 @@ public class TrainFragment extends BaseActivity<TrainPresenter> implements View.
         // Both lists are requested again on every resume with the currently selected tabs, so
         // prices and purchase labels reflect anything that changed while another screen was open.
         // Tab 0 is the "全部" tab and sends an empty category. A guest sends "-1" as the user id.
-        // dataBean is not re-read here, so the id is the one last read by initData or a click
-        // handler.
+        // dataBean is re-read here first, so a login made on another screen is used.
+        dataBean = DataHelper.getDeviceData(this, "user_info");
         if (currentPos > 0) {
             if (dataBean == null) {
                 // The video request gets the tab position itself; for example tab 3 sends "3".
@@ -1533,7 +1533,7 @@ public class TrainFragment extends BaseActivity<TrainPresenter> implements View.
                             mTvMoneyVideo2.setText(money1);
                         } else {
                             mRlVideoMoney2.setVisibility(View.GONE);
-                            mRlFree2.setVisibility(View.VISIBLE);
+                            mTvVideoPrice2.setVisibility(View.VISIBLE);
                             money1 = "0";
                             mTvVideoPrice2.setText(getString(R.string.limit_time_free));
                             mTvVideoPrice2.setTextColor(getResources().getColor(R.color.pic_green));
@@ -1622,7 +1622,7 @@ public class TrainFragment extends BaseActivity<TrainPresenter> implements View.
                                 mTvMoneyVideo2.setText(money1);
                             } else {
                                 mRlVideoMoney2.setVisibility(View.GONE);
-                                mRlFree2.setVisibility(View.VISIBLE);
+                                mTvVideoPrice2.setVisibility(View.VISIBLE);
                                 money1 = "0";
                                 mTvVideoPrice2.setText(getString(R.string.limit_time_free));
                                 mTvVideoPrice2.setTextColor(getResources().getColor(R.color.pic_green));

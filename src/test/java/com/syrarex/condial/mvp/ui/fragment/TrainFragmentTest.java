@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +68,11 @@ public class TrainFragmentTest {
         for (String text : new String[]{"理财入门", "营销技巧", "理财基础", "限时免费", "9.90", "基金", "保险", "基金入门课"}) {
             assertTrue(text, TestHost.shows(train, text));
         }
+        View second = train.findViewById(R.id.ll_video2);
+        assertTrue(TestHost.shows(second, "19.90"));
+        ((TabLayout) train.findViewById(R.id.tl_video)).getTabAt(1).select();
+        assertTrue(TestHost.waitFor(() -> TestHost.shows(second, "基金进阶课1")));
+        assertTrue(TestHost.shows(second, "限时免费"));
         ((ViewGroup) ((ViewPager) ((ViewGroup) train.findViewById(R.id.banner)).getChildAt(0))).getChildAt(0).performClick();
         Intent course = Shadows.shadowOf(train).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), course.getComponent().getClassName());
