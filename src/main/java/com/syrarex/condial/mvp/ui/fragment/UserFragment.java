@@ -165,6 +165,7 @@ public class UserFragment extends BaseFragment<MainPresenter> implements View.On
             userId = userInfoBean.getId();
         } else {
             isLogin = false;
+            userId = 0;
             rlvNoLogin.setVisibility(View.VISIBLE);
             tvUserName.setText("登录/注册");
             mTvNoLogin.setVisibility(View.VISIBLE);
