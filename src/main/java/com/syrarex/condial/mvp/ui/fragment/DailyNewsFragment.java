@@ -165,7 +165,7 @@ public class DailyNewsFragment extends BaseFragment<DailyNewPresenter>
   }
 
   @Override public void hideLoading() {
-    loadingDialog.hide();
+    loadingDialog.dismiss();
     // Only a refresh started the swipe spinner, so only a refresh stops it here.
     if (isRefresh) {
       swipeLayout.setRefreshing(false);
@@ -220,5 +220,9 @@ public class DailyNewsFragment extends BaseFragment<DailyNewPresenter>
   @Override public void onError() {
     // On error the list shows the empty view, whose reload button calls onRefresh.
     adapter.setEmptyView(empyView);
+    if (!isRefresh && pageNo > 1) {
+      pageNo--;
+      adapter.loadMoreFail();
+    }
   }
 }

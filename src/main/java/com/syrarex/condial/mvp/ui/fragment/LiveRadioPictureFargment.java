@@ -237,7 +237,7 @@ public class LiveRadioPictureFargment extends BaseFragment<LiveRadioProductPrese
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 

@@ -152,7 +152,7 @@ public class LiveRadioProductFragment extends BaseFragment<LiveRadioProductPrese
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 

@@ -314,9 +314,9 @@ public class TypeNewsFragment extends BaseFragment<DailyNewPresenter> implements
 
     @Override
     public void hideLoading() {
-        // The dialog is always hidden, but the spinner is stopped only for a refresh.
+        // The dialog is always dismissed, but the spinner is stopped only for a refresh.
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
         if (isRefresh) {
             if (swipeLayout != null) {
@@ -357,6 +357,14 @@ public class TypeNewsFragment extends BaseFragment<DailyNewPresenter> implements
 
     @Override
     public void onError() {
+        if (!isRefresh && pageNo > 1) {
+            pageNo--;
+            if (17 == mType) {
+                mAdapter.loadMoreFail();
+            } else {
+                adapter.loadMoreFail();
+            }
+        }
         if (17 == mType) {
             // Shows the empty view whose reload button calls onRefresh.
             mAdapter.setEmptyView(empyView);
