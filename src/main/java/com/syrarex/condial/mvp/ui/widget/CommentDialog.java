@@ -30,6 +30,10 @@ public class CommentDialog extends DialogFragment {
     private DismissListener listener;
     private EditText etComment;
 
+    public CommentDialog() {
+        this(null);
+    }
+
     public CommentDialog(String content) {
         this.content = content;
     }

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -129,6 +130,23 @@ public class TodayNewsFragmentTest {
         TestHost.tap(task(main, 0));
         assertTrue(TestHost.saw(main, "分享内容成功，获取10金币"));
         assertEquals(100 + (times - 1) * 10, gold());
+    }
+
+    @Test
+    public void aCommentBeingWrittenIsShownAgainWhenTheScreenTurns() {
+        MainActivity main = TestHost.loginToMain();
+        channel(main, 1);
+        TodayNewsFragment today = page(main, TodayNewsFragment.class);
+        WebView web = today.getView().findViewById(R.id.webview);
+        ((TodayNewsFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goInputText(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment comment = (DialogFragment) today.getFragmentManager().findFragmentByTag("commentDialog");
+        ((EditText) comment.getView().findViewById(R.id.et_comment)).setText("解读很");
+        main.recreate();
+        TestHost.settle();
+        // the restored box, on the new screen, with what was typed
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("解读很", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment)).getText().toString());
     }
 
     @Test
