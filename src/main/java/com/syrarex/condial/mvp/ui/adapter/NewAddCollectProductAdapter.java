@@ -257,10 +257,11 @@ public class NewAddCollectProductAdapter extends BaseQuickAdapter<ProductEntity.
         }
 
         // This is the row's own scroller. mSynScrollerview is the shared one, and it must be set
-        // through setmSynScrollerview before any bind or the next line throws
+        // through setmSynScrollerview before any bind or its registration below throws
         // NullPointerException.
         final SynScrollerLayout synScrollerview = helper.getView(R.id.synscrollerview);
-        mSynScrollerview.setOnScrollListener(new SynScrollerLayout.OnItemScrollView() {
+        // The row view keeps its one listener, so a reused row is not registered twice.
+        if (synScrollerview.getTag() == null) synScrollerview.setTag(new SynScrollerLayout.OnItemScrollView() {
             @Override
             public void OnScroll(int l, int oldl, int maxX, int b) {
 
@@ -270,6 +271,7 @@ public class NewAddCollectProductAdapter extends BaseQuickAdapter<ProductEntity.
                 offestX = l;
             }
         });
+        mSynScrollerview.setOnScrollListener((SynScrollerLayout.OnItemScrollView) synScrollerview.getTag());
 
         // Touches on the row are passed to the shared layout together with the row position.
         helper.itemView.setOnTouchListener(new View.OnTouchListener() {

@@ -72,7 +72,9 @@ public class SynScrollerLayout extends HorizontalScrollView {
     }
 
     public void setOnScrollListener(OnItemScrollView listener) {
-        mScrollListeners.add(listener);
+        if (!mScrollListeners.contains(listener)) {
+            mScrollListeners.add(listener);
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
