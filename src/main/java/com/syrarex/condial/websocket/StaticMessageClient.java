@@ -81,6 +81,7 @@ public class StaticMessageClient {
             } else {
                 Init(parentContext);
             }
+            mHandler.removeCallbacks(this);
             mHandler.postDelayed(this, HEART_BEAT_RATE);//每隔一定的时间，对长连接进行一次心跳检测
         }
     };
@@ -188,6 +189,7 @@ public class StaticMessageClient {
 
     public static void closeWebSocketConnect() {
 
+        mHandler.removeCallbacks(heartBeatRunnable);
         try {
             if (messageClient != null) {
                 MyLog.i(TAG, "regout server LocalConfig.userinfo_name：" + LocalConfig.userinfo_name);
