@@ -16,8 +16,11 @@ import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Camera, album and crop intents, and the bitmap work done on their results.
@@ -163,6 +166,26 @@ public class PhotoUtils {
             return;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+    }
+
+    /**
+     * Writes the file's bytes into the gallery row at uri; a row that can't be written is removed.
+     */
+    public static void copyFileToUri(Context context, File file, Uri uri) {
+        try (InputStream in = new FileInputStream(file);
+             OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            if (out == null) {
+                throw new IOException("no stream for " + uri);
+            }
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } catch (IOException e) {
+            MyLog.i(TAG, "copyFileToUri error:" + e.getMessage());
+            context.getContentResolver().delete(uri, null, null);
+        }
     }
 
     public static String getRealFilePath(Context context, Uri uri) {

@@ -63,11 +63,7 @@ import com.syrarex.condial.mvp.ui.contract.IntegralMallContract;
 import com.syrarex.condial.mvp.ui.widget.ScrollWebView;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Objects;
@@ -342,24 +338,6 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
         return mFile != null && TextUtils.equals(url, mFileUrl) ? mFile : null;
     }
 
-    private void copyFileToUri(File file, Uri uri) {
-        try (InputStream in = new FileInputStream(file);
-             OutputStream out = getContentResolver().openOutputStream(uri)) {
-            if (out == null) {
-                getContentResolver().delete(uri, null, null);
-                return;
-            }
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            getContentResolver().delete(uri, null, null);
-        }
-    }
-
     @Override
     public void onRequestPermissionSuccess() {
         if ("callPhone".equals(permissionType)) {
@@ -402,7 +380,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
                         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         if (uri != null) {
-                            copyFileToUri(file, uri);
+                            PhotoUtils.copyFileToUri(CommonWebViewActivity.this, file, uri);
                         }
                     } else {
                         try {
@@ -538,7 +516,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
                             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             if (uri != null) {
-                                copyFileToUri(file, uri);
+                                PhotoUtils.copyFileToUri(CommonWebViewActivity.this, file, uri);
                             }
                         } else {
                             try {

@@ -38,6 +38,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.syrarex.condial.R;
 import com.syrarex.condial.app.utils.DoubleClickUtil;
+import com.syrarex.condial.app.utils.PhotoUtils;
 import com.syrarex.condial.app.utils.GotoActivity;
 import com.syrarex.condial.app.utils.ImageUtil;
 import com.syrarex.condial.app.utils.IsEmpty;
@@ -50,11 +51,7 @@ import com.syrarex.condial.mvp.ui.contract.MarketTemplateContract;
 import com.syrarex.condial.mvp.ui.widget.ScrollWebView;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Objects;
@@ -193,24 +190,6 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
         return mFile != null && TextUtils.equals(url, mFileUrl) ? mFile : null;
     }
 
-    private void copyFileToUri(File file, Uri uri) {
-        try (InputStream in = new FileInputStream(file);
-             OutputStream out = getContentResolver().openOutputStream(uri)) {
-            if (out == null) {
-                getContentResolver().delete(uri, null, null);
-                return;
-            }
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            getContentResolver().delete(uri, null, null);
-        }
-    }
-
     /**
      * Runs after the storage permission requested in wxBitmapShare is granted, and reads the
      * urlShare, sourceShare and isCheck saved there. Source "1" shares to WEIXIN; anything else,
@@ -259,7 +238,7 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     if (uri != null) {
-                        copyFileToUri(file, uri);
+                        PhotoUtils.copyFileToUri(this, file, uri);
                     }
                 } else {
                     // 其次把文件插入到系统图库

@@ -40,13 +40,18 @@ public class CommonWebViewActivityTest {
         Constant.SHOW_FRAGMENT = 0;
     }
 
-    @Test
-    public void productPageLoadsSharesAndItsWeChatPayFails() {
+    /** 我的 → the product page. */
+    private static CommonWebViewActivity open() {
         MainActivity main = TestHost.loginToMain();
         TestHost.tap(main.findViewById(R.id.rd_menu_three));
         TestHost.settle();
         TestHost.tap(main.findViewById(R.id.ll_test));
-        CommonWebViewActivity page = TestHost.next(main, CommonWebViewActivity.class);
+        return TestHost.next(main, CommonWebViewActivity.class);
+    }
+
+    @Test
+    public void productPageLoadsSharesAndItsWeChatPayFails() {
+        CommonWebViewActivity page = open();
         WebView web = page.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/#/newAppWebView"));
         CommonWebViewActivity.WebAppInterface js = (CommonWebViewActivity.WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
@@ -67,11 +72,7 @@ public class CommonWebViewActivityTest {
 
     @Test
     public void eachPictureThePageSharesIsItsOwn() {
-        MainActivity main = TestHost.loginToMain();
-        TestHost.tap(main.findViewById(R.id.rd_menu_three));
-        TestHost.settle();
-        TestHost.tap(main.findViewById(R.id.ll_test));
-        CommonWebViewActivity page = TestHost.next(main, CommonWebViewActivity.class);
+        CommonWebViewActivity page = open();
         CommonWebViewActivity.WebAppInterface js = (CommonWebViewActivity.WebAppInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("Android");
         List<Object> pictures = new ArrayList<>();
         for (String picture : new String[]{"a", "b"}) {

@@ -76,6 +76,14 @@ public class TodayNewsFragmentTest {
         TestHost.settle();
     }
 
+    /** The comment box that the page opens through its bridge for article 11. */
+    static DialogFragment comment(TodayNewsFragment today) {
+        WebView web = today.getView().findViewById(R.id.webview);
+        ((TodayNewsFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goInputText(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) today.getFragmentManager().findFragmentByTag("commentDialog");
+    }
+
     static JsonObject last(String coll) {
         List<JsonObject> rows = BackendServer.rows(coll);
         return rows.get(0);
@@ -90,9 +98,7 @@ public class TodayNewsFragmentTest {
         WebView web = today.getView().findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().matches("https://www.app-host.example/WMSPro/index.html#/financialReport30/\\d+/1/-1/-1/-1"));
 
-        ((TodayNewsFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goInputText(11);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment comment = (DialogFragment) today.getFragmentManager().findFragmentByTag("commentDialog");
+        DialogFragment comment = comment(today);
         ((EditText) comment.getView().findViewById(R.id.et_comment)).setText("解读很到位");
         TestHost.tap(comment.getView().findViewById(R.id.tv_send));
         assertTrue(TestHost.saw(main, "评论成功"));
@@ -137,10 +143,7 @@ public class TodayNewsFragmentTest {
         MainActivity main = TestHost.loginToMain();
         channel(main, 1);
         TodayNewsFragment today = page(main, TodayNewsFragment.class);
-        WebView web = today.getView().findViewById(R.id.webview);
-        ((TodayNewsFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goInputText(11);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment comment = (DialogFragment) today.getFragmentManager().findFragmentByTag("commentDialog");
+        DialogFragment comment = comment(today);
         ((EditText) comment.getView().findViewById(R.id.et_comment)).setText("解读很");
         main.recreate();
         TestHost.settle();
@@ -197,9 +200,7 @@ public class TodayNewsFragmentTest {
         channel(main, 1);
         TodayNewsFragment today = page(main, TodayNewsFragment.class);
         WebView web = today.getView().findViewById(R.id.webview);
-        ((TodayNewsFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goInputText(11);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment comment = (DialogFragment) today.getFragmentManager().findFragmentByTag("commentDialog");
+        DialogFragment comment = comment(today);
         TestHost.tap(comment.getView().findViewById(R.id.tv_send));
         assertTrue(TestHost.saw(main, "请输入评论内容"));
         comment.dismiss();
