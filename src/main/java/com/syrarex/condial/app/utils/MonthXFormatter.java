@@ -18,6 +18,6 @@ public class MonthXFormatter implements IAxisValueFormatter {
     	// Wraps the axis value into the label list, so 13 with 12 labels gives index 1. The list
     	// must not be empty.
     	int index = (int)value % mValues.size();
-        return mValues.get((int)index);
+        return mValues.get(index);
     }
 }

@@ -45,7 +45,7 @@ public class UpdateWorkPresenter extends BasePresenter<UserRepository> {
       person.addProperty("userId", ""+userId);
       person.add("eduUndergoList", eduUndergoList);
       JsonObject object = ParmsUtil.initParms(appComponent,"userAppService","insertEduUndergo", person);
-      ((UserRepository)mModel).addEdu(object).subscribeOn(Schedulers.io())
+      mModel.addEdu(object).subscribeOn(Schedulers.io())
               .retryWhen(new RetryWithDelay(0, 2))
               .doOnSubscribe(disposable -> {
                   // Registers the subscription with the presenter's disposable set.
@@ -86,7 +86,7 @@ public class UpdateWorkPresenter extends BasePresenter<UserRepository> {
         person.addProperty("userId", ""+userId);
         person.add("jobResumeList",jobResumeList);
         JsonObject object = ParmsUtil.initParms(appComponent,"userAppService","insertJobResume", person);
-        ((UserRepository)mModel).addWork(object).subscribeOn(Schedulers.io())
+        mModel.addWork(object).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);

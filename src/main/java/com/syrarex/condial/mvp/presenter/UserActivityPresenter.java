@@ -49,7 +49,7 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
         // Payload is built by ParmsUtil from the service name, method name and the given fields;
         // the server operation is chosen by these names, not by the repository method.
         JsonObject object = ParmsUtil.initParms(appComponent,"appService","selectWeatherByCity", person);
-        ((UserRepository)mModel).getWeather(object).subscribeOn(Schedulers.io())
+        mModel.getWeather(object).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -95,7 +95,7 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
         person.addProperty("activityDesc", activityDesc);
         person.addProperty("activityUrl", activityUrl);
         JsonObject object = ParmsUtil.initParms(appComponent,"activityService","insertActivity", person);
-         ((UserRepository)mModel).addActivity(object).subscribeOn(Schedulers.io())
+         mModel.addActivity(object).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -143,7 +143,7 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
         person.addProperty("activityDesc", activityDesc);
         person.addProperty("activityUrl", activityUrl);
         JsonObject object = ParmsUtil.initParms(appComponent,"activityService","updateActivityById", person);
-        ((UserRepository)mModel).addActivity(object).subscribeOn(Schedulers.io())
+        mModel.addActivity(object).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -175,7 +175,7 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
         person.addProperty("userId",""+ userId);
         // initParms1 receives the caller's page number and a constant 10 along with the fields.
         JsonObject object = ParmsUtil.initParms1(appComponent,"activityService","selectActivityByPage",page,10, person);
-        ((UserRepository)mModel).getUserActivity(object).subscribeOn(Schedulers.io())
+        mModel.getUserActivity(object).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -210,7 +210,7 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
         // is made.
         person.addProperty("userId", Integer.valueOf(userId));
         JsonObject object = ParmsUtil.initParms(appComponent,"activityService","updateSetDefault", person);
-        ((UserRepository)mModel).setDefaltPro(object).subscribeOn(Schedulers.io())
+        mModel.setDefaltPro(object).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -243,7 +243,7 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
         JsonObject person = new JsonObject();
         person.addProperty("id", id);
         JsonObject object = ParmsUtil.initParms(appComponent,"activityService","deleteActivity", person);
-        ((UserRepository)mModel).deletePro(object).subscribeOn(Schedulers.io())
+        mModel.deletePro(object).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -276,7 +276,7 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
         JsonObject person = new JsonObject();
         person.addProperty("id", id);
         JsonObject object = ParmsUtil.initParms(appComponent,"activityService","deleteImage", person);
-        ((UserRepository)mModel).deleteLifePic(object).subscribeOn(Schedulers.io())
+        mModel.deleteLifePic(object).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -331,7 +331,7 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
         person.addProperty("userId",userId);
         // No retryWhen on this chain, so a failed request goes straight to the error handler.
         JsonObject object = ParmsUtil.initParms3(appComponent,"shareService","insertShareHistory",person);
-        ((UserRepository)mModel).addShared(object).subscribeOn(Schedulers.io())
+        mModel.addShared(object).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     userRepository.showLoading();

@@ -58,7 +58,7 @@ public class UserSetLablePresenter extends BasePresenter<UserRepository> {
       // main thread. RetryWithDelay(0, 2) allows no retries, so the first failure goes straight to
       // mErrorHandler.
       JsonObject parms = ParmsUtil.initParms(this.appComponent, "userWechatService", "updateWechatUser", object);
-      ((UserRepository)this.mModel).saveClientLable(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
+      this.mModel.saveClientLable(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
          this.addDispose(disposable);
          this.userRepository.showLoading();
       }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
@@ -93,7 +93,7 @@ public class UserSetLablePresenter extends BasePresenter<UserRepository> {
       JsonObject object = new JsonObject();
       object.addProperty("dictTypeCode", "CLIENT_LABEL_TYPE");
       JsonObject parms = ParmsUtil.initParms(this.appComponent, "newSysDictService", "queryDict", object);
-      ((UserRepository)this.mModel).getTypeList(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
+      this.mModel.getTypeList(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
          this.addDispose(disposable);
          this.userRepository.showLoading();
       }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
@@ -132,7 +132,7 @@ public class UserSetLablePresenter extends BasePresenter<UserRepository> {
       object.addProperty("iscustomer", iscustomer);
       object.addProperty("labelNameList", labelName);
       JsonObject parms = ParmsUtil.initParms(this.appComponent, "groupService", "insertCustomCustomer", object);
-      ((UserRepository)this.mModel).saveClientLable(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
+      this.mModel.saveClientLable(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
          this.addDispose(disposable);
          this.userRepository.showLoading();
       }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
@@ -162,7 +162,7 @@ public class UserSetLablePresenter extends BasePresenter<UserRepository> {
       JsonObject object = new JsonObject();
       object.addProperty("unionId", memberIds);
       JsonObject parms = ParmsUtil.initParms(this.appComponent, "customerTagService", "getCustomerTag", object);
-      ((UserRepository)this.mModel).getCustomerTag(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
+      this.mModel.getCustomerTag(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
          this.addDispose(disposable);
       }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
 
@@ -195,7 +195,7 @@ public class UserSetLablePresenter extends BasePresenter<UserRepository> {
       object.addProperty("custId", createId);
       object.addProperty("custType", phone);
       JsonObject parms = ParmsUtil.initParms(this.appComponent, "customerTagService", "selectCustomLabelListByCustId", object);
-      ((UserRepository)this.mModel).selectCustomLabelListByCustId(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
+      this.mModel.selectCustomLabelListByCustId(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
          this.addDispose(disposable);
       }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
 

@@ -53,7 +53,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         // doOnSubscribe, a higher count would resubscribe only the request, without showing the
         // loading indicator again.
         JsonObject req = ParmsUtil.initParms(appComponent, "liveService", "getUserPresetLiveList", reqParams);
-        ((UserRepository) mModel).getUserPresetLiveList(req)
+        mModel.getUserPresetLiveList(req)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
@@ -98,7 +98,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         // initParms1 gets the fixed arguments 1 and 10 on every call; callers cannot change them.
         // liveUserId is sent under the key userId.
         JsonObject req = ParmsUtil.initParms1(appComponent, "liveService", "getLiverHistoryLiveVideoList", 1, 10, reqParams);
-        ((UserRepository) mModel).getLiveRoomHistoryLiveVideoList(req)
+        mModel.getLiveRoomHistoryLiveVideoList(req)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
@@ -148,7 +148,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         reqParams.addProperty("abstractStr", abstractStr);
         reqParams.addProperty("userId", userId);
         JsonObject req = ParmsUtil.initParms(appComponent, "liveShareService", "insertLiveShareHistory", reqParams);
-        ((UserRepository) mModel).insertLiveShareHistory(req)
+        mModel.insertLiveShareHistory(req)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
@@ -185,7 +185,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         reqParams.addProperty("roomId", roomId);
         reqParams.addProperty("timestamp", timestamp);
         JsonObject req = ParmsUtil.initParms(appComponent, "liveService", "getChatParams", reqParams);
-        ((UserRepository) mModel).getChatParams(req)
+        mModel.getChatParams(req)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
@@ -220,7 +220,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         reqParams.addProperty("historyId", historyId);
         reqParams.addProperty("roomId", roomId);
         JsonObject req = ParmsUtil.initParms(appComponent, "liveService", "createLiveRecord", reqParams);
-        ((UserRepository) mModel).createLiveRecord(req)
+        mModel.createLiveRecord(req)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
@@ -255,7 +255,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         JsonObject reqParams = new JsonObject();
         reqParams.addProperty("userId", userId);
         JsonObject req = ParmsUtil.initParms(appComponent, "liveService", "getUserLiveRoomStatus", reqParams);
-        ((UserRepository) mModel).getUserLiveRoomStatus(req)
+        mModel.getUserLiveRoomStatus(req)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
@@ -288,7 +288,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         JsonObject reqParams = new JsonObject();
         reqParams.addProperty("userId", userId);
         JsonObject req = ParmsUtil.initParms(appComponent, "liveService", "createLiveRoom", reqParams);
-        ((UserRepository) mModel).createLiveRoom(req)
+        mModel.createLiveRoom(req)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
@@ -326,7 +326,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         reqParams.addProperty("imageBase64", picStr);
         reqParams.addProperty("ext", ".png");
         JsonObject req = ParmsUtil.initParms(appComponent, "liveService", "saveLiveShareImgUrl", reqParams);
-        ((UserRepository) mModel).saveLiveShareImgUrl(req)
+        mModel.saveLiveShareImgUrl(req)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
@@ -361,7 +361,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         // the same key as a number.
         reqParams.addProperty("historyId", historyId);
         JsonObject req = ParmsUtil.initParms(appComponent, "liveService", "getLiveShareImgUrl", reqParams);
-        ((UserRepository) mModel).getLiveShareImgUrl(req)
+        mModel.getLiveShareImgUrl(req)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
@@ -394,7 +394,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         JsonObject reqParams = new JsonObject();
         reqParams.addProperty("longUrl", longUrl);
         JsonObject req = ParmsUtil.initParms(appComponent, "newCheckRecordService", "longUrlToShortUrl", reqParams);
-        ((UserRepository) mModel).longUrlToShortUrl(req)
+        mModel.longUrlToShortUrl(req)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {

@@ -728,7 +728,7 @@ public class AddPositionsManagerActivity extends BaseActivity<AddPositionsManage
             // The server keeps the fee as a fraction. It is multiplied by 100 for entry as a
             // percentage, the reverse of the /100 applied when the share is calculated.
             float tranRateFee = result.getData().getPosFund().getTranRateFee() * 100;
-            rateFraction = (float) result.getData().getPosFund().getTranRateFee();
+            rateFraction = result.getData().getPosFund().getTranRateFee();
 
             mEtBuyRate.setText(tranRateFee + "");
             mEtBuyMoney.setText(NumberUtils.bigAmountFormat(result.getData().getPosFund().getTranMoney() + "", 2));

@@ -131,7 +131,7 @@ public class BookInfoActivity extends BaseActivity<BookPresenter> implements Boo
         // The "book" and "money" extras are read without null checks. money stays a string and is
         // compared against "0".
         bookListBean = (BookListEntity.DataBean.BookListBean) getIntent().getExtras().getSerializable("book");
-        money = (String) getIntent().getExtras().getString("money");
+        money = getIntent().getExtras().getString("money");
         // A null user means not logged in. The read button then goes to login, and onResume
         // queries with "-1".
         dataBean = (LoginEntity.DataBean.UserInfoBean) DataHelper.getDeviceData(this, "user_info");

@@ -114,8 +114,8 @@ public class BookReadActivity extends BaseActivity<BookPresenter> implements Boo
         userId = (int) getIntent().getExtras().get("userid");
         position = (int) getIntent().getExtras().get("position");
         readId = (int) getIntent().getExtras().get("readId");
-        type = (String) getIntent().getExtras().getString("type");
-        bookUrl = (String) getIntent().getExtras().getString("url");
+        type = getIntent().getExtras().getString("type");
+        bookUrl = getIntent().getExtras().getString("url");
         data = (BookInfoEntity.DataBean) getIntent().getExtras().getSerializable("data");
         catalogList = data.getCatalogList();
         // Only "txt" is fetched as sections from the server; any other type, null included, is

@@ -102,28 +102,28 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter> impl
                         // children yield 5 rows.
                         if (j == 0) {
                             mList.add(new ToolsSection(mlist.get(i).getDictValue(),
-                                    new ToolEntity(R.drawable.falvdaode, ((SelectExamSubEntity.ExamSubBean) mlist.get(i).getDictList().get(j)).getDictName(),
-                                            ((SelectExamSubEntity.ExamSubBean) mlist.get(i).getDictList().get(j)).getDictValue())));
+                                    new ToolEntity(R.drawable.falvdaode, mlist.get(i).getDictList().get(j).getDictName(),
+                                            mlist.get(i).getDictList().get(j).getDictValue())));
                         }
                         if (j == 1) {
                             mList.add(new ToolsSection(mlist.get(i).getDictValue(),
-                                    new ToolEntity(R.drawable.jichuzhishi, ((SelectExamSubEntity.ExamSubBean) mlist.get(i).getDictList().get(j)).getDictName(),
-                                            ((SelectExamSubEntity.ExamSubBean) mlist.get(i).getDictList().get(j)).getDictValue())));
+                                    new ToolEntity(R.drawable.jichuzhishi, mlist.get(i).getDictList().get(j).getDictName(),
+                                            mlist.get(i).getDictList().get(j).getDictValue())));
                         }
                         if (j == 2) {
                             mList.add(new ToolsSection(mlist.get(i).getDictValue(),
-                                    new ToolEntity(R.drawable.simuguquan, ((SelectExamSubEntity.ExamSubBean) mlist.get(i).getDictList().get(j)).getDictName(),
-                                            ((SelectExamSubEntity.ExamSubBean) mlist.get(i).getDictList().get(j)).getDictValue())));
+                                    new ToolEntity(R.drawable.simuguquan, mlist.get(i).getDictList().get(j).getDictName(),
+                                            mlist.get(i).getDictList().get(j).getDictValue())));
                         }
                         if (j == 3) {
                             mList.add(new ToolsSection(mlist.get(i).getDictValue(),
-                                    new ToolEntity(R.drawable.zhangjielianxi, ((SelectExamSubEntity.ExamSubBean) mlist.get(i).getDictList().get(j)).getDictName(),
-                                            ((SelectExamSubEntity.ExamSubBean) mlist.get(i).getDictList().get(j)).getDictValue())));
+                                    new ToolEntity(R.drawable.zhangjielianxi, mlist.get(i).getDictList().get(j).getDictName(),
+                                            mlist.get(i).getDictList().get(j).getDictValue())));
                         }
                         if (j == 4) {
                             mList.add(new ToolsSection(mlist.get(i).getDictValue(),
-                                    new ToolEntity(R.drawable.zhentiyanlian, ((SelectExamSubEntity.ExamSubBean) mlist.get(i).getDictList().get(j)).getDictName(),
-                                            ((SelectExamSubEntity.ExamSubBean) mlist.get(i).getDictList().get(j)).getDictValue())));
+                                    new ToolEntity(R.drawable.zhentiyanlian, mlist.get(i).getDictList().get(j).getDictName(),
+                                            mlist.get(i).getDictList().get(j).getDictValue())));
                         }
                     }
                 }

@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
         btnLogin.setAlpha(0.4f);
         try {
             mType = (int) getIntent().getExtras().get("tag");
-            phone = (String) getIntent().getExtras().getString("phone");
+            phone = getIntent().getExtras().getString("phone");
         } catch (Exception ee) {
         }
         if (!IsEmpty.string(phone)) {

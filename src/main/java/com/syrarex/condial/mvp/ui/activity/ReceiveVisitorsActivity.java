@@ -89,7 +89,7 @@ public class ReceiveVisitorsActivity extends BaseActivity<ReceiveVisitorsPresent
 
     private void updateTabView(TabLayout.Tab tab, boolean selected) {
         TextView title = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
-        View line = (View) tab.getCustomView().findViewById(R.id.view_line);
+        View line = tab.getCustomView().findViewById(R.id.view_line);
         if (selected) {
             title.setSelected(true);
             title.setTextColor(getResources().getColor(R.color.all_book_page));
@@ -115,7 +115,7 @@ public class ReceiveVisitorsActivity extends BaseActivity<ReceiveVisitorsPresent
     private View getTabView(int position) {
         View v = LayoutInflater.from(this).inflate(R.layout.item_appointment_tab, mTabLayout, false);
         TextView title = (TextView) v.findViewById(R.id.tv_title);
-        View line = (View) v.findViewById(R.id.view_line);
+        View line = v.findViewById(R.id.view_line);
         title.setText(titles[position]);
         // Only position 0 starts highlighted. Other tabs keep the layout's default colour and line
         // visibility until they are selected.

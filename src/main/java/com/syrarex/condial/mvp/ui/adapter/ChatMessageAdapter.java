@@ -40,8 +40,8 @@ public class ChatMessageAdapter extends BaseQuickAdapter<Message,BaseViewHolder>
              text = textContent.getText();
         }
         // Avatar and name are read from the content extras whatever the content type.
-        String headPortrait = (String) message.getContent().getStringExtra("headPortrait");
-        String openidname = (String) message.getContent().getStringExtra("openidname");
+        String headPortrait = message.getContent().getStringExtra("headPortrait");
+        String openidname = message.getContent().getStringExtra("openidname");
         CircleImageView  iv_user_icon = (CircleImageView) helper.getView(R.id.iv_user_icon);
         //加载头像
         Glide.with(mContext).load(headPortrait).into(iv_user_icon);

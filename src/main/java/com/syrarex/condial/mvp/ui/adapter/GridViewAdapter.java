@@ -66,7 +66,7 @@ public class GridViewAdapter extends BaseAdapter {
         ImageView imageView = itemView.findViewById(R.id.pic_iv);
         // A position past the list is the extra slot, and its image is hidden.
         if (mList != null && position < mList.size()) {
-            String path = (String) mList.get(position);
+            String path = mList.get(position);
             final RequestOptions options = new RequestOptions();
             Glide.with(mContext).load(path)
                     .apply(options)

@@ -44,12 +44,12 @@ public class HistoryShareAdapter extends BaseQuickAdapter<SharedHistiryEntity.Da
             helper.getView(R.id.tv_first_label).setVisibility(View.VISIBLE);
             // Tag elements are cast to DailyNewEntity's TagBean; any other element type throws
             // ClassCastException.
-            helper.setText(R.id.tv_first_label, ((DailyNewEntity.DataBean.TagBean) item.getTagList().get(0)).getTagName());
+            helper.setText(R.id.tv_first_label, item.getTagList().get(0).getTagName());
         }else{
             helper.getView(R.id.tv_second_label).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_first_label).setVisibility(View.VISIBLE);
-            helper.setText(R.id.tv_first_label, ((DailyNewEntity.DataBean.TagBean) item.getTagList().get(0)).getTagName());
-            helper.setText(R.id.tv_second_label, ((DailyNewEntity.DataBean.TagBean) item.getTagList().get(1)).getTagName());
+            helper.setText(R.id.tv_first_label, item.getTagList().get(0).getTagName());
+            helper.setText(R.id.tv_second_label, item.getTagList().get(1).getTagName());
         }
         // The publish time is formatted and parsed back at second precision before
         // TimeUtils.format builds the display text. A parse failure leaves the time view

@@ -51,12 +51,12 @@ public class LocalDailyNewsAdapter extends BaseQuickAdapter<CityNewsEntity.DataB
                 Helper.getView(R.id.tv_first_label).setVisibility(View.VISIBLE);
                 // The cast requires tag entries to be DailyNewEntity.DataBean.TagBean. Any other
                 // type throws ClassCastException.
-                Helper.setText(R.id.tv_first_label, ((DailyNewEntity.DataBean.TagBean) item.getTagList().get(0)).getTagName());
+                Helper.setText(R.id.tv_first_label, item.getTagList().get(0).getTagName());
             } else {
                 Helper.getView(R.id.tv_second_label).setVisibility(View.VISIBLE);
                 Helper.getView(R.id.tv_first_label).setVisibility(View.VISIBLE);
-                Helper.setText(R.id.tv_first_label, ((DailyNewEntity.DataBean.TagBean) item.getTagList().get(0)).getTagName());
-                Helper.setText(R.id.tv_second_label, ((DailyNewEntity.DataBean.TagBean) item.getTagList().get(1)).getTagName());
+                Helper.setText(R.id.tv_first_label, item.getTagList().get(0).getTagName());
+                Helper.setText(R.id.tv_second_label, item.getTagList().get(1).getTagName());
             }
         }
 

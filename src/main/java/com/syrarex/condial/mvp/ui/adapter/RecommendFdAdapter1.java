@@ -51,11 +51,11 @@ public class RecommendFdAdapter1 extends BaseMultiItemQuickAdapter<SectionMultip
                         // type.
                         if (item.getVideo().getTagList().size()==1){
                             helper.getView(R.id.tv_second_label).setVisibility(View.GONE);
-                            helper.setText(R.id.tv_first_label,((RecommendInfo.DataBean.TagBean) item.getVideo().getTagList().get(0)).getTagName());
+                            helper.setText(R.id.tv_first_label,item.getVideo().getTagList().get(0).getTagName());
                         }else {
                             helper.getView(R.id.tv_second_label).setVisibility(View.VISIBLE);
-                            helper.setText(R.id.tv_first_label,((RecommendInfo.DataBean.TagBean) item.getVideo().getTagList().get(0)).getTagName());
-                            helper.setText(R.id.tv_second_label,((RecommendInfo.DataBean.TagBean) item.getVideo().getTagList().get(1)).getTagName());
+                            helper.setText(R.id.tv_first_label,item.getVideo().getTagList().get(0).getTagName());
+                            helper.setText(R.id.tv_second_label,item.getVideo().getTagList().get(1).getTagName());
                         }
                     }
                 }

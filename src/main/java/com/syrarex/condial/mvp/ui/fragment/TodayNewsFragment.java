@@ -664,7 +664,7 @@ public class TodayNewsFragment extends BaseFragment<WebviewPresenter> implements
         popupView.findViewById(R.id.iv_share_wechat).setOnClickListener(v -> {
             time = TimeUtils.getNowMills();
             cusType = 2;
-            ((WebviewPresenter) mPresenter).addShared("", dataBean.getId(), "1", TimeUtils.millis2String(time, DEFAULT_FORMAT),
+            mPresenter.addShared("", dataBean.getId(), "1", TimeUtils.millis2String(time, DEFAULT_FORMAT),
                     articleAndModuleEntity.getId() + "", 2, articleAndModuleEntity.getTitle(), articleAndModuleEntity.getAbstractStr(),
                     articleAndModuleEntity.getFilesId(), articleAndModuleEntity.getModules());
             customPopupWindow.dismiss();
@@ -675,7 +675,7 @@ public class TodayNewsFragment extends BaseFragment<WebviewPresenter> implements
 
             time = TimeUtils.getNowMills();
             cusType = 1;
-            ((WebviewPresenter) mPresenter).addShared("", dataBean.getId(), "1", TimeUtils.millis2String(time, DEFAULT_FORMAT),
+            mPresenter.addShared("", dataBean.getId(), "1", TimeUtils.millis2String(time, DEFAULT_FORMAT),
                     articleAndModuleEntity.getId() + "", 1, articleAndModuleEntity.getTitle(), articleAndModuleEntity.getAbstractStr(),
                     articleAndModuleEntity.getFilesId(), articleAndModuleEntity.getModules());
             customPopupWindow.dismiss();

@@ -156,7 +156,7 @@ public class UserFragment extends BaseFragment<MainPresenter> implements View.On
                 tvUserName.setText(userInfoBean.getName());
             // A stored "state" of 0 shows the dot. Any other value hides it with INVISIBLE, so its
             // space in the layout is kept.
-            int code = (int) DataHelper.getIntergerSF(getActivity(), "state");
+            int code = DataHelper.getIntergerSF(getActivity(), "state");
             if(code==0){
                 viewDot.setVisibility(View.VISIBLE);
             }else {
