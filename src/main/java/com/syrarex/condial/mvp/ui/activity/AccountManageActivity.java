@@ -313,7 +313,7 @@ public class AccountManageActivity extends BaseActivity<AccountManagePresenter> 
         if (!isUpdate)
             mPresenter.getVersionCode();
         else {
-            if (NetUtil.getNetworkState(this) == 1) {
+            if (NetUtil.getNetworkState(this) == NetUtil.NETWORK_WIFI) {
                 mLlUpdateText.setVisibility(View.GONE);
                 mLlProgress.setVisibility(View.VISIBLE);
                 downFile(appUpdate.getVersionDownloadAdd());
@@ -481,7 +481,7 @@ public class AccountManageActivity extends BaseActivity<AccountManagePresenter> 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(fileName);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.syrarex.condial" + ".fileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

@@ -132,7 +132,7 @@ public class ActiveLinkActivity extends BaseActivity {
                 // On API 23+ the request-based overload also runs, and its super call forwards
                 // main-frame errors here, so this one acts only on older devices to avoid handling
                 // the same error twice.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 view.loadUrl("about:blank");

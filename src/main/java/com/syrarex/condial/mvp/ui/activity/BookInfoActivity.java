@@ -256,7 +256,7 @@ public class BookInfoActivity extends BaseActivity<BookPresenter> implements Boo
             // Below API 28 the row gets a bottom margin equal to the navigation bar height, so it
             // sits above the bar. For example, a height of 96 gives a row 150 px tall with 96 px
             // below it.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // 为底部导航栏留出空间
                 int bottomStatusHeight = SoftInputUtil.getBottomStatusHeight(BookInfoActivity.this);
                 if (bottomStatusHeight != 0) {

@@ -335,7 +335,7 @@ public class DetailActActivity extends BaseActivity<UserActivityPresenter> imple
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
             // Any earlier selection is kept until a completed crop replaces it.
             if (options1 == 0) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(DetailActActivity.this, "com.syrarex.condial.provider", fileUri);
                 } else {
                     imageUri = Uri.fromFile(fileUri);
@@ -366,7 +366,7 @@ public class DetailActActivity extends BaseActivity<UserActivityPresenter> imple
                         // The gallery URI is turned into a file path and wrapped again, so the
                         // crop app receives a URI for the file itself.
                         uri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
-                        if (null != uri.getPath() && Build.VERSION.SDK_INT >= 24) {
+                        if (null != uri.getPath() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(this, "com.syrarex.condial.provider", new File(uri.getPath()));
                         }
                         PhotoUtils.cropImageUri(this, uri, cropImageUri, OUTPUT_X, OUTPUT_Y, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -97,7 +98,7 @@ public class GoldPlayActivity extends BaseActivity<GoldPlayPresenter> implements
     private void startAnimation() {
         TranslateAnimation myAnimation = new TranslateAnimation(0.0f, 40.0f, 0.0f, 0.0f);
         myAnimation.setDuration(300);
-        myAnimation.setRepeatCount(-1);
+        myAnimation.setRepeatCount(Animation.INFINITE);
         imageView.startAnimation(myAnimation);
     }
 

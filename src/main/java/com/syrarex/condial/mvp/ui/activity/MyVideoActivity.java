@@ -295,11 +295,11 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements M
                     dir.getParentFile().mkdirs();
                 }
                 Uri videoFileUri = Uri.fromFile(dir);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     videoFileUri = FileProvider.getUriForFile(this, "com.syrarex.condial.provider", dir);
                 }
                 Intent intent = new Intent();
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Lets the receiving camera app access the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }

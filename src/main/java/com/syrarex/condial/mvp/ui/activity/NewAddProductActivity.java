@@ -297,7 +297,7 @@ public class NewAddProductActivity extends BaseActivity<NewAddProductPresenter> 
                 mTvProductBankName.setText("交易级差");
                 mTvProductBank.setHint("请输入");
                 mTvProductBank.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                mTvProductBank.setInputType(8194);
+                mTvProductBank.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 mTvSendTime.setText("认购开始日期");
                 mTvSendEndTime.setText("认购结束日期");
                 //收益时间
@@ -800,7 +800,7 @@ public class NewAddProductActivity extends BaseActivity<NewAddProductPresenter> 
                     // two-decimal rule in initList.
                     mEtProductIncome.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
                     mEtProductMoney.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
-                    mTvProductBank.setInputType(8194);
+                    mTvProductBank.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     mTvSendTime.setText("认购开始日期");
                     mTvSendEndTime.setText("认购结束日期");
                     //收益时间
@@ -882,7 +882,7 @@ public class NewAddProductActivity extends BaseActivity<NewAddProductPresenter> 
 
                     mTvProductMoney.setText("起投金额");
                     mTvProductBankName.setText("发行机构");
-                    mTvProductBank.setInputType(1);
+                    mTvProductBank.setInputType(InputType.TYPE_CLASS_TEXT);
                     mTvProductBank.setHint("最多可输入10个字符");
                     mTvProductBank.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                     mTvProductBank.setCursorVisible(true);

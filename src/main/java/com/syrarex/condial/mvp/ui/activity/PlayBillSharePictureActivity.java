@@ -250,7 +250,7 @@ public class PlayBillSharePictureActivity extends BaseActivity<PlayBillSharePict
 
                 break;
             case R.id.rl_back:
-                // Non-detail mode returns RESULT_OK (-1) with mBeanList under "result". Nothing in
+                // Non-detail mode returns RESULT_OK with mBeanList under "result". Nothing in
                 // this class adds to mBeanList, so the list sent is empty.
                 if ("detail".equals(type)) {
                     finish();
@@ -259,7 +259,7 @@ public class PlayBillSharePictureActivity extends BaseActivity<PlayBillSharePict
                     Bundle bundle1 = new Bundle();
                     bundle1.putSerializable("result", mBeanList);
                     intent.putExtras(bundle1);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 break;

@@ -141,11 +141,11 @@ public class RecordSetActivity extends BaseActivity<RecordSetPresenter> implemen
      */
     private void RefreshRecordAuto() {
         int iSetStatus=new CheckAutoRecordStatus(this).GetAutoStatus();
-        if(iSetStatus==0){
+        if(iSetStatus==CheckAutoRecordStatus.STATUS_APP_RECORD){
             mTvrecordstatus.setText("录音中|无需设置");
             mTvrecordgoto.setVisibility(View.VISIBLE);
         }
-        else if(iSetStatus==2){
+        else if(iSetStatus==CheckAutoRecordStatus.STATUS_SYSTEM_AUTO){
             mTvrecordstatus.setText("自动录音");
             mTvrecordgoto.setVisibility(View.GONE);
         }
@@ -281,7 +281,7 @@ public class RecordSetActivity extends BaseActivity<RecordSetPresenter> implemen
                 int dialRandomInt=dialRandom?0:1;
                 MyLog.i(TAG,"randomCall order:"+sim+"dialRandom："+dialRandomInt);
                 Intent callIntent = new Intent("android.intent.action.CALL").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     TelecomManager systemService = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
                     // Without READ_PHONE_STATE the method returns with no call placed and no
                     // toast, and dialRandom is not flipped.
@@ -315,7 +315,7 @@ public class RecordSetActivity extends BaseActivity<RecordSetPresenter> implemen
                     callIntent.putExtra(dualSimTypes[i], 0);//默认读取了第一个卡槽
                 }
                 //查询手机中的sim卡数量
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     TelecomManager systemService = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         return;
@@ -338,7 +338,7 @@ public class RecordSetActivity extends BaseActivity<RecordSetPresenter> implemen
                     callIntent.putExtra(dualSimTypes[i], 1);//读取第二个卡槽
                 }
                 //查询手机中的sim卡数量
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     TelecomManager systemService = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         return;

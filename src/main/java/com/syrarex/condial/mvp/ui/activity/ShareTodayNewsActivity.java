@@ -211,7 +211,7 @@ public class ShareTodayNewsActivity extends BaseActivity<ShareTodayNewsPresenter
         todayNewsAbstract = (TodayNewsAbstract) getIntent().getSerializableExtra("abstract");
         dataBean = (LoginEntity.DataBean.UserInfoBean) DataHelper.getDeviceData(this, "user_info");
         // getColor with a theme argument needs API 23; older devices use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mTvBack.setTextColor(getResources().getColor(R.color.text_title_black1, null));
         } else {
             mTvBack.setTextColor(getResources().getColor(R.color.text_title_black1));

@@ -230,7 +230,7 @@ public class SplashActivity extends BaseActivity<SplashPersenter> implements Spl
         if (!isUpdate) {
             mPresenter.getVersionCode();
         } else {
-            if (1 == NetUtil.getNetworkState(this)) {
+            if (NetUtil.NETWORK_WIFI == NetUtil.getNetworkState(this)) {
                 mLlUpdateText.setVisibility(View.GONE);
                 mLlProgress.setVisibility(View.VISIBLE);
                 downFile(appUpdate.getVersionDownloadAdd());

@@ -347,7 +347,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
                 new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
                     if (options1 == 0) {
                         imageUri = Uri.fromFile(fileUri);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(this, "com.syrarex.condial.provider", fileUri);
                         }
                         PhotoUtils.takePicture(this, imageUri, CODE_CAMERA_REQUEST);
@@ -386,7 +386,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
                     if (DeviceUtils.isExitsSdcard()) {
                         Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
                         // On older APIs the parsed path URI is passed to the crop as is.
-                        if (newUri.getPath() != null && Build.VERSION.SDK_INT >= 24) {
+                        if (newUri.getPath() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             newUri = FileProvider.getUriForFile(this, "com.syrarex.condial.provider", new File(newUri.getPath()));//与清单文件中的authorities要相同
                         }
                         PhotoUtils.cropImageUri(this, newUri, Uri.fromFile(fileCropUri), 1, 1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);

@@ -182,12 +182,10 @@ public class UserFragment extends BaseFragment<MainPresenter> implements View.On
     //检测自动录音状态
     private void RefreshRecordAuto() {
         CheckAutoRecordStatus autoRecordStatus = new CheckAutoRecordStatus(getActivity());
-        // 0 means already recording, 2 means automatic recording, and every other value means
-        // recording is off.
         int astatus = autoRecordStatus.GetAutoStatus();
-        if (astatus == 0) {
+        if (astatus == CheckAutoRecordStatus.STATUS_APP_RECORD) {
             mTvRecordAuto.setText("录音中|无需设置");
-        } else if (astatus == 2) {
+        } else if (astatus == CheckAutoRecordStatus.STATUS_SYSTEM_AUTO) {
             mTvRecordAuto.setText("自动录音");
         } else {
             mTvRecordAuto.setText("未开启录音");

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -281,8 +282,8 @@ public class NewFriendsListActivity extends BaseActivity<NewFriendsListPresenter
             view.setOnClickListener(this);
             // -1 is MATCH_PARENT for both width and height, so the popup covers the whole screen.
             // 16 is SOFT_INPUT_ADJUST_RESIZE.
-            mPickPhotoWindow = new PopupWindow(view, -1, -1);
-            mPickPhotoWindow.setSoftInputMode(16);
+            mPickPhotoWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            mPickPhotoWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // With a non-null background, outside touches and the back key dismiss the popup.
             mPickPhotoWindow.setBackgroundDrawable(new BitmapDrawable());
             mPickPhotoWindow.setOutsideTouchable(true);
@@ -324,8 +325,8 @@ public class NewFriendsListActivity extends BaseActivity<NewFriendsListPresenter
             mRvMessage = (RecyclerView) view.findViewById(R.id.rv_choose_message);
             mIvMessageClose = view.findViewById(R.id.iv_choose_close);
             mIvMessageClose.setOnClickListener(this);
-            mChooseTelephoneWindow = new PopupWindow(view, -1, -1);
-            mChooseTelephoneWindow.setSoftInputMode(16);
+            mChooseTelephoneWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            mChooseTelephoneWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             mChooseTelephoneWindow.setBackgroundDrawable(new BitmapDrawable());
             mChooseTelephoneWindow.setOutsideTouchable(true);
             mChooseTelephoneWindow.setFocusable(true);
@@ -362,8 +363,8 @@ public class NewFriendsListActivity extends BaseActivity<NewFriendsListPresenter
     private void popupTelePhotoMenu(String phoneNumber) {
         if (mTelephoneWindow == null) {
             View view = View.inflate(this, R.layout.telephone_dialog, null);
-            mTelephoneWindow = new PopupWindow(view, -1, -1);
-            mTelephoneWindow.setSoftInputMode(16);
+            mTelephoneWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            mTelephoneWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             mTelephoneWindow.setBackgroundDrawable(null);
             mTelephoneWindow.setContentView(view);
             mTelephoneWindow.setClippingEnabled(false);

@@ -506,7 +506,7 @@ public class LiveRadioSettingActivity extends BaseActivity<LiveRadioSettingPrese
                 if (options1 == 0) {
                     imageUri = Uri.fromFile(fileUri);
                     //通过FileProvider创建一个content类型的Uri
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(this, "com.syrarex.condial.provider", fileUri);
                     }
                     PhotoUtils.takePicture(LiveRadioSettingActivity.this, imageUri, CODE_CAMERA_REQUEST);
