@@ -376,7 +376,6 @@ public class StaticMessageClient {
     }
 
     public static String sendParseMessage(String errorCode, String errorMsg, String codeType, String message) {
-        String resultData = "";
         JsonObject dataJsObject = new JsonObject();
         dataJsObject.addProperty("errorCode", errorCode);
         dataJsObject.addProperty("errorMsg", errorMsg);
@@ -384,8 +383,7 @@ public class StaticMessageClient {
         jsonObject.addProperty("codeType", codeType);
         jsonObject.addProperty("message", message);
         jsonObject.add("data", dataJsObject);
-        resultData = jsonObject.toString();
-        return resultData;
+        return jsonObject.toString();
     }
 
 

@@ -161,8 +161,7 @@ public class ContentToPictureUtils {
 		float scaleWidth = ((float) newWidth) / width;
 		float scaleHeight = ((float) newHeight) / height;
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-		return bitmap;
+		return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
 	}
 
 	public static String saveImage(Activity activity, View view, String fileName) {

@@ -374,8 +374,7 @@ public class MyLog
 		File file = new File(dirPath, needSearchlogfile + MYLOGFILEName);
 		if (file.exists())
 		{
-			long lastTime = file.lastModified();
-			return lastTime;
+			return file.lastModified();
 		}
 		else
 			return -1;

@@ -1115,8 +1115,7 @@ public class NewAddProductActivity extends BaseActivity<NewAddProductPresenter> 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String timeStr = sdfTime.format(date);
-        return timeStr;
+        return sdfTime.format(date);
     }
 
     /**

@@ -1654,8 +1654,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
 
     private Uri getUriForFile24(Context context, File file) {
         // Uses its own authority string, which must match a provider declared in the manifest.
-        Uri fileUri = FileProvider.getUriForFile(context, "com.syrarex.condial.fileProvider", file);
-        return fileUri;
+        return FileProvider.getUriForFile(context, "com.syrarex.condial.fileProvider", file);
     }
 
 }

@@ -119,8 +119,7 @@ public class AppointmentHistoryFragment extends BaseFragment<AppointmentListPres
     RelativeLayout mRlDesign;
 
     public static AppointmentHistoryFragment newInstance() {
-        AppointmentHistoryFragment fragment = new AppointmentHistoryFragment();
-        return fragment;
+        return new AppointmentHistoryFragment();
     }
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -136,8 +136,7 @@ public class DayNewsFragment extends BaseFragment<DayNewsPresenter> implements D
     private CustomPopupWindow customPopupWindow;
 
     public static DayNewsFragment newInstance() {
-        DayNewsFragment fragment = new DayNewsFragment();
-        return fragment;
+        return new DayNewsFragment();
     }
 
     @Override

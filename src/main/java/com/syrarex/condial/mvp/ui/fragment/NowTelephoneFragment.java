@@ -119,8 +119,7 @@ public class NowTelephoneFragment extends BaseFragment<TelephonePresenter> imple
     private long voiceLength;
 
     public static NowTelephoneFragment newInstance() {
-        NowTelephoneFragment fragment = new NowTelephoneFragment();
-        return fragment;
+        return new NowTelephoneFragment();
     }
 
     @Override

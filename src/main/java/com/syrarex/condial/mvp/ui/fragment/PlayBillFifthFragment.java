@@ -22,8 +22,7 @@ public class PlayBillFifthFragment extends BaseFragment {
     }
 
     public static PlayBillFifthFragment newInstance() {
-        PlayBillFifthFragment fragment = new PlayBillFifthFragment();
-        return fragment;
+        return new PlayBillFifthFragment();
     }
 
     @Override

@@ -19,8 +19,7 @@ import me.jessyan.art.mvp.IPresenter;
 public class PlayBillFourthFragment extends BaseFragment {
 
     public static PlayBillFourthFragment newInstance() {
-        PlayBillFourthFragment fragment = new PlayBillFourthFragment();
-        return fragment;
+        return new PlayBillFourthFragment();
     }
 
     @Override

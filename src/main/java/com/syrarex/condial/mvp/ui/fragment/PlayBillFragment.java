@@ -84,8 +84,7 @@ public class PlayBillFragment extends BaseFragment<PlayBillPresenter> implements
      */
     private String type;
     public static PlayBillFragment newInstance() {
-        PlayBillFragment fragment = new PlayBillFragment();
-        return fragment;
+        return new PlayBillFragment();
     }
 
     @Override

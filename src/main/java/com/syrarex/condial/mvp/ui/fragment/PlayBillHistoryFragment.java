@@ -67,8 +67,7 @@ public class PlayBillHistoryFragment extends BaseFragment<PlayBillHistoryFragmen
     LinearLayout mLlNoData;
     private PopupWindow mPickPhotoWindow;
     public static PlayBillHistoryFragment newInstance() {
-        PlayBillHistoryFragment fragment = new PlayBillHistoryFragment();
-        return fragment;
+        return new PlayBillHistoryFragment();
     }
 
     @Override

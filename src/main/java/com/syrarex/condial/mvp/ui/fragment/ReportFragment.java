@@ -119,8 +119,7 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Vie
     private String type="";
 
     public static ReportFragment newInstance() {
-        ReportFragment fragment = new ReportFragment();
-        return fragment;
+        return new ReportFragment();
     }
 
     @Override
