@@ -18,11 +18,11 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * In this presenter, userRepository is the view contract. The data layer is mModel, which is built
+ * The data layer is mModel, which is built
  * in the constructor.
  */
 public class AccountManagePresenter extends BasePresenter<UserRepository> {
-    private AccountManageContract userRepository;
+    private AccountManageContract view;
     private AppComponent appComponent;
     private final RxErrorHandler mErrorHandler;
 
@@ -30,10 +30,10 @@ public class AccountManagePresenter extends BasePresenter<UserRepository> {
      * The error handler is read once from the AppComponent and shared by every subscriber this
      * presenter creates.
      */
-    public AccountManagePresenter(AppComponent appComponent, AccountManageContract userRepository){
+    public AccountManagePresenter(AppComponent appComponent, AccountManageContract view){
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler=appComponent.rxErrorHandler();
-        this.userRepository=userRepository;
+        this.view=view;
         this.appComponent=appComponent;
     }
 
@@ -58,17 +58,17 @@ public class AccountManagePresenter extends BasePresenter<UserRepository> {
                         // This registers the subscription with the presenter so it is disposed
                         // together with the presenter's other subscriptions.
                         addDispose(disposable);
-                        userRepository.showLoading();
+                        view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() ->  userRepository.hideLoading())
+                .doFinally(() ->  view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")){
                             if(entity.getData().getCodeType().equals("200")){
-                                userRepository.onLoginOff();
+                                view.onLoginOff();
                             }else{
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -93,17 +93,17 @@ public class AccountManagePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() ->  userRepository.hideLoading())
+                .doFinally(() ->  view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<AppVersionEntity>(mErrorHandler) {
                     @Override
                     public void onNext(AppVersionEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")){
                             if(entity.getData().getCodeType().equals("200")){
-                                userRepository.onSucess(entity);
+                                view.onSucess(entity);
                             }else{
                                 // A non-200 result may carry no message. A null message is skipped
                                 // instead of being shown.
@@ -114,7 +114,7 @@ public class AccountManagePresenter extends BasePresenter<UserRepository> {
                             }
                         }else{
                             ArtUtils.snackbarText(entity.getErrorMsg());
-                            userRepository.onError();
+                            view.onError();
                         }
                     }
 
@@ -122,7 +122,7 @@ public class AccountManagePresenter extends BasePresenter<UserRepository> {
                     // reach only the view's onError.
                     @Override
                     public void onError(Throwable t) {
-                        userRepository.onError();
+                        view.onError();
                     }
                 });
     }

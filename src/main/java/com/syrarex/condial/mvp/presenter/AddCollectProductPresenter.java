@@ -20,18 +20,18 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * In this presenter, userRepository is the view contract for the collect-product screen. Requests
+ * Presenter for the collect-product screen. Requests
  * go through mModel.
  */
 public class AddCollectProductPresenter extends BasePresenter<UserRepository> {
-    private AddCollectProductContract userRepository;
+    private AddCollectProductContract view;
     private AppComponent appComponent;
     private final RxErrorHandler mErrorHandler;
 
-    public AddCollectProductPresenter(AppComponent appComponent, AddCollectProductContract userRepository){
+    public AddCollectProductPresenter(AppComponent appComponent, AddCollectProductContract view){
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler=appComponent.rxErrorHandler();
-        this.userRepository=userRepository;
+        this.view=view;
         this.appComponent=appComponent;
     }
 
@@ -66,16 +66,16 @@ public class AddCollectProductPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() ->  userRepository.hideLoading())
+                .doFinally(() ->  view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ProductEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ProductEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getProductDBListSuccess(entity);
+                            view.getProductDBListSuccess(entity);
                         }else{
                             // On a non-success code only a snackbar appears. The view gets no
                             // callback, so its state stays as it was.
@@ -108,7 +108,7 @@ public class AddCollectProductPresenter extends BasePresenter<UserRepository> {
                     @Override
                     public void onNext(ProductBankEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getProductBankSuccess(entity);
+                            view.getProductBankSuccess(entity);
                         }else{
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
@@ -140,7 +140,7 @@ public class AddCollectProductPresenter extends BasePresenter<UserRepository> {
                     @Override
                     public void onNext(ProductCollectEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getProductCollectSuccess(entity);
+                            view.getProductCollectSuccess(entity);
                         }else{
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
@@ -164,16 +164,16 @@ public class AddCollectProductPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() ->  userRepository.hideLoading())
+                .doFinally(() ->  view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.addProductCollectSuccess(entity);
+                            view.addProductCollectSuccess(entity);
                         }else{
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
@@ -199,16 +199,16 @@ public class AddCollectProductPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ProductEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ProductEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getProductLoanSuccess(entity);
+                            view.getProductLoanSuccess(entity);
                         }else{
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }

@@ -19,19 +19,19 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * In this presenter, userRepository is the view contract for the label screen. Requests go through
+ * Presenter for the label screen. Requests go through
  * mModel.
  */
 public class AddLablesPresenter extends BasePresenter<UserRepository> {
 
-    private AddLablesContract userRepository;
+    private AddLablesContract view;
     private AppComponent appComponent;
     private final RxErrorHandler mErrorHandler;
 
-    public AddLablesPresenter(AppComponent appComponent, AddLablesContract userRepository){
+    public AddLablesPresenter(AppComponent appComponent, AddLablesContract view){
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler=appComponent.rxErrorHandler();
-        this.userRepository=userRepository;
+        this.view=view;
         this.appComponent=appComponent;
     }
 
@@ -51,20 +51,20 @@ public class AddLablesPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                         addDispose(disposable);
-                        userRepository.showLoading();
+                        view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                         // This runs after completion, error or disposal, and pairs with the
                         // showLoading in doOnSubscribe.
-                        userRepository.hideLoading();
+                        view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<SearchLableEntity>(mErrorHandler) {
                     @Override
                     public void onNext(SearchLableEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getSearchSuccess(entity);
+                            view.getSearchSuccess(entity);
                         }else{
                             // On a non-success code only the message is shown. getSearchSuccess is
                             // not called.
@@ -92,16 +92,16 @@ public class AddLablesPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                         addDispose(disposable);
-                        userRepository.showLoading();
+                        view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() ->  userRepository.hideLoading())
+                .doFinally(() ->  view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getInsertLableSuccess(entity);
+                            view.getInsertLableSuccess(entity);
                         }else{
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
@@ -138,7 +138,7 @@ public class AddLablesPresenter extends BasePresenter<UserRepository> {
                     @Override
                     public void onNext(LableSelfEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getLabelSelfSuccess(entity);
+                            view.getLabelSelfSuccess(entity);
                         }else{
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }

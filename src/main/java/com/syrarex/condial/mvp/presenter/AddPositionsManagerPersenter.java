@@ -34,14 +34,14 @@ public class AddPositionsManagerPersenter extends BasePresenter<UserRepository> 
      * View contract that receives loading calls and success callbacks; the scheduler setup in each
      * request keeps all calls on it on the main thread.
      */
-    private AddPositionsManagerContract userRepository;
+    private AddPositionsManagerContract view;
 
-    public AddPositionsManagerPersenter(AppComponent appComponent, AddPositionsManagerContract userRepository) {
+    public AddPositionsManagerPersenter(AppComponent appComponent, AddPositionsManagerContract view) {
       // mModel is the UserRepository created through the repository manager, and every request in
       // this presenter goes through it.
       super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent=appComponent;
     }
  //添加持仓管理
@@ -78,11 +78,11 @@ public class AddPositionsManagerPersenter extends BasePresenter<UserRepository> 
                     // Registering the disposable lets the presenter dispose this request together
                     // with its other subscriptions.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
 
                     @Override
@@ -94,7 +94,7 @@ public class AddPositionsManagerPersenter extends BasePresenter<UserRepository> 
                         // once the first check passes.
                         if (failEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (failEntity.getData().getCodeType().equals("200")){
-                                userRepository.getInsertPositionsSuccess(failEntity);
+                                view.getInsertPositionsSuccess(failEntity);
                             }else {
                                 ArtUtils.snackbarText(failEntity.getData().getMessage());
                             }
@@ -119,11 +119,11 @@ public class AddPositionsManagerPersenter extends BasePresenter<UserRepository> 
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UpdatePositionsEntity>(mErrorHandler) {
 
                     @Override
@@ -131,7 +131,7 @@ public class AddPositionsManagerPersenter extends BasePresenter<UserRepository> 
 
                         if (failEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (failEntity.getData().getCodeType().equals("200")){
-                                userRepository.getSelectPositionProductByIdSuccess(failEntity);
+                                view.getSelectPositionProductByIdSuccess(failEntity);
                             }else {
                                 ArtUtils.snackbarText(failEntity.getData().getMessage());
                             }
@@ -167,11 +167,11 @@ public class AddPositionsManagerPersenter extends BasePresenter<UserRepository> 
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
 
                     @Override
@@ -181,7 +181,7 @@ public class AddPositionsManagerPersenter extends BasePresenter<UserRepository> 
                         // failure instead of throwing.
                         if ("ERRORCODE0000".equals(failEntity.getErrorCode())){
                             if ("200".equals(failEntity.getData().getCodeType())){
-                                userRepository.updatePositionsSuccess(failEntity);
+                                view.updatePositionsSuccess(failEntity);
                             }else {
                                 ArtUtils.snackbarText(failEntity.getData().getMessage());
                             }
@@ -204,11 +204,11 @@ public class AddPositionsManagerPersenter extends BasePresenter<UserRepository> 
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
 
                     @Override
@@ -216,7 +216,7 @@ public class AddPositionsManagerPersenter extends BasePresenter<UserRepository> 
 
                         if (failEntity.getErrorCode().equals("ERRORCODE0000")){
                             if ("200".equals(failEntity.getData().getCodeType())){
-                                userRepository.selectFundSubValueSuccess(failEntity);
+                                view.selectFundSubValueSuccess(failEntity);
                             }else {
                                 ArtUtils.snackbarText(failEntity.getData().getMessage());
                             }
@@ -250,7 +250,7 @@ public class AddPositionsManagerPersenter extends BasePresenter<UserRepository> 
                         // any other code type or error code only shows a snackbar.
                         if (failEntity.getErrorCode().equals("ERRORCODE0000")){
                             if ("200".equals(failEntity.getData().getCodeType())){
-                                userRepository.selectFundDate(failEntity);
+                                view.selectFundDate(failEntity);
                             }else {
                                 ArtUtils.snackbarText(failEntity.getData().getMessage());
                             }

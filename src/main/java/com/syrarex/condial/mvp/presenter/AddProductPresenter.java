@@ -30,12 +30,12 @@ public class AddProductPresenter extends BasePresenter<UserRepository> {
      * View contract that gets the search, add and delete callbacks plus the loading calls, always
      * on the main thread.
      */
-    private AddProductContract userRepository;
+    private AddProductContract view;
 
-    public AddProductPresenter(AppComponent appComponent, AddProductContract userRepository) {
+    public AddProductPresenter(AppComponent appComponent, AddProductContract view) {
       super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent=appComponent;
     }
 /**搜索产品*/
@@ -49,11 +49,11 @@ public class AddProductPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<DailyNewEntity>(mErrorHandler) {
 
                     @Override
@@ -62,7 +62,7 @@ public class AddProductPresenter extends BasePresenter<UserRepository> {
                         // data message is shown if it is non-null, otherwise errorMsg, and
                         // getData() itself must be non-null.
                         if (failEntity.getData().getCodeType().equals("200")){
-                            userRepository.onSearchPro();
+                            view.onSearchPro();
 
                             } else if(failEntity.getData().getMessage()!=null){
                             ArtUtils.snackbarText(failEntity.getData().getMessage());
@@ -102,7 +102,7 @@ public class AddProductPresenter extends BasePresenter<UserRepository> {
                 .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<DailyNewEntity>(mErrorHandler) {
 
                     @Override
@@ -111,7 +111,7 @@ public class AddProductPresenter extends BasePresenter<UserRepository> {
                         // before onAddPro runs; otherwise the matching message is shown.
                         if (newEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (newEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onAddPro();
+                                view.onAddPro();
                             }else {
                                 ArtUtils.snackbarText(newEntity.getData().getMessage());
                             }
@@ -148,7 +148,7 @@ public class AddProductPresenter extends BasePresenter<UserRepository> {
                 .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<DailyNewEntity>(mErrorHandler) {
 
                     @Override
@@ -157,7 +157,7 @@ public class AddProductPresenter extends BasePresenter<UserRepository> {
                         // view cannot tell an update from an add.
                         if (newEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (newEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onAddPro();
+                                view.onAddPro();
                             }else {
                                 ArtUtils.snackbarText(newEntity.getData().getMessage());
                             }
@@ -179,11 +179,11 @@ public void deleteImage(Integer id) {
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(disposable -> {
                 addDispose(disposable);
-                userRepository.showLoading();
+                view.showLoading();
             })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(() -> userRepository.hideLoading())
+            .doFinally(() -> view.hideLoading())
             .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
 
                 @Override
@@ -192,7 +192,7 @@ public void deleteImage(Integer id) {
                     // otherwise the data message or errorMsg is shown.
                     if (resultEntity.getErrorCode().equals("ERRORCODE0000")){
                         if (resultEntity.getData().getCodeType().equals("200")){
-                            userRepository.onDelete();
+                            view.onDelete();
                         }else {
                             ArtUtils.snackbarText(resultEntity.getData().getMessage());
                         }

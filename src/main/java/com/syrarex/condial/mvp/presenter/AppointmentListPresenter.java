@@ -27,16 +27,16 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
 
     private final RxErrorHandler mErrorHandler;
     /**
-     * Despite its name, this field holds the view contract. The repository is mModel, inherited
+     * The view contract. The repository is mModel, inherited
      * from BasePresenter.
      */
-    private AppointmentListContract userRepository;
+    private AppointmentListContract view;
     private AppComponent appComponent;
 
     public AppointmentListPresenter(AppComponent appComponent, AppointmentListContract repository) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = repository;
+        this.view = repository;
         this.appComponent = appComponent;
     }
 
@@ -62,10 +62,10 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
                     // follows doOnSubscribe. The first subscribeOn still keeps the request itself
                     // on io. doFinally fires on success, error or disposal, so each showLoading is
                     // matched by one hideLoading.
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<MessageTypeListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(MessageTypeListEntity resultEntity) {
@@ -73,7 +73,7 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
                         // since equals is called on it. Any other code puts the server's message
                         // in a snackbar.
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getAppointmentTimeListSuccess(resultEntity);
+                            view.getAppointmentTimeListSuccess(resultEntity);
                         } else {
                             ArtUtils.snackbarText(resultEntity.getErrorMsg());
                         }
@@ -95,10 +95,10 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AppointmentListPresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
@@ -109,7 +109,7 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
                             // is not, so data must be present whenever the envelope succeeds. Any
                             // other codeType shows data's own message rather than the envelope's.
                             if (resultEntity.getData().getCodeType() != null && resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getAllReadSuccess(resultEntity);
+                                view.getAllReadSuccess(resultEntity);
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -133,17 +133,17 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AppointmentListPresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<MessageListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(MessageListEntity resultEntity) {
                         // Success needs only the envelope code; the result has no inner codeType
                         // check.
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getMessageSuccess(resultEntity);
+                            view.getMessageSuccess(resultEntity);
                         } else {
                             ArtUtils.snackbarText(resultEntity.getErrorMsg());
                         }
@@ -168,16 +168,16 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AppointmentListPresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType() != null && resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getSendMessageSuccess(resultEntity);
+                                view.getSendMessageSuccess(resultEntity);
                             } else if ("501".equals(resultEntity.getData().getCodeType())) {
                                 ArtUtils.snackbarText(resultEntity.getErrorMsg());
                             } else {
@@ -186,7 +186,7 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
                         } else {
                             // A failed envelope is reported to the view through its own callback
                             // instead of a snackbar, unlike every other call in this class.
-                            userRepository.getSendMessageFali();
+                            view.getSendMessageFali();
                         }
                     }
                 });
@@ -207,10 +207,10 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AppointmentListPresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
@@ -218,7 +218,7 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
                         // view is told the call went through.
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType() != null && resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getVideoServiceSuccess(resultEntity);
+                                view.getVideoServiceSuccess(resultEntity);
                             } else if ("501".equals(resultEntity.getData().getCodeType())) {
                                 ArtUtils.snackbarText(resultEntity.getErrorMsg());
                             } else {
@@ -243,17 +243,17 @@ public class AppointmentListPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AppointmentListPresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         // Unlike the other ResultEntity calls here, success needs only the
                         // envelope code, and codeType is not checked.
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.selectUserLastVoiceLength(resultEntity);
+                            view.selectUserLastVoiceLength(resultEntity);
                         } else {
                             ArtUtils.snackbarText(resultEntity.getErrorMsg());
                         }

@@ -26,16 +26,16 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
 
     private final RxErrorHandler mErrorHandler;
     /**
-     * Despite its name, this field holds the view contract. The repository is mModel, inherited
+     * The view contract. The repository is mModel, inherited
      * from BasePresenter.
      */
-    private AuthCoderContract userRepository;
+    private AuthCoderContract view;
     private AppComponent appComponent;
 
     public AuthCodePresenter(AppComponent appComponent, AuthCoderContract repository){
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = repository;
+        this.view = repository;
         this.appComponent = appComponent;
     }
 
@@ -56,10 +56,10 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                     AuthCodePresenter.this.addDispose(disposable);
                     // This runs on the main thread because of the subscribeOn(mainThread) after
                     // doOnSubscribe. doFinally later hides loading on success, error or disposal.
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
@@ -68,7 +68,7 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                             // envelope both getData() and its codeType must be non-null. Only 200
                             // counts as success; otherwise data's message is shown.
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetCode();
+                                view.onGetCode();
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -91,16 +91,16 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AuthCodePresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onVerifyCode();
+                                view.onVerifyCode();
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -124,16 +124,16 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AuthCodePresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetCode();
+                                view.onGetCode();
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -159,10 +159,10 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AuthCodePresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
@@ -170,7 +170,7 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                             if (resultEntity.getData().getCodeType().equals("200")) {
                                 // The view learns of the change only when both the envelope code
                                 // and codeType 200 match.
-                                userRepository.onUpdateSucess();
+                                view.onUpdateSucess();
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -193,16 +193,16 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AuthCodePresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onUpdatePws();
+                                view.onUpdatePws();
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -222,16 +222,16 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AuthCodePresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         // The response body is not read. The view gets the same callback on
                         // success and on failure, so it always moves on once the call ends.
-                        userRepository.onGetVerify();
+                        view.onGetVerify();
                     }
 
                     @Override
@@ -239,7 +239,7 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                         // Because onError is overridden, the failure goes only to the debug log
                         // and not to the RxErrorHandler, and the view is still notified.
                         LogUtils.debugInfo(t.getMessage());
-                        userRepository.onGetVerify();
+                        view.onGetVerify();
                     }
 
                 });
@@ -267,10 +267,10 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     AuthCodePresenter.this.addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
@@ -280,7 +280,7 @@ public class AuthCodePresenter extends BasePresenter<UserRepository> {
                             if (resultEntity.getData().getCodeType().equals("200")) {
                                 // Success is reported through onGetCode, the same callback that
                                 // getCode and getNewCode use.
-                                userRepository.onGetCode();
+                                view.onGetCode();
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }

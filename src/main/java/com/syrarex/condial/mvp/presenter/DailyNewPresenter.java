@@ -25,14 +25,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  */
 public class DailyNewPresenter extends BasePresenter<ProduceRepository> {
     private final RxErrorHandler mErrorHandler;
-    private DailyNewContract mUserRepository;
+    private DailyNewContract mView;
     private AppComponent mAppComponent;
 
 
-    public DailyNewPresenter(AppComponent appComponent, DailyNewContract userRepository) {
+    public DailyNewPresenter(AppComponent appComponent, DailyNewContract view) {
         super(appComponent.repositoryManager().createRepository(ProduceRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        mUserRepository = userRepository;
+        mView = view;
         mAppComponent = appComponent;
     }
 
@@ -70,11 +70,11 @@ public class DailyNewPresenter extends BasePresenter<ProduceRepository> {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    mUserRepository.showLoading();
+                    mView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mUserRepository.hideLoading();
+                    mView.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<DailyNewEntity>(mErrorHandler) {
                     @Override
@@ -83,11 +83,11 @@ public class DailyNewPresenter extends BasePresenter<ProduceRepository> {
                         // and data.codeType must be "200".
                         if (dailyNewEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (dailyNewEntity.getData().getCodeType().equals("200")){
-                                mUserRepository.onSucess(dailyNewEntity);
+                                mView.onSucess(dailyNewEntity);
                             }else {
                                 // A rejection inside the data calls onError and shows the server
                                 // message. An envelope failure only shows the snackbar.
-                                mUserRepository.onError();
+                                mView.onError();
                                 ArtUtils.snackbarText(dailyNewEntity.getData().getMessage());
                             }
 
@@ -101,7 +101,7 @@ public class DailyNewPresenter extends BasePresenter<ProduceRepository> {
                         // super.onError passes the throwable to RxErrorHandler before the view is
                         // told.
                         super.onError(t);
-                        mUserRepository.onError();
+                        mView.onError();
                     }
                 });
 
@@ -135,20 +135,20 @@ public class DailyNewPresenter extends BasePresenter<ProduceRepository> {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    mUserRepository.showLoading();
+                    mView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mUserRepository.hideLoading();
+                    mView.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<CityNewsEntity>(mErrorHandler) {
                     @Override
                     public void onNext(CityNewsEntity cityNewsEntity) {
                         if (cityNewsEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (cityNewsEntity.getData().getCodeType().equals("200")){
-                                mUserRepository.onGetCityNews(cityNewsEntity);
+                                mView.onGetCityNews(cityNewsEntity);
                             }else if (cityNewsEntity.getData().getCodeType().equals("401")){
-                                mUserRepository.noCityDate();
+                                mView.noCityDate();
                             }else {
                                 ArtUtils.snackbarText(cityNewsEntity.getData().getMessage());
                             }
@@ -161,7 +161,7 @@ public class DailyNewPresenter extends BasePresenter<ProduceRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mUserRepository.onError();
+                        mView.onError();
                     }
                 });
 
@@ -192,18 +192,18 @@ public class DailyNewPresenter extends BasePresenter<ProduceRepository> {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    mUserRepository.showLoading();
+                    mView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mUserRepository.hideLoading();
+                    mView.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<FlashNewsEntity>(mErrorHandler) {
                     @Override
                     public void onNext(FlashNewsEntity flashNewsEntity) {
                         if (flashNewsEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (flashNewsEntity.getData().getCodeType().equals("200")){
-                                mUserRepository.onFlashSucess(flashNewsEntity);
+                                mView.onFlashSucess(flashNewsEntity);
                             }else {
                                 // A non-200 codeType shows this fixed local text instead of the
                                 // server message.
@@ -217,7 +217,7 @@ public class DailyNewPresenter extends BasePresenter<ProduceRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mUserRepository.onError();
+                        mView.onError();
                     }
                 });
     }

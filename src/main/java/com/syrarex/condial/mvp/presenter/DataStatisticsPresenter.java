@@ -29,13 +29,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class DataStatisticsPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private DataStatisticsContract mUserRepository;
+    private DataStatisticsContract mView;
     private AppComponent mAppComponent;
 
-    public DataStatisticsPresenter(AppComponent appComponent, DataStatisticsContract userRepository) {
+    public DataStatisticsPresenter(AppComponent appComponent, DataStatisticsContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         mErrorHandler=appComponent.rxErrorHandler();
-        mUserRepository=userRepository;
+        mView=view;
         mAppComponent=appComponent;
     }
     public void getTopDataByTimeTypes(int timeType,String userId){
@@ -49,18 +49,18 @@ public class DataStatisticsPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0,2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    mUserRepository.showLoading();
+                    mView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mUserRepository.hideLoading();
+                    mView.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<MarketingDataEntity>(mErrorHandler) {
                     @Override
                     public void onNext(MarketingDataEntity marketingTopOutEntity) {
                         if (marketingTopOutEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (marketingTopOutEntity.getData().getCodeType().equals("200")){
-                                mUserRepository.getTopDataByTimeTypesSuccess(marketingTopOutEntity);
+                                mView.getTopDataByTimeTypesSuccess(marketingTopOutEntity);
                             }else {
                                 ArtUtils.snackbarText(marketingTopOutEntity.getData().getMessage());
                             }
@@ -82,11 +82,11 @@ public class DataStatisticsPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0,2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    mUserRepository.showLoading();
+                    mView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mUserRepository.hideLoading();
+                    mView.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<MarketingMiddleOutEntity>(mErrorHandler) {
                     @Override
@@ -94,7 +94,7 @@ public class DataStatisticsPresenter extends BasePresenter<UserRepository> {
                         if (marketingMiddleOutEntity.getErrorCode().equals("ERRORCODE0000")){
                             // Unlike the top block, only the envelope errorCode is checked;
                             // data.codeType is not looked at.
-                            mUserRepository.MiddleDataByTimeTypesSuccess(marketingMiddleOutEntity);
+                            mView.MiddleDataByTimeTypesSuccess(marketingMiddleOutEntity);
                         }else {
                             ArtUtils.snackbarText(marketingMiddleOutEntity.getErrorMsg());
                         }
@@ -118,18 +118,18 @@ public class DataStatisticsPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0,2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    mUserRepository.showLoading();
+                    mView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mUserRepository.hideLoading();
+                    mView.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<MarketingBottomOutEntity>(mErrorHandler) {
                     @Override
                     public void onNext(MarketingBottomOutEntity bottomEntity) {
                         if (bottomEntity.getErrorCode().equals("ERRORCODE0000")){
                             // As with the middle block, success depends only on errorCode.
-                            mUserRepository.getBottomDataImageSuccess(bottomEntity);
+                            mView.getBottomDataImageSuccess(bottomEntity);
                         }else {
                             ArtUtils.snackbarText(bottomEntity.getErrorMsg());
                         }

@@ -31,17 +31,17 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
 
     private final RxErrorHandler mErrorHandler;
     /**
-     * Despite its name, this field holds the view contract that receives results. The repository
+     * The view contract that receives results. The repository
      * itself is mModel, created in the constructor.
      */
-    private DayNewsContract userRepository;
+    private DayNewsContract view;
     private AppComponent appComponent;
 
-    public DayNewsPresenter(AppComponent appComponent, DayNewsContract userRepository) {
+    public DayNewsPresenter(AppComponent appComponent, DayNewsContract view) {
         // mModel is the UserRepository that the repository manager creates here.
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -70,7 +70,7 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                         // shown in a snackbar.
                         if (userWeChatEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (userWeChatEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetDateSucess(userWeChatEntity);
+                                view.onGetDateSucess(userWeChatEntity);
                             } else {
                                 ArtUtils.snackbarText(userWeChatEntity.getData().getMessage());
                             }
@@ -100,7 +100,7 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                     public void onNext(LoginEntity loginEntity) {
                         if (loginEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (loginEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onUpdateSucess(loginEntity);
+                                view.onUpdateSucess(loginEntity);
                             } else {
                                 ArtUtils.snackbarText(loginEntity.getData().getMessage());
                             }
@@ -128,7 +128,7 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                     public void onNext(AppNoticeEntity loginEntity) {
                         if (loginEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (loginEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetNoticeSucess(loginEntity);
+                                view.onGetNoticeSucess(loginEntity);
                             } else {
                                 ArtUtils.snackbarText(loginEntity.getData().getMessage());
                             }
@@ -160,7 +160,7 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                     public void onNext(AppNoticeEntity loginEntity) {
                         if (loginEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (loginEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetActSucess(loginEntity);
+                                view.onGetActSucess(loginEntity);
                             } else {
                                 ArtUtils.snackbarText(loginEntity.getData().getMessage());
                             }
@@ -190,17 +190,17 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                     // to the source, still decides where the request itself runs. Dropping the
                     // main-thread one would run showLoading on whichever thread called this
                     // method.
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LookPersonEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LookPersonEntity lookPersonEntity) {
                         if (lookPersonEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (lookPersonEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetLookerList(lookPersonEntity);
+                                view.onGetLookerList(lookPersonEntity);
                             } else {
                                 ArtUtils.snackbarText(lookPersonEntity.getData().getMessage());
                             }
@@ -221,11 +221,11 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
@@ -233,7 +233,7 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                         // A failed response shows the server's message instead of onUpdateSucess.
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onUpdateSucess();
+                                view.onUpdateSucess();
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -263,7 +263,7 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                     public void onNext(SelectTagEntity loginEntity) {
                         if (loginEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (loginEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getHotTagSuccess(loginEntity);
+                                view.getHotTagSuccess(loginEntity);
                             } else {
                                 ArtUtils.snackbarText(loginEntity.getData().getMessage());
                             }
@@ -296,7 +296,7 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                     public void onNext(UserIntegralEntity userIntegralEntity) {
                         if (userIntegralEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (userIntegralEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetTaskType(userIntegralEntity);
+                                view.onGetTaskType(userIntegralEntity);
                             } else {
                                 // A non-200 codeType with a null message is dropped silently, with
                                 // no snackbar and no view callback.
@@ -339,7 +339,7 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                     public void onNext(UserIntegralEntity userIntegralEntity) {
                         if (userIntegralEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (userIntegralEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getIntegral(userIntegralEntity);
+                                view.getIntegral(userIntegralEntity);
                             } else {
                                 if (userIntegralEntity.getData().getMessage() != null) {
                                     ArtUtils.snackbarText(userIntegralEntity.getData().getMessage());
@@ -367,18 +367,18 @@ public class DayNewsPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserIntegralEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UserIntegralEntity userIntegralEntity) {
                         // Only errorCode is checked here, so onDailySign receives the entity
                         // whatever data.codeType holds.
                         if (userIntegralEntity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.onDailySign(userIntegralEntity);
+                            view.onDailySign(userIntegralEntity);
                         } else {
                             ArtUtils.snackbarText(userIntegralEntity.getErrorMsg());
                         }

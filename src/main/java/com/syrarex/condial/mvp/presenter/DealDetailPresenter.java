@@ -25,15 +25,15 @@ public class DealDetailPresenter extends BasePresenter<UserRepository> {
 
     private final RxErrorHandler mErrorHandler;
     /**
-     * This is the view contract, not a repository; the repository is mModel.
+     * The view contract; the repository is mModel.
      */
-    private DealDetailContract userRepository;
+    private DealDetailContract view;
     private AppComponent appComponent;
 
-    public DealDetailPresenter(AppComponent appComponent, DealDetailContract userRepository) {
+    public DealDetailPresenter(AppComponent appComponent, DealDetailContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -49,17 +49,17 @@ public class DealDetailPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<CornBillEntity>(mErrorHandler) {
                     @Override
                     public void onNext(CornBillEntity cornBillEntity) {
                         if (cornBillEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (cornBillEntity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetSucess(cornBillEntity);
+                                view.onGetSucess(cornBillEntity);
                             } else {
                                 // A non-200 codeType with a null message shows no snackbar and
                                 // calls no view method.
@@ -89,11 +89,11 @@ public class DealDetailPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<QueryDictEntity>(mErrorHandler) {
                     @Override
                     public void onNext(QueryDictEntity queryDictEntity) {
@@ -104,9 +104,9 @@ public class DealDetailPresenter extends BasePresenter<UserRepository> {
                                 // goes to successQueryDictStatus, like any type other than
                                 // "MANAGER_ADDGOLD_TYPE".
                                 if ("MANAGER_ADDGOLD_TYPE".equals(type)) {
-                                    userRepository.successQueryDict(queryDictEntity);
+                                    view.successQueryDict(queryDictEntity);
                                 } else {
-                                    userRepository.successQueryDictStatus(queryDictEntity);
+                                    view.successQueryDictStatus(queryDictEntity);
                                 }
                             } else {
                                 if (queryDictEntity.getData().getMessage() != null) {

@@ -27,13 +27,13 @@ public class ExaminationPresenter extends BasePresenter<UserRepository> {
     /**
      * This holds the view contract that receives results; the repository is mModel.
      */
-    private ExaminationContract userRepository;
+    private ExaminationContract view;
     private AppComponent appComponent;
 
-    public ExaminationPresenter(AppComponent appComponent, ExaminationContract userRepository) {
+    public ExaminationPresenter(AppComponent appComponent, ExaminationContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -52,18 +52,18 @@ public class ExaminationPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<SelectItemByPaperIdEntity>(mErrorHandler) {
                     @Override
                     public void onNext(SelectItemByPaperIdEntity selectItemByPaperIdEntity) {
                         // Only errorCode is checked. data.codeType is not, so the view receives
                         // the items whatever business status they carry.
                         if (selectItemByPaperIdEntity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.successItemPaper(selectItemByPaperIdEntity);
+                            view.successItemPaper(selectItemByPaperIdEntity);
                         } else {
                             ArtUtils.snackbarText(selectItemByPaperIdEntity.getErrorMsg());
                         }
@@ -86,18 +86,18 @@ public class ExaminationPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         // As with the paper items, the submit result reaches successSubmit once
                         // errorCode matches, without a codeType check.
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.successSubmit(resultEntity);
+                            view.successSubmit(resultEntity);
                         } else {
                             ArtUtils.snackbarText(resultEntity.getErrorMsg());
                         }

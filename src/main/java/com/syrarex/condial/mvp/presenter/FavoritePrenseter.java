@@ -28,14 +28,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class FavoritePrenseter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private FavoriteContract userRepository;
+    private FavoriteContract view;
     private AppComponent appComponent;
 
 
-    public FavoritePrenseter(AppComponent appComponent, FavoriteContract userRepository) {
+    public FavoritePrenseter(AppComponent appComponent, FavoriteContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -62,13 +62,13 @@ public class FavoritePrenseter extends BasePresenter<UserRepository> {
                     // itself runs. Registering the disposable lets the presenter dispose the call
                     // together with its other subscriptions.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread()) //指定主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally runs after success, error or disposal, so the loading view shown
                     // on subscribe is always hidden.
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<WeatherEntity>(mErrorHandler) {
                     @Override
@@ -80,7 +80,7 @@ public class FavoritePrenseter extends BasePresenter<UserRepository> {
                         // inner code shows data.message, and another outer code shows errorMsg.
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onWeatherSucess(users);
+                                view.onWeatherSucess(users);
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -122,9 +122,9 @@ public class FavoritePrenseter extends BasePresenter<UserRepository> {
                     public void onNext(CollectProEntity user) {
                         if (user.getErrorCode().equals("ERRORCODE0000")) {
                             if (user.getData().getCodeType().equals("200")) {
-                                userRepository.onGetCollecteSucess(user);
+                                view.onGetCollecteSucess(user);
                             } else if (user.getData().getCodeType().equals("400")) {
-                                userRepository.onGetCollecteSucess(user);
+                                view.onGetCollecteSucess(user);
                             } else {
                                 ArtUtils.snackbarText(user.getData().getMessage());
                             }
@@ -156,11 +156,11 @@ public class FavoritePrenseter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread()) //指定主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -168,7 +168,7 @@ public class FavoritePrenseter extends BasePresenter<UserRepository> {
 
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onSucess();
+                                view.onSucess();
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -196,11 +196,11 @@ public class FavoritePrenseter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread()) //指定主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -208,7 +208,7 @@ public class FavoritePrenseter extends BasePresenter<UserRepository> {
 
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onDeletePro();
+                                view.onDeletePro();
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -252,18 +252,18 @@ public class FavoritePrenseter extends BasePresenter<UserRepository> {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread()) //指定主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ShareResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ShareResultEntity users) {
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onAddShareRecord();
+                                view.onAddShareRecord();
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }

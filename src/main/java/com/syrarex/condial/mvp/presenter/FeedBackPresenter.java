@@ -23,13 +23,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class FeedBackPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private FeedBackContract userRepository;
+    private FeedBackContract view;
     private AppComponent appComponent;
 
-    public FeedBackPresenter(AppComponent appComponent, FeedBackContract userRepository) {
+    public FeedBackPresenter(AppComponent appComponent, FeedBackContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -64,11 +64,11 @@ public class FeedBackPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread()) //指定主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -79,7 +79,7 @@ public class FeedBackPresenter extends BasePresenter<UserRepository> {
                                 // The whole response reaches the view only for codeType "200".
                                 // Other inner codes show data.message, and other outer codes show
                                 // errorMsg.
-                                userRepository.getCommitSuccess(users);
+                                view.getCommitSuccess(users);
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }

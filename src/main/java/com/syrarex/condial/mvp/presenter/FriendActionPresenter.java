@@ -24,14 +24,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  */
 public class FriendActionPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private FriendActionContract userRepository;
+    private FriendActionContract view;
     private AppComponent appComponent;
 
 
-    public FriendActionPresenter(AppComponent appComponent, FriendActionContract userRepository) {
+    public FriendActionPresenter(AppComponent appComponent, FriendActionContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -57,20 +57,20 @@ public class FriendActionPresenter extends BasePresenter<UserRepository> {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread()) //指定主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<RecommendInfo>(mErrorHandler) {
                     @Override
                     public void onNext(RecommendInfo users) {
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onSucess(users);
+                                view.onSucess(users);
                             } else if (users.getData().getCodeType().equals("400")) {
-                                userRepository.onSucess(users);
+                                view.onSucess(users);
                             } else {
 
                                 ArtUtils.snackbarText(users.getData().getMessage());
@@ -115,18 +115,18 @@ public class FriendActionPresenter extends BasePresenter<UserRepository> {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread()) //指定主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ShareResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ShareResultEntity users) {
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onShareSucess();
+                                view.onShareSucess();
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }

@@ -22,14 +22,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class GoldPlayPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private GoldPlayContract userRepository;
+    private GoldPlayContract view;
     private AppComponent appComponent;
 
 
-    public GoldPlayPresenter(AppComponent appComponent, GoldPlayContract userRepository) {
+    public GoldPlayPresenter(AppComponent appComponent, GoldPlayContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -58,16 +58,16 @@ public class GoldPlayPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread()) //指定主线程
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<CornBillEntity>(mErrorHandler) {
                     @Override
                     public void onNext(CornBillEntity users) {
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onAddSucess();
+                                view.onAddSucess();
                             } else {
                                 // If the server sends no message, nothing is shown. A non-200
                                 // result with a null message therefore ends silently once the

@@ -25,13 +25,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class LookMoreTrainPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private LookMoreTrainContract userRepository;
+    private LookMoreTrainContract view;
     private AppComponent appComponent;
 
-    public LookMoreTrainPresenter(AppComponent appComponent, LookMoreTrainContract userRepository) {
+    public LookMoreTrainPresenter(AppComponent appComponent, LookMoreTrainContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -48,16 +48,16 @@ public class LookMoreTrainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<BookListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(BookListEntity baseJson) {
                         if (baseJson.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getBookList(baseJson);
+                            view.getBookList(baseJson);
                         } else {
                             ArtUtils.snackbarText(baseJson.getErrorMsg());
                         }
@@ -78,16 +78,16 @@ public class LookMoreTrainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<VideoListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(VideoListEntity baseJson) {
                         if (baseJson.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getVideoList(baseJson);
+                            view.getVideoList(baseJson);
                         } else {
                             ArtUtils.snackbarText(baseJson.getErrorMsg());
                         }
@@ -106,17 +106,17 @@ public class LookMoreTrainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<VideoCourseTypeEntity>(mErrorHandler) {
                     @Override
                     public void onNext(VideoCourseTypeEntity baseJson) {
                         if (baseJson.getErrorCode().equals("ERRORCODE0000")) {
                             if (baseJson.getData().getCodeType().equals("200")) {
-                                userRepository.getVideoType(baseJson.getData().getCourseType());
+                                view.getVideoType(baseJson.getData().getCourseType());
                             } else if (baseJson.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(baseJson.getData().getMessage());
                             }
@@ -139,17 +139,17 @@ public class LookMoreTrainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<CertificateTypeEntity>(mErrorHandler) {
                     @Override
                     public void onNext(CertificateTypeEntity baseJson) {
                         if (baseJson.getErrorCode().equals("ERRORCODE0000")) {
                             if (baseJson.getData().getCodeType().equals("200")) {
-                                userRepository.getBookType(baseJson.getData().getSysDictList());
+                                view.getBookType(baseJson.getData().getSysDictList());
                             } else if (baseJson.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(baseJson.getData().getMessage());
                             }

@@ -41,16 +41,16 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
      * This receives every result and the showLoading and hideLoading calls; all of them are made
      * on the main thread.
      */
-    private LookPersonDetailContract userRepository;
+    private LookPersonDetailContract view;
     private AppComponent appComponent;
     /**
      * The model is a UserRepository created from the app component. Results go to the
      * LookPersonDetailContract passed in, not to the model.
      */
-    public LookPersonDetailPresneter(AppComponent appComponent, LookPersonDetailContract userRepository) {
+    public LookPersonDetailPresneter(AppComponent appComponent, LookPersonDetailContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository=userRepository;
+        this.view=view;
         this.appComponent=appComponent;
     }
 
@@ -89,7 +89,7 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                         // failure shows errorMsg.
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
                             if (dataList.getData().getCodeType().equals("200")) {
-                                userRepository.onSucess(dataList);
+                                view.onSucess(dataList);
                             } else {
                                 ArtUtils.snackbarText(dataList.getData().getMessage());
                             }
@@ -129,13 +129,13 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                     public void onNext(RecommendInfo datas) {
                         if(datas.getErrorCode().equals("ERRORCODE0000")){
                             if(datas.getData().getCodeType().equals("200")){
-                                userRepository.onRecommendSucess(datas);
+                                view.onRecommendSucess(datas);
                             } else if (datas.getData().getCodeType().equals("400")) {
 
                                 // A codeType of 400 reaches the same callback as 200, so
                                 // onRecommendSucess has to cope with both payloads. Any other code
                                 // shows the server's nested message instead.
-                                userRepository.onRecommendSucess(datas);
+                                view.onRecommendSucess(datas);
                             }else{
                                 ArtUtils.snackbarText(datas.getData().getMessage());
                             }
@@ -188,20 +188,20 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                     // This runs on the main thread because of the subscribeOn(mainThread) that
                     // follows. The matching hideLoading in doFinally runs after success, error or
                     // dispose.
-                    userRepository.showLoading();//显示下拉刷新的进度条
+                    view.showLoading();//显示下拉刷新的进度条
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                    // doFinally also runs when the subscription is disposed, so the indicator does
                    // not stay on after the presenter is torn down.
-                   userRepository.hideLoading();//隐藏下拉刷新的进度条
+                   view.hideLoading();//隐藏下拉刷新的进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ShareResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ShareResultEntity datas) {
                         if(datas.getErrorCode().equals("ERRORCODE0000")){
                             if(datas.getData().getCodeType().equals("200")){
-                                userRepository.onShareSucess();
+                                view.onShareSucess();
                             }else{
                                 ArtUtils.snackbarText(datas.getData().getMessage());
                             }
@@ -239,7 +239,7 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
                             // Only errorCode is checked here; the nested codeType is not inspected
                             // before the result goes to the view.
-                            userRepository.getVoiceRecordSuccess(dataList);
+                            view.getVoiceRecordSuccess(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }
@@ -260,19 +260,19 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示下拉刷新的进度条
+                    view.showLoading();//显示下拉刷新的进度条
 
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
-                    userRepository.hideLoading();//隐藏下拉刷新的进度条
+                    view.hideLoading();//隐藏下拉刷新的进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity dataList) {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getInsertRemarket(dataList);
+                            view.getInsertRemarket(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }
@@ -300,7 +300,7 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                     @Override
                     public void onNext(MessageListEntity dataList) {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getMessageSuccess(dataList);
+                            view.getMessageSuccess(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }
@@ -325,13 +325,13 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示下拉刷新的进度条
+                    view.showLoading();//显示下拉刷新的进度条
 
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
-                    userRepository.hideLoading();//隐藏下拉刷新的进度条
+                    view.hideLoading();//隐藏下拉刷新的进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -340,7 +340,7 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                             // codeType is checked for null first, so a response without a code
                             // goes to the else branch instead of throwing.
                             if(dataList.getData().getCodeType()!=null&&dataList.getData().getCodeType().equals("200")){
-                                userRepository.getSendMessageSuccess(dataList);
+                                view.getSendMessageSuccess(dataList);
                             }else{
                                 // For codeType 501 the top-level errorMsg is shown. Every other
                                 // non-200 code shows the nested message.
@@ -355,7 +355,7 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                             // Only a top-level error reports failure to the view. A non-200
                             // codeType shows a snackbar without calling getSendMessageFaile.
-                            userRepository.getSendMessageFaile();
+                            view.getSendMessageFaile();
                         }
                     }
                 });
@@ -378,12 +378,12 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示下拉刷新的进度条
+                    view.showLoading();//显示下拉刷新的进度条
 
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏下拉刷新的进度条
+                    view.hideLoading();//隐藏下拉刷新的进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -392,7 +392,7 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                             // Any codeType other than 200, 501 included, shows the top-level
                             // errorMsg. The nested message is not used in this method.
                             if((dataList.getData().getCodeType()!=null)&&dataList.getData().getCodeType().equals("200")){
-                                userRepository.getVideoServiceSuccess(dataList);
+                                view.getVideoServiceSuccess(dataList);
                             }else{
                                 if("501".equals(dataList.getData().getCodeType())){
                                     ArtUtils.snackbarText(dataList.getErrorMsg());
@@ -425,7 +425,7 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                     @Override
                     public void onNext(ResultEntity dataList) {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.selectUserLastVoiceLength(dataList);
+                            view.selectUserLastVoiceLength(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }
@@ -442,19 +442,19 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示下拉刷新的进度条
+                    view.showLoading();//显示下拉刷新的进度条
 
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
-                    userRepository.hideLoading();//隐藏下拉刷新的进度条
+                    view.hideLoading();//隐藏下拉刷新的进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<PositionsProductEntity>(mErrorHandler) {
                     @Override
                     public void onNext(PositionsProductEntity dataList) {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getPositionsProductListSuccess(dataList);
+                            view.getPositionsProductListSuccess(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }
@@ -473,19 +473,19 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示下拉刷新的进度条
+                    view.showLoading();//显示下拉刷新的进度条
 
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
-                    userRepository.hideLoading();//隐藏下拉刷新的进度条
+                    view.hideLoading();//隐藏下拉刷新的进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity dataList) {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getDeletePositionsSuccess(dataList);
+                            view.getDeletePositionsSuccess(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }
@@ -519,7 +519,7 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                             // Remind updates report through getDeletePositionsSuccess, the same
                             // callback deletePositionById uses, so the view gets both results on
                             // one path.
-                            userRepository.getDeletePositionsSuccess(dataList);
+                            view.getDeletePositionsSuccess(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }
@@ -547,16 +547,16 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                     public void onNext(TagSuccessEntity dataList) {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
                             if(dataList.getData().getCodeType().equals("200")){
-                                userRepository.getTagSuuccess(dataList);
+                                view.getTagSuuccess(dataList);
                             }else{
-                                userRepository.getTagSuuccess(dataList);
+                                view.getTagSuuccess(dataList);
                             }
 
                         } else {
                             // Every outcome reaches getTagSuuccess, including a top-level error,
                             // and no snackbar is shown. The view must check errorCode and codeType
                             // itself.
-                            userRepository.getTagSuuccess(dataList);
+                            view.getTagSuuccess(dataList);
                         }
                     }
                 });
@@ -583,7 +583,7 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                     @Override
                     public void onNext(LableSelfEntity dataList) {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getLabelSelfSuccess(dataList);
+                            view.getLabelSelfSuccess(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }
@@ -606,19 +606,19 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示下拉刷新的进度条
+                    view.showLoading();//显示下拉刷新的进度条
 
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
-                    userRepository.hideLoading();//隐藏下拉刷新的进度条
+                    view.hideLoading();//隐藏下拉刷新的进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity dataList) {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getUpdateCustomer(dataList);
+                            view.getUpdateCustomer(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }
@@ -644,17 +644,17 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示下拉刷新的进度条
+                    view.showLoading();//显示下拉刷新的进度条
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏下拉刷新的进度条
+                    view.hideLoading();//隐藏下拉刷新的进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<LoanApplicationListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LoanApplicationListEntity dataList) {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getLoanListSuccess(dataList);
+                            view.getLoanListSuccess(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }
@@ -676,17 +676,17 @@ public class LookPersonDetailPresneter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示下拉刷新的进度条
+                    view.showLoading();//显示下拉刷新的进度条
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏下拉刷新的进度条
+                    view.hideLoading();//隐藏下拉刷新的进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity dataList) {
                         if (dataList.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getDeleteLaonSuccess(dataList);
+                            view.getDeleteLaonSuccess(dataList);
                         } else {
                             ArtUtils.snackbarText(dataList.getErrorMsg());
                         }

@@ -24,13 +24,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class MainPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private MainContract userRepository;
+    private MainContract view;
     private AppComponent appComponent;
 
-    public MainPresenter(AppComponent appComponent, MainContract userRepository) {
+    public MainPresenter(AppComponent appComponent, MainContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -46,16 +46,16 @@ public class MainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UnReadEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UnReadEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getAllUnreadSuccess(entity);
+                            view.getAllUnreadSuccess(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
@@ -76,16 +76,16 @@ public class MainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getAllMessageSuccess(entity);
+                            view.getAllMessageSuccess(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
@@ -105,17 +105,17 @@ public class MainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<GoldInfoEntity>(mErrorHandler) {
                     @Override
                     public void onNext(GoldInfoEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType() != null && entity.getData().getCodeType().equals("200")) {
-                                userRepository.getGoldInfo(entity);
+                                view.getGoldInfo(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -139,16 +139,16 @@ public class MainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getInsertUserLoginRecord(entity);
+                            view.getInsertUserLoginRecord(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
@@ -169,18 +169,18 @@ public class MainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
                                 if (entity.getData().getTotal() > 0) {
-                                    userRepository.getSelectBlackList();
+                                    view.getSelectBlackList();
                                 }
                             } else if (entity.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
@@ -204,17 +204,17 @@ public class MainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.onLoginOff();
+                                view.onLoginOff();
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -237,17 +237,17 @@ public class MainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.onUpdateSucess();
+                                view.onUpdateSucess();
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }

@@ -22,13 +22,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class MarketingDataPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private MarketingDataContract mUserRepository;
+    private MarketingDataContract mView;
     private AppComponent mAppComponent;
 
-    public MarketingDataPresenter(AppComponent appComponent, MarketingDataContract userRepository) {
+    public MarketingDataPresenter(AppComponent appComponent, MarketingDataContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         mErrorHandler = appComponent.rxErrorHandler();
-        mUserRepository = userRepository;
+        mView = view;
         mAppComponent = appComponent;
     }
 
@@ -42,18 +42,18 @@ public class MarketingDataPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    mUserRepository.showLoading();
+                    mView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mUserRepository.hideLoading();
+                    mView.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<MarketingDataEntity>(mErrorHandler) {
                     @Override
                     public void onNext(MarketingDataEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                mUserRepository.getTopDataByTimeTypesSuccess(entity);
+                                mView.getTopDataByTimeTypesSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -76,18 +76,18 @@ public class MarketingDataPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    mUserRepository.showLoading();
+                    mView.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mUserRepository.hideLoading();
+                    mView.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ProductManagerEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ProductManagerEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                mUserRepository.getSelectCollectionPrdSuccess(entity);
+                                mView.getSelectCollectionPrdSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }

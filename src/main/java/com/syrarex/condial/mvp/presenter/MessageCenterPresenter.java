@@ -25,15 +25,15 @@ public class MessageCenterPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
     private AppComponent appComponent;
     /**
-     * Despite the name, this holds the view contract, and every result goes back to the screen
+     * The view contract; every result goes back to the screen
      * through it.
      */
-    private MessageCenterContract userRepository;
+    private MessageCenterContract view;
 
     public MessageCenterPresenter(AppComponent repository, MessageCenterContract message) {
         super(repository.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = repository.rxErrorHandler();
-        this.userRepository = message;
+        this.view = message;
         this.appComponent = repository;
     }
 
@@ -47,12 +47,12 @@ public class MessageCenterPresenter extends BasePresenter<UserRepository> {
         mModel.getMessageTypeList(initParms2).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(
                 disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally also fires on error and on disposal, so the indicator is hidden
                     // however the request ends.
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<MessageTypeListEntity>(mErrorHandler) {
             @Override
             public void onNext(MessageTypeListEntity entity) {
@@ -61,7 +61,7 @@ public class MessageCenterPresenter extends BasePresenter<UserRepository> {
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
                     // A null codeType counts as failure and falls through to the snackbar.
                     if(entity.getData().getCodeType() != null &&entity.getData().getCodeType().equals("200")){
-                        userRepository.getMessageTypeListSuccess(entity);
+                        view.getMessageTypeListSuccess(entity);
                     }else {
                         ArtUtils.snackbarText(entity.getData().getMessage());
                     }
@@ -80,11 +80,11 @@ public class MessageCenterPresenter extends BasePresenter<UserRepository> {
                 retryWhen(new RetryWithDelay(0, 2)).
                 doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<QueryDictEntity>(mErrorHandler) {
             @Override
             public void onNext(QueryDictEntity entity) {
@@ -92,7 +92,7 @@ public class MessageCenterPresenter extends BasePresenter<UserRepository> {
                     // Unlike getMessageTypeList, a non-200 reply that carries no message is
                     // dropped without any feedback.
                     if ("200".equals(entity.getData().getCodeType())) {
-                        userRepository.successQueryDictStatus(entity);
+                        view.successQueryDictStatus(entity);
                     }else if(entity.getData().getMessage() != null){
                         ArtUtils.snackbarText(entity.getData().getMessage());
                     }

@@ -25,12 +25,12 @@ public class MyVideoPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
     private UserService userService;
     private AppComponent appComponent;
-    private MyVideoContract userRepository;
+    private MyVideoContract view;
 
     public MyVideoPresenter(AppComponent repository, MyVideoContract contract) {
         super(repository.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = repository.rxErrorHandler();
-        this.userRepository = contract;
+        this.view = contract;
         this.appComponent = repository;
     }
 
@@ -52,16 +52,16 @@ public class MyVideoPresenter extends BasePresenter<UserRepository> {
         mModel.upload(file1,videoName).subscribeOn(Schedulers.io()).
                 retryWhen(new RetryWithDelay(0, 2)). doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
             @Override
             public void onNext(ResultEntity entity) {
                 // No error code is checked here, so every response is passed to uploadSuccess.
-                userRepository.uploadSuccess(entity);
+                view.uploadSuccess(entity);
             }
 
         });

@@ -26,12 +26,12 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class NewAddProductPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
     private AppComponent appComponent;
-    private NewAddProductContract userRepository;
+    private NewAddProductContract view;
 
     public NewAddProductPresenter(AppComponent repository, NewAddProductContract add) {
         super(repository.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = repository.rxErrorHandler();
-        this.userRepository = add;
+        this.view = add;
         this.appComponent = repository;
     }
 
@@ -84,20 +84,20 @@ public class NewAddProductPresenter extends BasePresenter<UserRepository> {
         mModel.addProductInfoWithProductType(object).subscribeOn(Schedulers.io()). // 指定线程
                 retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Runs on completion, error or disposal, so the loading indicator is always
                     // taken down.
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
             @Override
             public void onNext(ResultEntity entity) {
                 // Only the envelope code is checked here, and codeType inside data is not looked
                 // at.
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                    userRepository.successAddProduct(entity);
+                    view.successAddProduct(entity);
                 } else {
                     ArtUtils.snackbarText(entity.getErrorMsg());
                 }
@@ -116,17 +116,17 @@ public class NewAddProductPresenter extends BasePresenter<UserRepository> {
                 retryWhen(new RetryWithDelay(0, 2)). // 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<DepositInfoEntity>(mErrorHandler) {
             @Override
             public void onNext(DepositInfoEntity entity) {
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
 
-                    userRepository.getDepositInfoSuccess(entity);
+                    view.getDepositInfoSuccess(entity);
                 } else {
                     ArtUtils.snackbarText(entity.getErrorMsg());
                 }
@@ -145,18 +145,18 @@ public class NewAddProductPresenter extends BasePresenter<UserRepository> {
                 retryWhen(new RetryWithDelay(0, 2)). // 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<NewFundDetailInfo>(mErrorHandler) {
             @Override
             public void onNext(NewFundDetailInfo entity) {
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
                     // The result goes to the view method getFundDetail, which shares this
                     // presenter method's name.
-                    userRepository.getFundDetail(entity);
+                    view.getFundDetail(entity);
                 } else {
                     ArtUtils.snackbarText(entity.getErrorMsg());
                 }
@@ -174,16 +174,16 @@ public class NewAddProductPresenter extends BasePresenter<UserRepository> {
                 retryWhen(new RetryWithDelay(0, 2)). // 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<NewFinancialDetailInfo>(mErrorHandler) {
             @Override
             public void onNext(NewFinancialDetailInfo entity) {
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                    userRepository.getFinancialDetail(entity);
+                    view.getFinancialDetail(entity);
                 } else {
                     ArtUtils.snackbarText(entity.getErrorMsg());
                 }
@@ -227,18 +227,18 @@ public class NewAddProductPresenter extends BasePresenter<UserRepository> {
                 retryWhen(new RetryWithDelay(0, 2)). // 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
                     // An update reports through successAddProduct, the same callback a new product
                     // uses.
-                    userRepository.successAddProduct(entity);
+                    view.successAddProduct(entity);
                 } else {
                     ArtUtils.snackbarText(entity.getErrorMsg());
                 }
@@ -272,18 +272,18 @@ public class NewAddProductPresenter extends BasePresenter<UserRepository> {
                 retryWhen(new RetryWithDelay(0, 2)).
                 doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
                     // A codeType other than "200" shows data's message instead of calling back.
                     if(entity.getData().getCodeType().equals("200")){
-                        userRepository.successAddProduct(entity);
+                        view.successAddProduct(entity);
                     }else {
                         ArtUtils.snackbarText(entity.getData().getMessage());
                     }
@@ -321,18 +321,18 @@ public class NewAddProductPresenter extends BasePresenter<UserRepository> {
                 retryWhen(new RetryWithDelay(0, 2)).
                 doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
                     // The same two-level check as addDepositByUser applies here.
                     if(entity.getData().getCodeType().equals("200")){
-                        userRepository.successAddProduct(entity);
+                        view.successAddProduct(entity);
                     }else {
                         ArtUtils.snackbarText(entity.getData().getMessage());
                     }

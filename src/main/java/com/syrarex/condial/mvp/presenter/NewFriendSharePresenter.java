@@ -24,12 +24,12 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class NewFriendSharePresenter  extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
     private AppComponent appComponent;
-    private NewFriendShareContract userRepository;
+    private NewFriendShareContract view;
 
     public NewFriendSharePresenter(AppComponent repository, NewFriendShareContract shareContract) {
         super(repository.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = repository.rxErrorHandler();
-        this.userRepository = shareContract;
+        this.view = shareContract;
         this.appComponent = repository;
     }
 
@@ -49,15 +49,15 @@ public class NewFriendSharePresenter  extends BasePresenter<UserRepository> {
         mModel.recommendProductFridend(object).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<NewFriendProductEntity>(mErrorHandler) {
             @Override
             public void onNext(NewFriendProductEntity entity) {
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                    userRepository.recommendProductFridendSuccess(entity);
+                    view.recommendProductFridendSuccess(entity);
                 } else {
                     ArtUtils.snackbarText(entity.getErrorMsg());
                 }
@@ -95,11 +95,11 @@ public class NewFriendSharePresenter  extends BasePresenter<UserRepository> {
         mModel.addShared(object).subscribeOn(Schedulers.io()).
                 doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 }).subscribe(new ErrorHandleSubscriber<ShareResultEntity>(mErrorHandler) {
             @Override
             public void onNext(ShareResultEntity entity) {
@@ -107,7 +107,7 @@ public class NewFriendSharePresenter  extends BasePresenter<UserRepository> {
                 // called, and it receives no entity.
                 if (entity.getErrorCode().equals("ERRORCODE0000")) {
                     if(entity.getData().getCodeType().equals("200")){
-                        userRepository.onAddShareRecord();
+                        view.onAddShareRecord();
                     }else {
                         ArtUtils.snackbarText(entity.getData().getMessage());
                     }

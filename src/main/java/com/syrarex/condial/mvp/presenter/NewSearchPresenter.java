@@ -19,19 +19,19 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * Presenter for the search screen. Requests go through the UserRepository model, and results go to
- * the view contract held in userRepository.
+ * the view contract.
  */
 public class NewSearchPresenter extends BasePresenter<UserRepository> {
 
-    private NewSearchContract userRepository;
+    private NewSearchContract view;
     private final RxErrorHandler mErrorHandler;
     private AppComponent appComponent;
 
 
-    public NewSearchPresenter(AppComponent appComponent, NewSearchContract userRepository) {
+    public NewSearchPresenter(AppComponent appComponent, NewSearchContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -51,11 +51,11 @@ public class NewSearchPresenter extends BasePresenter<UserRepository> {
                     // Registering the disposable lets the base presenter cancel the request when
                     // it is torn down. doFinally still hides the loading view after a cancel.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<SelectTagEntity>(mErrorHandler) {
                     @Override
                     public void onNext(SelectTagEntity entity) {
@@ -64,7 +64,7 @@ public class NewSearchPresenter extends BasePresenter<UserRepository> {
                     // called.
                     if (entity.getErrorCode().equals("ERRORCODE0000")) {
                         if (entity.getData().getCodeType().equals("200")) {
-                            userRepository.getHotTagSuccess(entity);
+                            view.getHotTagSuccess(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getData().getMessage());
                         }
@@ -90,11 +90,11 @@ public class NewSearchPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<DailyNewEntity>(mErrorHandler) {
                     @Override
                     public void onNext(DailyNewEntity entity) {
@@ -102,7 +102,7 @@ public class NewSearchPresenter extends BasePresenter<UserRepository> {
                         // with a non-"200" codeType still only shows the inner message.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getSearchListSuccess(entity);
+                                view.getSearchListSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }

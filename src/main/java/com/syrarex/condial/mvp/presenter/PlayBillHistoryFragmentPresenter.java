@@ -22,15 +22,15 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class PlayBillHistoryFragmentPresenter extends BasePresenter<UserRepository> {
 
-    private PlayBillHistoryFragmentContract userRepository;
+    private PlayBillHistoryFragmentContract view;
     private final RxErrorHandler mErrorHandler;
     private AppComponent appComponent;
 
 
-    public PlayBillHistoryFragmentPresenter(AppComponent appComponent, PlayBillHistoryFragmentContract userRepository) {
+    public PlayBillHistoryFragmentPresenter(AppComponent appComponent, PlayBillHistoryFragmentContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -51,18 +51,18 @@ public class PlayBillHistoryFragmentPresenter extends BasePresenter<UserReposito
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<PlayBillHistoryEntity>(mErrorHandler) {
                     @Override
                     public void onNext(PlayBillHistoryEntity entity) {
                         // Only the outer error code is checked here, with no inner codeType test.
                         // Any response with the success code reaches the view.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.successPlayBillHistory(entity);
+                            view.successPlayBillHistory(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
 
@@ -85,18 +85,18 @@ public class PlayBillHistoryFragmentPresenter extends BasePresenter<UserReposito
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             // The view receives the result as is. This method does not reload the
                             // list itself.
-                            userRepository.successDelete(entity);
+                            view.successDelete(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
 

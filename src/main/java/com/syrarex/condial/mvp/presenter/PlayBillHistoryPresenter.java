@@ -13,15 +13,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class PlayBillHistoryPresenter extends BasePresenter<UserRepository> {
 
-    private PlayBillHistoryContract userRepository;
+    private PlayBillHistoryContract view;
     private final RxErrorHandler mErrorHandler;
     private AppComponent appComponent;
 
 
-    public PlayBillHistoryPresenter(AppComponent appComponent, PlayBillHistoryContract userRepository) {
+    public PlayBillHistoryPresenter(AppComponent appComponent, PlayBillHistoryContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 

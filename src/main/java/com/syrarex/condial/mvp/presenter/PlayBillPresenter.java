@@ -26,15 +26,15 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class PlayBillPresenter extends BasePresenter<UserRepository> {
 
-    private PlayBillContract userRepository;
+    private PlayBillContract view;
     private final RxErrorHandler mErrorHandler;
     private AppComponent appComponent;
 
 
-    public PlayBillPresenter(AppComponent appComponent, PlayBillContract userRepository) {
+    public PlayBillPresenter(AppComponent appComponent, PlayBillContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -55,18 +55,18 @@ public class PlayBillPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<PlayBillEntity>(mErrorHandler) {
                     @Override
                     public void onNext(PlayBillEntity entity) {
                         // Only the outer error code decides success. The view gets the entity
                         // unchanged.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getSelectMarketingTemplates(entity);
+                            view.getSelectMarketingTemplates(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
 
@@ -90,16 +90,16 @@ public class PlayBillPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<PlayBillInfoEntity>(mErrorHandler) {
                     @Override
                     public void onNext(PlayBillInfoEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getSelectMarketingTemplateInfo(entity);
+                            view.getSelectMarketingTemplateInfo(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
 
@@ -122,11 +122,11 @@ public class PlayBillPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserCardEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UserCardEntity entity) {
@@ -134,7 +134,7 @@ public class PlayBillPresenter extends BasePresenter<UserRepository> {
                             // When codeType is not "200" and the inner message is null, nothing is
                             // shown and the view is not called. The loading view simply closes.
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetSucess(entity);
+                                view.onGetSucess(entity);
                             } else if (entity.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -163,11 +163,11 @@ public class PlayBillPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<PlayBillPictrueEntity>(mErrorHandler) {
                     @Override
                     public void onNext(PlayBillPictrueEntity entity) {
@@ -175,7 +175,7 @@ public class PlayBillPresenter extends BasePresenter<UserRepository> {
                             // This follows the same rule as getCardInfo: a failed inner code with
                             // a null message stays silent.
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.onUploadPictureSuccess(entity);
+                                view.onUploadPictureSuccess(entity);
                             } else if (entity.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -202,18 +202,18 @@ public class PlayBillPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<NewFundDetailInfo>(mErrorHandler) {
                     @Override
                     public void onNext(NewFundDetailInfo entity) {
                         // Only the outer error code is checked before the fund detail reaches the
                         // view.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getFundDetail(entity);
+                            view.getFundDetail(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
 

@@ -22,15 +22,15 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class PlayBillSharePicturePresenter extends BasePresenter<UserRepository> {
 
-    private PlayBillSharePictureContract userRepository;
+    private PlayBillSharePictureContract view;
     private final RxErrorHandler mErrorHandler;
     private AppComponent appComponent;
 
 
-    public PlayBillSharePicturePresenter(AppComponent appComponent, PlayBillSharePictureContract userRepository) {
+    public PlayBillSharePicturePresenter(AppComponent appComponent, PlayBillSharePictureContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -60,17 +60,17 @@ public class PlayBillSharePicturePresenter extends BasePresenter<UserRepository>
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         // Only the outer error code is checked. The view gets the result as is.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.insertMarketingTemplateUsedRecord(entity);
+                            view.insertMarketingTemplateUsedRecord(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
 
@@ -99,16 +99,16 @@ public class PlayBillSharePicturePresenter extends BasePresenter<UserRepository>
                     // showLoading runs on the main thread because of the later mainThread
                     // subscribeOn. hideLoading in doFinally runs after success, error or disposal.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.updateHistoryMarketingTemplate(entity);
+                            view.updateHistoryMarketingTemplate(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
 

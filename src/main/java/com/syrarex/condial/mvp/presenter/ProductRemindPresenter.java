@@ -19,22 +19,22 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * Presenter for the product reminder list. Results and loading calls go to the
- * ProductRemindContract held in userRepository, and requests go through mModel.
+ * ProductRemindContract view, and requests go through mModel.
  */
 public class ProductRemindPresenter extends BasePresenter<UserRepository> {
 
     private final RxErrorHandler mErrorHandler;
-    private ProductRemindContract userRepository;
+    private ProductRemindContract view;
     private AppComponent appComponent;
 
     /**
      * The repository passed to super becomes mModel for every request. The AppComponent is kept
      * because ParmsUtil needs it to build each request body.
      */
-    public ProductRemindPresenter(AppComponent repositoryManager, ProductRemindContract userRepository) {
+    public ProductRemindPresenter(AppComponent repositoryManager, ProductRemindContract view) {
         super(repositoryManager.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = repositoryManager.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = repositoryManager;
     }
 
@@ -70,7 +70,7 @@ public class ProductRemindPresenter extends BasePresenter<UserRepository> {
                             if (resultEntity.getData().getCodeType() == null || !resultEntity.getData().getCodeType().equals("200")){
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             } else {
-                                userRepository.getAllReadSuccess(resultEntity);
+                                view.getAllReadSuccess(resultEntity);
                             }
                         } else {
                             ArtUtils.snackbarText(resultEntity.getErrorMsg());
@@ -91,11 +91,11 @@ public class ProductRemindPresenter extends BasePresenter<UserRepository> {
                     addDispose(disposable);
                     // doFinally runs on success, error and disposal alike, so hideLoading always
                     // follows this showLoading.
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ProductRemindEntity>(mErrorHandler) {
                     @Override
@@ -103,7 +103,7 @@ public class ProductRemindPresenter extends BasePresenter<UserRepository> {
                         // For the list, only errorCode is checked. There is no codeType test here,
                         // unlike allRead.
                         if (productRemindEntity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getProductRemindListSuccess(productRemindEntity);
+                            view.getProductRemindListSuccess(productRemindEntity);
                         } else {
                             ArtUtils.snackbarText(productRemindEntity.getErrorMsg());
                         }

@@ -24,17 +24,17 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class ProductRemindSettingPresenter extends BasePresenter<UserRepository> {
 
     private final RxErrorHandler mErrorHandler;
-    private ProductRemindSettingContratc userRepository;
+    private ProductRemindSettingContratc view;
     private AppComponent appComponent;
 
     /**
      * The repository given to super becomes mModel. The AppComponent is kept for building request
      * bodies with ParmsUtil.
      */
-    public ProductRemindSettingPresenter(AppComponent repositoryManager, ProductRemindSettingContratc userRepository) {
+    public ProductRemindSettingPresenter(AppComponent repositoryManager, ProductRemindSettingContratc view) {
         super(repositoryManager.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = repositoryManager.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = repositoryManager;
     }
 
@@ -57,13 +57,13 @@ public class ProductRemindSettingPresenter extends BasePresenter<UserRepository>
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // This runs after success, error or disposal, so the loading shown on
                     // subscribe is always hidden.
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -74,7 +74,7 @@ public class ProductRemindSettingPresenter extends BasePresenter<UserRepository>
                             if (resultEntity.getData().getCodeType() == null || !resultEntity.getData().getCodeType().equals("200")){
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             } else {
-                                userRepository.productRemindSetSuccess(resultEntity);
+                                view.productRemindSetSuccess(resultEntity);
                             }
                         } else {
                             ArtUtils.snackbarText(resultEntity.getErrorMsg());
@@ -96,11 +96,11 @@ public class ProductRemindSettingPresenter extends BasePresenter<UserRepository>
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ProductCollectEntity>(mErrorHandler) {
                     @Override
@@ -111,7 +111,7 @@ public class ProductRemindSettingPresenter extends BasePresenter<UserRepository>
                             if (productCollectEntity.getData().getCodeType() == null || !productCollectEntity.getData().getCodeType().equals("200")){
                                 ArtUtils.snackbarText(productCollectEntity.getData().getMessage());
                             } else {
-                                userRepository.getSetReturnSuccess(productCollectEntity);
+                                view.getSetReturnSuccess(productCollectEntity);
                             }
                         } else {
                             ArtUtils.snackbarText(productCollectEntity.getErrorMsg());

@@ -14,13 +14,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class ReceiveVisitorsPresenter extends BasePresenter<UserRepository> {
 
     private final RxErrorHandler mErrorHandler;
-    private ReceiveVisitorsContract userRepository;
+    private ReceiveVisitorsContract view;
     private AppComponent appComponent;
 
-    public ReceiveVisitorsPresenter(AppComponent repositoryManager, ReceiveVisitorsContract userRepository) {
+    public ReceiveVisitorsPresenter(AppComponent repositoryManager, ReceiveVisitorsContract view) {
         super(repositoryManager.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = repositoryManager.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = repositoryManager;
     }
 }

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class RecordSetPresenter extends BasePresenter<UserRepository> {
 
     private final RxErrorHandler mErrorHandler;
-    private SharedCardContract userRepository;
+    private SharedCardContract view;
     private AppComponent appComponent;
 
     public RecordSetPresenter(AppComponent repositoryManager) {

@@ -25,13 +25,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class RegisterPresenter extends BasePresenter<UserRepository> {
 
     private final RxErrorHandler mErrorHandler;
-    private RegisterContract userRepository;
+    private RegisterContract view;
     private AppComponent appComponent;
 
-    public RegisterPresenter(AppComponent repositoryManager, RegisterContract userRepository) {
+    public RegisterPresenter(AppComponent repositoryManager, RegisterContract view) {
         super(repositoryManager.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = repositoryManager.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = repositoryManager;
     }
 
@@ -51,13 +51,13 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally runs after success, error or disposal, so the loading shown on
                     // subscribe is always hidden.
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -66,7 +66,7 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                         // "200". Otherwise the matching message is shown in a snackbar.
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")){
                             if (resultEntity.getData().getCodeType().equals("200")){
-                                userRepository.onGetCode(resultEntity);
+                                view.onGetCode(resultEntity);
                             }else{
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -89,11 +89,11 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -103,9 +103,9 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                             // must tell them apart by codeType. Any other codeType shows data's
                             // message.
                             if (baseResult.getData().getCodeType().equals("200")){
-                                userRepository.onGetCode(baseResult);
+                                view.onGetCode(baseResult);
                             }else if(baseResult.getData().getCodeType().equals("400")){
-                                userRepository.onGetCode(baseResult);
+                                view.onGetCode(baseResult);
                             }else{
                                 ArtUtils.snackbarText(baseResult.getData().getMessage());
                             }
@@ -129,11 +129,11 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -142,7 +142,7 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                             if (baseResult.getData().getCodeType().equals("200")){
                                 // onVerifyCode carries no data. Only the fact that the code passed
                                 // is signalled.
-                                userRepository.onVerifyCode();
+                                view.onVerifyCode();
                             }else{
                                 ArtUtils.snackbarText(baseResult.getData().getMessage());
                             }
@@ -167,11 +167,11 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<LoginEntity>(mErrorHandler) {
                     @Override
@@ -180,7 +180,7 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                             if (baseResult.getData().getCodeType().equals("200")){
                                 // The whole LoginEntity is handed on, so the view reads the
                                 // registered user's data from it.
-                                userRepository.onRegisterSucess(baseResult);
+                                view.onRegisterSucess(baseResult);
                             }else{
                                 ArtUtils.snackbarText(baseResult.getData().getMessage());
                             }
@@ -204,11 +204,11 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<LoginEntity>(mErrorHandler) {
                     @Override
@@ -217,7 +217,7 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                             if (loginEntity.getData().getCodeType().equals("200")){
                                 // Code login succeeds only on ERRORCODE0000 with codeType "200",
                                 // and the full LoginEntity goes to the view.
-                                userRepository.onLoginSucess(loginEntity);
+                                view.onLoginSucess(loginEntity);
                             }else{
                                 ArtUtils.snackbarText(loginEntity.getData().getMessage());
                             }
@@ -238,18 +238,18 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity baseResult) {
                         // The response body is ignored. onGetVerify is called on success and on
                         // error alike, so the view always continues.
-                        userRepository.onGetVerify();
+                        view.onGetVerify();
                     }
 
                     @Override
@@ -257,7 +257,7 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                         // Overriding onError keeps the failure away from mErrorHandler. It is only
                         // logged at debug level before the view continues.
                         LogUtils.debugInfo(e.getMessage());
-                        userRepository.onGetVerify();
+                        view.onGetVerify();
                     }
                 });
     }
@@ -280,11 +280,11 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -293,7 +293,7 @@ public class RegisterPresenter extends BasePresenter<UserRepository> {
                             if (resultEntity.getData().getCodeType().equals("200")){
                                 // A passed check reuses onGetCode, the same callback as the code
                                 // requests.
-                                userRepository.onGetCode(resultEntity);
+                                view.onGetCode(resultEntity);
                             }else{
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }

@@ -23,18 +23,17 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter that reports to a ShareTodayNewsContract view. The field named userRepository holds
- * that view, not a repository. Network calls go through mModel, the UserRepository built in the
- * constructor.
+ * Presenter that reports to a ShareTodayNewsContract view. Network calls go through mModel, the
+ * UserRepository built in the constructor.
  */
 public class ShareTodayNewsPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private ShareTodayNewsContract userRepository;
+    private ShareTodayNewsContract view;
     private AppComponent appComponent;
-    public ShareTodayNewsPresenter(AppComponent appComponent, ShareTodayNewsContract userRepository) {
+    public ShareTodayNewsPresenter(AppComponent appComponent, ShareTodayNewsContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
     /**
@@ -81,14 +80,14 @@ public class ShareTodayNewsPresenter extends BasePresenter<UserRepository> {
                 .doOnSubscribe(disposable -> {
                     // Registering the disposable lets the base presenter cancel this request.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally runs after success, error or disposal, so a shown loading view is
                     // always hidden.
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ShareResultEntity>(mErrorHandler) {
                     @Override
@@ -98,7 +97,7 @@ public class ShareTodayNewsPresenter extends BasePresenter<UserRepository> {
                         // Any other result shows the server's message and skips the view callback.
                         if(userhhh.getErrorCode().equals("ERRORCODE0000")){
                             if(userhhh.getData().getCodeType().equals("200")) {
-                                userRepository.onShareSucess(userhhh.getData().getGold());
+                                view.onShareSucess(userhhh.getData().getGold());
                             }else{
                                 ArtUtils.snackbarText(userhhh.getData().getMessage());
                             }
@@ -143,19 +142,19 @@ public class ShareTodayNewsPresenter extends BasePresenter<UserRepository> {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ShareResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ShareResultEntity userhhh) {
                         if(userhhh.getErrorCode().equals("ERRORCODE0000")){
                             if(userhhh.getData().getCodeType().equals("200")) {
-                                userRepository.onShareSucess(userhhh.getData().getGold());
+                                view.onShareSucess(userhhh.getData().getGold());
                             }else{
                                 ArtUtils.snackbarText(userhhh.getData().getMessage());
                             }
@@ -178,12 +177,12 @@ public class ShareTodayNewsPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<GoldInfoEntity>(mErrorHandler) {
                     @Override
@@ -192,7 +191,7 @@ public class ShareTodayNewsPresenter extends BasePresenter<UserRepository> {
                             // Unlike the share calls, a null codeType is checked here and falls to
                             // the message branch.
                             if(etity.getData().getCodeType()!=null&&etity.getData().getCodeType().equals("200")) {
-                                userRepository.getGoldInfo(etity);
+                                view.getGoldInfo(etity);
                             }else{
                                 ArtUtils.snackbarText(etity.getData().getMessage());
                             }
@@ -229,7 +228,7 @@ public class ShareTodayNewsPresenter extends BasePresenter<UserRepository> {
                     public void onNext(InsertRedPackageEntity etity) {
                         if(etity.getErrorCode().equals("ERRORCODE0000")){
                             if(etity.getData().getCodeType()!=null&&etity.getData().getCodeType().equals("200")) {
-                                userRepository.getInsertRedPackageSuccess(etity);
+                                view.getInsertRedPackageSuccess(etity);
                             }else{
                                 ArtUtils.snackbarText(etity.getData().getMessage());
                             }

@@ -18,17 +18,17 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter that reports to a SharedArticleContract view. userRepository holds that view, and
+ * Presenter that reports to a SharedArticleContract view, and
  * mModel makes the network calls.
  */
 public class SharedArticlePresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private SharedArticleContract userRepository;
+    private SharedArticleContract view;
     private AppComponent appComponent;
-    public SharedArticlePresenter(AppComponent appComponent, SharedArticleContract userRepository) {
+    public SharedArticlePresenter(AppComponent appComponent, SharedArticleContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
     /**
@@ -46,12 +46,12 @@ public class SharedArticlePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<DetialSharedEntity>(mErrorHandler) {
                     @Override
@@ -61,9 +61,9 @@ public class SharedArticlePresenter extends BasePresenter<UserRepository> {
                             // also shows the server message, so the view must cope with data from
                             // an unsuccessful lookup.
                             if(userhhh.getData().getCodeType().equals("200")) {
-                                userRepository.onSucess(userhhh);
+                                view.onSucess(userhhh);
                             }else{
-                                userRepository.onSucess(userhhh);
+                                view.onSucess(userhhh);
                                 ArtUtils.snackbarText(userhhh.getData().getMessage());
                             }
                         }else{
@@ -82,12 +82,12 @@ public class SharedArticlePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<HistoryCityEntity>(mErrorHandler) {
                     @Override
@@ -96,9 +96,9 @@ public class SharedArticlePresenter extends BasePresenter<UserRepository> {
                             // On a non-"200" answer the view still gets a callback, with an empty
                             // string, so it always hears back when the envelope succeeds.
                             if(etity.getData().getCodeType().equals("200")) {
-                                userRepository.getCity(etity.getData().getShareCity());
+                                view.getCity(etity.getData().getShareCity());
                             }else{
-                                userRepository.getCity("");
+                                view.getCity("");
                             }
                         }else{
                             // The data message is preferred and errorMsg is the fallback. This

@@ -17,16 +17,16 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter that reports to a SharedCardContract view. userRepository holds that view.
+ * Presenter that reports to a SharedCardContract view.
  */
 public class SharedCardPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private SharedCardContract userRepository;
+    private SharedCardContract view;
     private AppComponent appComponent;
-    public SharedCardPresenter(AppComponent appComponent, SharedCardContract userRepository) {
+    public SharedCardPresenter(AppComponent appComponent, SharedCardContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
     /**
@@ -55,12 +55,12 @@ public class SharedCardPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ShareResultEntity>(mErrorHandler) {
                     @Override
@@ -69,7 +69,7 @@ public class SharedCardPresenter extends BasePresenter<UserRepository> {
                             if(userhhh.getData().getCodeType().equals("200")) {
                                 // Success is reported without the gold value that the news share
                                 // passes to its view.
-                                userRepository.onSucess();
+                                view.onSucess();
                             }else{
                                 ArtUtils.snackbarText(userhhh.getData().getMessage());
                             }

@@ -17,16 +17,16 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter for a SplashContract view's version check. userRepository holds that view.
+ * Presenter for a SplashContract view's version check.
  */
 public class SplashPersenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private SplashContract userRepository;
+    private SplashContract view;
     private AppComponent appComponent;
-    public SplashPersenter(AppComponent appComponent, SplashContract userRepository) {
+    public SplashPersenter(AppComponent appComponent, SplashContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
     public void getVersionCode(){
@@ -38,19 +38,19 @@ public class SplashPersenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<AppVersionEntity>(mErrorHandler) {
                     @Override
                     public void onNext(AppVersionEntity etity) {
                         if(etity.getErrorCode().equals("ERRORCODE0000")){
                             if(etity.getData().getCodeType().equals("200")) {
-                                userRepository.onSucess(etity);
+                                view.onSucess(etity);
                             }else{
                                 // If codeType is not "200" and there is no message, nothing is
                                 // shown and neither onSucess nor onError is called.
@@ -62,14 +62,14 @@ public class SplashPersenter extends BasePresenter<UserRepository> {
                             ArtUtils.snackbarText(etity.getErrorMsg());
                             // An error envelope also calls onError, so the view handles server and
                             // transport failures in one callback.
-                            userRepository.onError();
+                            view.onError();
                         }
                     }
                     // Overriding onError without calling super keeps transport failures from
                     // reaching the shared RxErrorHandler. The view's onError is the only reaction.
                     @Override
                     public void onError(Throwable t) {
-                        userRepository.onError();
+                        view.onError();
                     }
                 });
     }

@@ -30,13 +30,13 @@ public class TrainPresenter extends BasePresenter<UserRepository> {
      * Receives the results and the loading calls. The UserRepository model is mModel, which comes
      * from the superclass.
      */
-    private TrainContract userRepository;
+    private TrainContract view;
     private AppComponent appComponent;
 
-    public TrainPresenter(AppComponent appComponent, TrainContract userRepository) {
+    public TrainPresenter(AppComponent appComponent, TrainContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -60,11 +60,11 @@ public class TrainPresenter extends BasePresenter<UserRepository> {
                     // This registers the subscription with the presenter before the loading
                     // indicator appears.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<BookListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(BookListEntity baseJson) {
@@ -72,7 +72,7 @@ public class TrainPresenter extends BasePresenter<UserRepository> {
                         // view, so an empty book list still counts as success. Any other code
                         // shows errorMsg and the view gets no callback.
                         if (baseJson.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getBookList(baseJson);
+                            view.getBookList(baseJson);
                         } else {
                             ArtUtils.snackbarText(baseJson.getErrorMsg());
                         }
@@ -95,16 +95,16 @@ public class TrainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<VideoListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(VideoListEntity baseJson) {
                         if (baseJson.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getVideoList(baseJson);
+                            view.getVideoList(baseJson);
                         } else {
                             ArtUtils.snackbarText(baseJson.getErrorMsg());
                         }
@@ -124,11 +124,11 @@ public class TrainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<VideoCourseTypeEntity>(mErrorHandler) {
                     @Override
                     public void onNext(VideoCourseTypeEntity baseJson) {
@@ -138,7 +138,7 @@ public class TrainPresenter extends BasePresenter<UserRepository> {
                             // errorCode succeeds. A non-200 result with a null message is dropped
                             // silently, and only the loading indicator is cleared.
                             if (baseJson.getData().getCodeType().equals("200")) {
-                                userRepository.getVideoType(baseJson.getData().getCourseType());
+                                view.getVideoType(baseJson.getData().getCourseType());
                             } else if (baseJson.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(baseJson.getData().getMessage());
                             }
@@ -163,11 +163,11 @@ public class TrainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<CertificateTypeEntity>(mErrorHandler) {
                     @Override
                     public void onNext(CertificateTypeEntity baseJson) {
@@ -175,7 +175,7 @@ public class TrainPresenter extends BasePresenter<UserRepository> {
                             // Only the dictionary list reaches the view, not the whole entity.
                             // This differs from the book and video lists.
                             if (baseJson.getData().getCodeType().equals("200")) {
-                                userRepository.getBookType(baseJson.getData().getSysDictList());
+                                view.getBookType(baseJson.getData().getSysDictList());
                             } else if (baseJson.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(baseJson.getData().getMessage());
                             }
@@ -197,18 +197,18 @@ public class TrainPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<TrainBannerEntity>(mErrorHandler) {
                     @Override
                     public void onNext(TrainBannerEntity baseJson) {
                         // Like the book and video lists, banners are checked on errorCode alone
                         // and passed on whole.
                         if (baseJson.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getBanner(baseJson);
+                            view.getBanner(baseJson);
                         } else {
                             ArtUtils.snackbarText(baseJson.getErrorMsg());
                         }

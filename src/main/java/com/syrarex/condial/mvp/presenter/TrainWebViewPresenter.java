@@ -13,13 +13,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class TrainWebViewPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private TrainWebViewContract userRepository;
+    private TrainWebViewContract view;
     private AppComponent appComponent;
 
-    public TrainWebViewPresenter(AppComponent appComponent, TrainWebViewContract userRepository) {
+    public TrainWebViewPresenter(AppComponent appComponent, TrainWebViewContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 }

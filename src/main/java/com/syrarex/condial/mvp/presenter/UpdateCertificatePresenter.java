@@ -25,17 +25,17 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UpdateCertificatePresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private UpdateCertificateContract userRepository;
+    private UpdateCertificateContract view;
     private AppComponent appComponent;
 
     /**
      * The model comes from the repository manager through super. Stream errors go to the app-wide
      * RxErrorHandler.
      */
-    public UpdateCertificatePresenter(AppComponent appComponent, UpdateCertificateContract userRepository) {
+    public UpdateCertificatePresenter(AppComponent appComponent, UpdateCertificateContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -56,11 +56,11 @@ public class UpdateCertificatePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<CertificateTypeEntity>(mErrorHandler) {
                     @Override
                     public void onNext(CertificateTypeEntity baseJson) {
@@ -69,7 +69,7 @@ public class UpdateCertificatePresenter extends BasePresenter<UserRepository> {
                             // with a null message shows nothing, but doFinally still hides the
                             // loading indicator.
                             if (baseJson.getData().getCodeType().equals("200")) {
-                                userRepository.getCertificateList(baseJson.getData().getSysDictList());
+                                view.getCertificateList(baseJson.getData().getSysDictList());
                             } else if (baseJson.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(baseJson.getData().getMessage());
                             }
@@ -97,11 +97,11 @@ public class UpdateCertificatePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UploadCerPicEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UploadCerPicEntity baseJson) {
@@ -110,16 +110,16 @@ public class UpdateCertificatePresenter extends BasePresenter<UserRepository> {
                         // when there is no message to show.
                         if (baseJson.getErrorCode().equals("ERRORCODE0000")) {
                             if (baseJson.getData().getCodeType().equals("200")) {
-                                userRepository.onUpLoadSucess(baseJson);
+                                view.onUpLoadSucess(baseJson);
                             } else {
                                 if (baseJson.getData().getMessage() != null) {
                                     ArtUtils.snackbarText(baseJson.getData().getMessage());
                                 }
-                                userRepository.error();
+                                view.error();
                             }
                         } else {
                             // On an outer failure, error() runs before the snackbar text is shown.
-                            userRepository.error();
+                            view.error();
                             ArtUtils.snackbarText(baseJson.getErrorMsg());
                         }
                     }
@@ -139,11 +139,11 @@ public class UpdateCertificatePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity baseJson) {
@@ -151,7 +151,7 @@ public class UpdateCertificatePresenter extends BasePresenter<UserRepository> {
                             if (baseJson.getData().getCodeType().equals("200")) {
                                 // deleteCer takes no arguments, so the view must already know
                                 // which certificate it asked to delete.
-                                userRepository.deleteCer();
+                                view.deleteCer();
                             } else if (baseJson.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(baseJson.getData().getMessage());
                             }

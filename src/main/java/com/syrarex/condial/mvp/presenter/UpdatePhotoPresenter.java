@@ -26,17 +26,17 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UpdatePhotoPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private UpdatePhotoContract userRepository;
+    private UpdatePhotoContract view;
     private AppComponent appComponent;
 
     /**
      * The model comes from the repository manager through super. Stream errors go to the app-wide
      * RxErrorHandler.
      */
-    public UpdatePhotoPresenter(AppComponent appComponent, UpdatePhotoContract userRepository) {
+    public UpdatePhotoPresenter(AppComponent appComponent, UpdatePhotoContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -59,18 +59,18 @@ public class UpdatePhotoPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<PersonPicEntity>(mErrorHandler) {
                     @Override
                     public void onNext(PersonPicEntity baseJson) {
                         if (baseJson.getErrorCode().equals("ERRORCODE0000")) {
                             if (baseJson.getData().getCodeType().equals("200")) {
                                 // Only getData() goes to the view, not the whole entity.
-                                userRepository.commitSucess(baseJson.getData());
+                                view.commitSucess(baseJson.getData());
                             } else if (baseJson.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(baseJson.getData().getMessage());
                             }
@@ -94,11 +94,11 @@ public class UpdatePhotoPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity baseJson) {
@@ -106,7 +106,7 @@ public class UpdatePhotoPresenter extends BasePresenter<UserRepository> {
                             // A non-200 result with a null message gives the view no callback and
                             // shows no text.
                             if (baseJson.getData().getCodeType().equals("200")) {
-                                userRepository.onDeleteSucess();
+                                view.onDeleteSucess();
                             } else if (baseJson.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(baseJson.getData().getMessage());
                             }

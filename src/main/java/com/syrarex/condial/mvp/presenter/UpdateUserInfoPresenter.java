@@ -24,17 +24,17 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UpdateUserInfoPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private UpdateUserInfoContract userRepository;
+    private UpdateUserInfoContract view;
     private AppComponent appComponent;
 
     /**
      * The model comes from the repository manager through super. Stream errors go to the app-wide
      * RxErrorHandler.
      */
-    public UpdateUserInfoPresenter(AppComponent appComponent, UpdateUserInfoContract userRepository) {
+    public UpdateUserInfoPresenter(AppComponent appComponent, UpdateUserInfoContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -69,11 +69,11 @@ public class UpdateUserInfoPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LoginEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LoginEntity baseJson) {
@@ -81,7 +81,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UserRepository> {
                             // getData() must be present once errorCode succeeds. On codeType
                             // "200", the whole LoginEntity goes to the view.
                             if (baseJson.getData().getCodeType().equals("200")) {
-                                userRepository.onUpdateSucess(baseJson);
+                                view.onUpdateSucess(baseJson);
                             } else if (baseJson.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(baseJson.getData().getMessage());
                             }
@@ -105,11 +105,11 @@ public class UpdateUserInfoPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserCardEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UserCardEntity baseJson) {
@@ -117,7 +117,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UserRepository> {
                             // A non-200 result with a null message is dropped silently. The
                             // loading indicator is still hidden by doFinally.
                             if (baseJson.getData().getCodeType().equals("200")) {
-                                userRepository.onGetSucess(baseJson);
+                                view.onGetSucess(baseJson);
                             } else if (baseJson.getData().getMessage() != null) {
                                 ArtUtils.snackbarText(baseJson.getData().getMessage());
                             }

@@ -23,15 +23,15 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UpdateWorkPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private UpdateWorkContract userRepository;
+    private UpdateWorkContract view;
     private AppComponent appComponent;
-    public UpdateWorkPresenter(AppComponent appComponent, UpdateWorkContract userRepository) {
+    public UpdateWorkPresenter(AppComponent appComponent, UpdateWorkContract view) {
 
         // The repository comes from the app's repository manager and is kept as mModel, which is
         // why the calls below cast mModel to UserRepository.
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-       this. userRepository=userRepository;
+       this. view=view;
         this. appComponent=appComponent;
     }
 
@@ -53,10 +53,10 @@ public class UpdateWorkPresenter extends BasePresenter<UserRepository> {
                   // The subscribeOn(mainThread) placed after this block makes this callback, and
                   // so showLoading, run on the main thread, while the earlier io scheduler still
                   // runs the request itself.
-                  userRepository.showLoading();
+                  view.showLoading();
               }).subscribeOn(AndroidSchedulers.mainThread())
               .observeOn(AndroidSchedulers.mainThread())
-              .doFinally(() -> userRepository.hideLoading())
+              .doFinally(() -> view.hideLoading())
               .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                   @Override
                   public void onNext(ResultEntity users) {
@@ -64,7 +64,7 @@ public class UpdateWorkPresenter extends BasePresenter<UserRepository> {
                       // data.codeType "200" is success of the operation itself.
                       if(users.getErrorCode().equals("ERRORCODE0000")) {
                           if(users.getData().getCodeType().equals("200")){
-                              userRepository.addEducation();}
+                              view.addEducation();}
                           else{
                               // A null server message shows no snackbar; the view gets no callback
                               // either.
@@ -90,16 +90,16 @@ public class UpdateWorkPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                   userRepository.showLoading();
+                   view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity users) {
                         if(users.getErrorCode().equals("ERRORCODE0000")) {
                             if(users.getData().getCodeType().equals("200")){
-                                userRepository.addWork();
+                                view.addWork();
                             }else{
                                 if(users.getData().getMessage()!=null)
                                     ArtUtils.snackbarText(users.getData().getMessage());

@@ -27,14 +27,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UserActivityPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private UserActivityContract userRepository;
+    private UserActivityContract view;
     private AppComponent appComponent;
-    public UserActivityPresenter(AppComponent appComponent, UserActivityContract userRepository) {
+    public UserActivityPresenter(AppComponent appComponent, UserActivityContract view) {
 
 
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-       this. userRepository=userRepository;
+       this. view=view;
         this. appComponent=appComponent;
     }
 
@@ -57,10 +57,10 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
                     // showLoading runs on the main thread because of the subscribeOn(mainThread)
                     // that follows this block; the io scheduler set earlier still runs the
                     // request, and doFinally hides the loader after success, error or disposal.
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<WeatherEntity>(mErrorHandler) {
                     @Override
                     public void onNext(WeatherEntity users) {
@@ -69,7 +69,7 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
                         // marks success of the operation.
                         if(users.getErrorCode().equals("ERRORCODE0000")) {
                             if(users.getData().getCodeType().equals("200")){
-                                userRepository.onSucess(users);}
+                                view.onSucess(users);}
                             else{
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -100,10 +100,10 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
 
-                   userRepository.showLoading();
+                   view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserActivityEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UserActivityEntity users) {
@@ -111,7 +111,7 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
                             if(users.getData().getCodeType().equals("200")){
                                // On success the view receives the whole response entity, not only
                                // the data part.
-                               userRepository.onAddCustomActivity(users);}
+                               view.onAddCustomActivity(users);}
 
                             else{
                                 if(users.getData().getMessage() !=null)
@@ -147,16 +147,16 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserActivityEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UserActivityEntity users) {
                         if(users.getErrorCode().equals("ERRORCODE0000")) {
                             if(users.getData().getCodeType().equals("200")){
-                                userRepository.onAddCustomActivity(users);}
+                                view.onAddCustomActivity(users);}
                             else{
                                 if(users.getData().getMessage()!=null)
                                     ArtUtils.snackbarText(users.getData().getMessage());
@@ -180,17 +180,17 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
 
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserActivityListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UserActivityListEntity users) {
                         // Only errorCode is checked here; data.codeType is not, so any call-level
                         // success reaches onGetActivity.
                         if(users.getErrorCode().equals("ERRORCODE0000")) {
-                                userRepository.onGetActivity(users);
+                                view.onGetActivity(users);
                             }else {
                             ArtUtils.snackbarText(users.getErrorMsg());
                         }
@@ -214,16 +214,16 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity users) {
                         if(users.getErrorCode().equals("ERRORCODE0000")) {
                             if(users.getData().getCodeType().equals("200")){
-                                userRepository.onSetSucess();
+                                view.onSetSucess();
                             }else{
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -247,16 +247,16 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity users) {
                         if(users.getErrorCode().equals("ERRORCODE0000")) {
                             if(users.getData().getCodeType().equals("200")){
-                                userRepository.onDeleteAct();}
+                                view.onDeleteAct();}
                             else{
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -280,16 +280,16 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                   userRepository.showLoading();
+                   view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity users) {
                         if(users.getErrorCode().equals("ERRORCODE0000")) {
                             if(users.getData().getCodeType().equals("200")){
-                            userRepository.onDeleteImage();}
+                            view.onDeleteImage();}
                             else{
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -334,16 +334,16 @@ public class UserActivityPresenter extends BasePresenter<UserRepository> {
         mModel.addShared(object).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ShareResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ShareResultEntity users) {
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onAddShareRecord();
+                                view.onAddShareRecord();
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }

@@ -26,19 +26,19 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UserBalancePresenter extends BasePresenter<UserRepository> {
     /**
-     * Despite its name, this field holds the view contract, which receives the loading calls and
+     * The view contract, which receives the loading calls and
      * results. The repository itself is mModel, built by the super call below.
      */
-    private UserBalanceContract userRepository;
+    private UserBalanceContract view;
     private final RxErrorHandler mErrorHandler;
     private AppComponent appComponent;
 
-    public UserBalancePresenter(AppComponent appComponent, UserBalanceContract userRepository) {
+    public UserBalancePresenter(AppComponent appComponent, UserBalanceContract view) {
         // The repository created here becomes mModel, which every request method in this class
         // calls.
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -56,11 +56,11 @@ public class UserBalancePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<GoldInfoEntity>(mErrorHandler) {
                     @Override
                     public void onNext(GoldInfoEntity entity) {
@@ -71,7 +71,7 @@ public class UserBalancePresenter extends BasePresenter<UserRepository> {
                             // A null codeType counts as a failure and falls through to the data
                             // message.
                             if (entity.getData().getCodeType() != null && entity.getData().getCodeType().equals("200")) {
-                                userRepository.getGoldInfo(entity);
+                                view.getGoldInfo(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -95,17 +95,17 @@ public class UserBalancePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserIntegralEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UserIntegralEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetTaskType(entity);
+                                view.onGetTaskType(entity);
                             } else {
                                 // When data carries no message, a failure shows nothing at all.
                                 if (entity.getData().getMessage() != null) {
@@ -136,13 +136,13 @@ public class UserBalancePresenter extends BasePresenter<UserRepository> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<CornBillEntity>(mErrorHandler) {
                     @Override
                     public void onNext(CornBillEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetSucess(entity);
+                                view.onGetSucess(entity);
                             } else {
                                 if (entity.getData().getMessage() != null) {
                                     ArtUtils.snackbarText(entity.getData().getMessage());
@@ -169,11 +169,11 @@ public class UserBalancePresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<QueryDictEntity>(mErrorHandler) {
                     @Override
                     public void onNext(QueryDictEntity entity) {
@@ -185,9 +185,9 @@ public class UserBalancePresenter extends BasePresenter<UserRepository> {
                                 // successQueryDictStatus instead of throwing. Only
                                 // "MANAGER_ADDGOLD_TYPE" reaches successQueryDict.
                                 if ("MANAGER_ADDGOLD_TYPE".equals(type)) {
-                                    userRepository.successQueryDict(entity);
+                                    view.successQueryDict(entity);
                                 } else {
-                                    userRepository.successQueryDictStatus(entity);
+                                    view.successQueryDictStatus(entity);
                                 }
 
                             } else {
@@ -221,13 +221,13 @@ public class UserBalancePresenter extends BasePresenter<UserRepository> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<CornBillEntity>(mErrorHandler) {
                     @Override
                     public void onNext(CornBillEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.selectUserGoldithdrawSuccess(entity);
+                                view.selectUserGoldithdrawSuccess(entity);
                             } else {
                                 if (entity.getData().getMessage() != null) {
                                     ArtUtils.snackbarText(entity.getData().getMessage());

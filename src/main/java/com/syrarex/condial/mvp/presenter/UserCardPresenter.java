@@ -24,17 +24,17 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UserCardPresenter extends BasePresenter<UserRepository> {
     /**
-     * Despite its name, this field holds the view contract. The repository is mModel, created by
+     * The view contract. The repository is mModel, created by
      * the super call below.
      */
-    private UserCardContract userRepository;
+    private UserCardContract view;
     private final RxErrorHandler mErrorHandler;
     private AppComponent appComponent;
 
-    public UserCardPresenter(AppComponent appComponent, UserCardContract userRepository) {
+    public UserCardPresenter(AppComponent appComponent, UserCardContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -53,17 +53,17 @@ public class UserCardPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserCardEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UserCardEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetSucess(entity);
+                                view.onGetSucess(entity);
                             } else {
                                 if (entity.getData().getMessage() != null) {
                                     ArtUtils.snackbarText(entity.getData().getMessage());
@@ -119,7 +119,7 @@ public class UserCardPresenter extends BasePresenter<UserRepository> {
                     public void onNext(ShareResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.onSucess();
+                                view.onSucess();
                             } else {
                                 // Unlike the other handlers here, this passes the data message to
                                 // the snackbar without a null check.
@@ -165,18 +165,18 @@ public class UserCardPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LoginEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LoginEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
                                 // The whole LoginEntity from the update is handed to the view.
-                                userRepository.onUpdateSucess(entity);
+                                view.onUpdateSucess(entity);
                             } else {
                                 if (entity.getData().getMessage() != null) {
                                     ArtUtils.snackbarText(entity.getData().getMessage());
@@ -210,17 +210,17 @@ public class UserCardPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserCardEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UserCardEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetSucess(entity);
+                                view.onGetSucess(entity);
                             } else {
                                 if (entity.getData().getMessage() != null) {
                                     ArtUtils.snackbarText(entity.getData().getMessage());
@@ -251,17 +251,17 @@ public class UserCardPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserCardEntity>(mErrorHandler) {
                     @Override
                     public void onNext(UserCardEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.onGetSucess(entity);
+                                view.onGetSucess(entity);
                             } else {
                                 if (entity.getData().getMessage() != null) {
                                     ArtUtils.snackbarText(entity.getData().getMessage());

@@ -25,16 +25,16 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class UserGroupListPresnter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
     /**
-     * Holds the view contract, not a repository. Loading, success and error callbacks all go
+     * The view contract. Loading, success and error callbacks all go
      * through it.
      */
-    private UserGroupListContract userRepository;
+    private UserGroupListContract view;
     private AppComponent appComponent;
 
-    public UserGroupListPresnter(AppComponent appComponent, UserGroupListContract userRepository) {
+    public UserGroupListPresnter(AppComponent appComponent, UserGroupListContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent=appComponent;
 
     }
@@ -61,19 +61,19 @@ public class UserGroupListPresnter extends BasePresenter<UserRepository> {
                     // showLoading may touch the view. doFinally then hides it on success, error or
                     // dispose alike.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserActivityEntity>(mErrorHandler){
                     @Override
                     public void onNext(UserActivityEntity results) {
                         // Only "ERRORCODE0000" counts as success. A null error code would throw
                         // here, so every response must carry one.
                         if(results.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.onAddGroup();
+                            view.onAddGroup();
                         }else {
-                            userRepository.onError();
+                            view.onError();
                             ArtUtils.snackbarText(results.getErrorMsg());
                         }
 
@@ -100,20 +100,20 @@ public class UserGroupListPresnter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserActivityEntity>(mErrorHandler){
                     @Override
                     public void onNext(UserActivityEntity results) {
                         if(results.getErrorCode().equals("ERRORCODE0000")){
                             // Success reuses onAddGroup, so the view treats an edited group
                             // exactly like a new one.
-                            userRepository.onAddGroup();
+                            view.onAddGroup();
                         }else {
                             ArtUtils.snackbarText(results.getErrorMsg());
-                            userRepository.onError();
+                            view.onError();
                         }
 
                     }
@@ -137,15 +137,15 @@ public class UserGroupListPresnter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserGroupEntity>(mErrorHandler){
                     @Override
                     public void onNext(UserGroupEntity results) {
                         if(results.getErrorCode().equals("ERRORCODE0000")){
-                                userRepository.onGetGroup(results);
+                                view.onGetGroup(results);
                         }else {
                             // On failure only the message is shown. Unlike add and update, the
                             // view gets no onError call.
@@ -173,10 +173,10 @@ public class UserGroupListPresnter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler){
                     @Override
                     public void onNext(ResultEntity results) {
@@ -185,7 +185,7 @@ public class UserGroupListPresnter extends BasePresenter<UserRepository> {
                             // "200" inside data. Data must be non-null whenever the envelope
                             // succeeds.
                             if(results.getData().getCodeType().equals("200")){
-                                userRepository.onSetSucess(results);
+                                view.onSetSucess(results);
                             }else {
                                 ArtUtils.snackbarText(results.getData().getMessage());
                             }
@@ -208,16 +208,16 @@ public class UserGroupListPresnter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler){
                     @Override
                     public void onNext(ResultEntity results) {
                         if(results.getErrorCode().equals("ERRORCODE0000")){
                             if(results.getData().getCodeType().equals("200")){
-                                userRepository.onDeleteGroup();
+                                view.onDeleteGroup();
                             }else {
                                 ArtUtils.snackbarText(results.getData().getMessage());
                             }

@@ -23,13 +23,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UserGroupPersenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private UserGroupContract userRepository;
+    private UserGroupContract view;
     private AppComponent appComponent;
 
-    public UserGroupPersenter(AppComponent appComponent, UserGroupContract userRepository) {
+    public UserGroupPersenter(AppComponent appComponent, UserGroupContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent=appComponent;
 
     }
@@ -53,17 +53,17 @@ public class UserGroupPersenter extends BasePresenter<UserRepository> {
                     // The later subscribeOn(mainThread()) puts this on the main thread, so
                     // showLoading can touch the view. The request itself stays on I/O. doFinally
                     // hides the loading view however the stream ends.
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<GroupMemberEntity>(mErrorHandler){
                     @Override
                     public void onNext(GroupMemberEntity results) {
                         // A response with a null error code throws here instead of reaching either
                         // branch.
                         if(results.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getGroupMember(results);
+                            view.getGroupMember(results);
                         }else {
                             ArtUtils.snackbarText(results.getErrorMsg());
                         }
@@ -84,10 +84,10 @@ public class UserGroupPersenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler){
                     @Override
                     public void onNext(ResultEntity results) {
@@ -95,7 +95,7 @@ public class UserGroupPersenter extends BasePresenter<UserRepository> {
                             // Success needs both the envelope code and codeType "200". Data must
                             // be present whenever the envelope succeeds.
                             if(results.getData().getCodeType().equals("200")){
-                                userRepository.deleteMember();
+                                view.deleteMember();
                             }else {
                                 // If codeType fails and there is no message, the user sees nothing
                                 // and the view is not told.
@@ -125,15 +125,15 @@ public class UserGroupPersenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<GroupMemberEntity>(mErrorHandler){
                     @Override
                     public void onNext(GroupMemberEntity results) {
                         if(results.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getGroupMember(results);
+                            view.getGroupMember(results);
                         }else {
                             ArtUtils.snackbarText(results.getErrorMsg());
                         }

@@ -22,13 +22,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UserIntegralPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private UserIntegralContract userRepository;
+    private UserIntegralContract view;
     private AppComponent appComponent;
 
-    public UserIntegralPresenter(AppComponent appComponent, UserIntegralContract userRepository) {
+    public UserIntegralPresenter(AppComponent appComponent, UserIntegralContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent=appComponent;
     }
 
@@ -62,10 +62,10 @@ public class UserIntegralPresenter extends BasePresenter<UserRepository> {
                     // callback runs on the main thread because of the later subscribeOn, so it may
                     // show the loading view.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserIntegralEntity>(mErrorHandler){
                     @Override
                     public void onNext(UserIntegralEntity results) {
@@ -73,7 +73,7 @@ public class UserIntegralPresenter extends BasePresenter<UserRepository> {
                             // codeType "200" is required on top of the envelope code. Otherwise
                             // the data message, if any, is shown and the view is not called.
                             if(results.getData().getCodeType().equals("200")){
-                                userRepository.onGetTaskType(results);
+                                view.onGetTaskType(results);
                             }else {
                                 if(results.getData().getMessage()!=null){
                                     ArtUtils.snackbarText(results.getData().getMessage());
@@ -105,16 +105,16 @@ public class UserIntegralPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserIntegralEntity>(mErrorHandler){
                     @Override
                     public void onNext(UserIntegralEntity results) {
                         if(results.getErrorCode().equals("ERRORCODE0000")){
                             if(results.getData().getCodeType().equals("200")){
-                                userRepository.getIntegral(results);
+                                view.getIntegral(results);
                             }else {
                                 if(results.getData().getMessage()!=null){
                                     ArtUtils.snackbarText(results.getData().getMessage());
@@ -143,10 +143,10 @@ public class UserIntegralPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<UserIntegralEntity>(mErrorHandler){
                     @Override
                     public void onNext(UserIntegralEntity results) {
@@ -154,7 +154,7 @@ public class UserIntegralPresenter extends BasePresenter<UserRepository> {
                             if(results.getData().getCodeType().equals("200")){
                                 // Only here does the view get onDailySign. A failed codeType
                                 // without a message ends silently.
-                                userRepository.onDailySign(results);
+                                view.onDailySign(results);
                             }else {
                                 if(results.getData().getMessage()!=null){
                                     ArtUtils.snackbarText(results.getData().getMessage());

@@ -23,13 +23,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UserLableManagerPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
-    private UserLableManagerContract userRepository;
+    private UserLableManagerContract view;
     private AppComponent appComponent;
 
-    public UserLableManagerPresenter(AppComponent appComponent, UserLableManagerContract userRepository) {
+    public UserLableManagerPresenter(AppComponent appComponent, UserLableManagerContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent=appComponent;
     }
 
@@ -49,17 +49,17 @@ public class UserLableManagerPresenter extends BasePresenter<UserRepository> {
                     // Registered for disposal, and the loading view is shown on the main thread
                     // through the later subscribeOn. doFinally hides it on any outcome.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<TagSuccessEntity>(mErrorHandler){
                     @Override
                     public void onNext(TagSuccessEntity results) {
                         // Only the envelope code is checked. The data's codeType is not looked at
                         // before the result is handed to the view.
                         if(results.getErrorCode().equals("ERRORCODE0000")){
-                                userRepository.getTagSuuccess(results);
+                                view.getTagSuuccess(results);
                         }else {
                             ArtUtils.snackbarText(results.getErrorMsg());
                         }
@@ -95,7 +95,7 @@ public class UserLableManagerPresenter extends BasePresenter<UserRepository> {
                         // On failure only the message is shown. getLabelSelfSuccess is the sole
                         // view callback here.
                         if(results.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getLabelSelfSuccess(results);
+                            view.getLabelSelfSuccess(results);
                         }else {
                             ArtUtils.snackbarText(results.getErrorMsg());
                         }
@@ -118,17 +118,17 @@ public class UserLableManagerPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler){
                     @Override
                     public void onNext(ResultEntity results) {
                         if(results.getErrorCode().equals("ERRORCODE0000")){
                             // Success hands over the whole result, whatever codeType its data
                             // holds.
-                            userRepository.getDeleteLableSuccess(results);
+                            view.getDeleteLableSuccess(results);
                         }else {
                             ArtUtils.snackbarText(results.getErrorMsg());
                         }

@@ -22,17 +22,17 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * Presenter for the client label screen. Every result goes back through the UserSetLableContract
- * held in the field named userRepository.
+ * view.
  */
 public class UserSetLablePresenter extends BasePresenter<UserRepository> {
-   private UserSetLableContract userRepository;
+   private UserSetLableContract view;
    private AppComponent appComponent;
    private final RxErrorHandler mErrorHandler;
 
    public UserSetLablePresenter(AppComponent component, UserSetLableContract contract) {
       super(component.repositoryManager().createRepository(UserRepository.class));
       this.mErrorHandler = component.rxErrorHandler();
-      this.userRepository = contract;
+      this.view = contract;
       this.appComponent = component;
    }
 
@@ -60,18 +60,18 @@ public class UserSetLablePresenter extends BasePresenter<UserRepository> {
       JsonObject parms = ParmsUtil.initParms(this.appComponent, "userWechatService", "updateWechatUser", object);
       this.mModel.saveClientLable(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
          this.addDispose(disposable);
-         this.userRepository.showLoading();
+         this.view.showLoading();
       }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
          // doFinally runs on completion, error or disposal, so the loading indicator is hidden on
          // every path.
-         this.userRepository.hideLoading();
+         this.view.hideLoading();
       }).subscribe(new ErrorHandleSubscriber<AppNoticeEntity>(this.mErrorHandler) {
          public void onNext(AppNoticeEntity users) {
             // Success needs both the envelope code ERRORCODE0000 and a data codeType of "200". A
             // business failure with a null message shows nothing.
             if (users.getErrorCode().equals("ERRORCODE0000")) {
                if (users.getData().getCodeType().equals("200")) {
-                  UserSetLablePresenter.this.userRepository.onSaveSucess(users);
+                  UserSetLablePresenter.this.view.onSaveSucess(users);
                } else if (users.getData().getMessage() != null) {
                   ArtUtils.snackbarText(users.getData().getMessage());
                }
@@ -95,14 +95,14 @@ public class UserSetLablePresenter extends BasePresenter<UserRepository> {
       JsonObject parms = ParmsUtil.initParms(this.appComponent, "newSysDictService", "queryDict", object);
       this.mModel.getTypeList(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
          this.addDispose(disposable);
-         this.userRepository.showLoading();
+         this.view.showLoading();
       }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
-         this.userRepository.hideLoading();
+         this.view.hideLoading();
       }).subscribe(new ErrorHandleSubscriber<CertificateTypeEntity>(this.mErrorHandler) {
          public void onNext(CertificateTypeEntity users) {
             if (users.getErrorCode().equals("ERRORCODE0000")) {
                if (users.getData().getCodeType().equals("200")) {
-                  UserSetLablePresenter.this.userRepository.getLable(users.getData().getSysDictList());
+                  UserSetLablePresenter.this.view.getLable(users.getData().getSysDictList());
                } else if (users.getData().getMessage() != null) {
                   ArtUtils.snackbarText(users.getData().getMessage());
                }
@@ -134,14 +134,14 @@ public class UserSetLablePresenter extends BasePresenter<UserRepository> {
       JsonObject parms = ParmsUtil.initParms(this.appComponent, "groupService", "insertCustomCustomer", object);
       this.mModel.saveClientLable(parms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2)).doOnSubscribe(disposable -> {
          this.addDispose(disposable);
-         this.userRepository.showLoading();
+         this.view.showLoading();
       }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
-         this.userRepository.hideLoading();
+         this.view.hideLoading();
       }).subscribe(new ErrorHandleSubscriber<AppNoticeEntity>(this.mErrorHandler) {
          public void onNext(AppNoticeEntity users) {
             if (users.getErrorCode().equals("ERRORCODE0000")) {
                if (users.getData().getCodeType().equals("200")) {
-                  UserSetLablePresenter.this.userRepository.onSaveSucess(users);
+                  UserSetLablePresenter.this.view.onSaveSucess(users);
                } else if (users.getData().getMessage() != null) {
                   ArtUtils.snackbarText(users.getData().getMessage());
                }
@@ -172,12 +172,12 @@ public class UserSetLablePresenter extends BasePresenter<UserRepository> {
             // codeType itself. No snackbar is shown from here.
             if (users.getErrorCode().equals("ERRORCODE0000")) {
                if (users.getData().getCodeType().equals("200")) {
-                  UserSetLablePresenter.this.userRepository.getTagSuuccess(users);
+                  UserSetLablePresenter.this.view.getTagSuuccess(users);
                } else {
-                  UserSetLablePresenter.this.userRepository.getTagSuuccess(users);
+                  UserSetLablePresenter.this.view.getTagSuuccess(users);
                }
             } else {
-               UserSetLablePresenter.this.userRepository.getTagSuuccess(users);
+               UserSetLablePresenter.this.view.getTagSuuccess(users);
             }
 
          }
@@ -203,7 +203,7 @@ public class UserSetLablePresenter extends BasePresenter<UserRepository> {
          public void onNext(LableSelfEntity users) {
             // Only the envelope code is checked here; codeType is left to getLabelSelfSuccess.
             if (users.getErrorCode().equals("ERRORCODE0000")) {
-               UserSetLablePresenter.this.userRepository.getLabelSelfSuccess(users);
+               UserSetLablePresenter.this.view.getLabelSelfSuccess(users);
             } else {
                ArtUtils.snackbarText(users.getErrorMsg());
             }

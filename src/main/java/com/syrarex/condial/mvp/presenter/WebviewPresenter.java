@@ -25,17 +25,17 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * Presenter for the web view screen: weather, comments, share records, WeChat Pay and purchases.
- * Callbacks go to the WebviewContract kept in userRepository.
+ * Callbacks go to the WebviewContract view.
  */
 public class WebviewPresenter extends BasePresenter<UserRepository> {
-    private WebviewContract userRepository;
+    private WebviewContract view;
     private AppComponent appComponent;
     private final RxErrorHandler mErrorHandler;
 
-    public WebviewPresenter(AppComponent appComponent, WebviewContract userRepository) {
+    public WebviewPresenter(AppComponent appComponent, WebviewContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -54,12 +54,12 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示进度条
+                    view.showLoading();//显示进度条
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<WeatherEntity>(mErrorHandler) {
                     @Override
@@ -69,7 +69,7 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                         // to a snackbar instead of onSucess.
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onSucess(users);
+                                view.onSucess(users);
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -97,19 +97,19 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示进度条
+                    view.showLoading();//显示进度条
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity users) {
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onAddSucess();
+                                view.onAddSucess();
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -169,19 +169,19 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示进度条
+                    view.showLoading();//显示进度条
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ShareResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ShareResultEntity users) {
                         if (users.getErrorCode().equals("ERRORCODE0000")) {
                             if (users.getData().getCodeType().equals("200")) {
-                                userRepository.onShareSucess(users.getData().getGold());
+                                view.onShareSucess(users.getData().getGold());
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -219,12 +219,12 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示进度条
+                    view.showLoading();//显示进度条
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ShareResultEntity>(mErrorHandler) {
                     @Override
@@ -233,7 +233,7 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                             if (users.getData().getCodeType().equals("200")) {
                                 // Only the callback fires; nothing from the response body,
                                 // including gold, is passed on.
-                                userRepository.onAddShareRecord();
+                                view.onAddShareRecord();
                             } else {
                                 ArtUtils.snackbarText(users.getData().getMessage());
                             }
@@ -268,12 +268,12 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示进度条
+                    view.showLoading();//显示进度条
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<WeChatPaySuccessEntity>(mErrorHandler) {
                     @Override
@@ -282,7 +282,7 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                             // Writing "200".equals keeps a null codeType on the failure branch
                             // instead of throwing.
                             if ("200".equals(mineArtWork.getData().getCodeType())) {
-                                userRepository.getWeChatSuccess(mineArtWork);
+                                view.getWeChatSuccess(mineArtWork);
                             } else {
                                 ArtUtils.snackbarText(mineArtWork.getData().getMessage());
                             }
@@ -309,12 +309,12 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示进度条
+                    view.showLoading();//显示进度条
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
@@ -322,7 +322,7 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                         if (mineArtWork.getErrorCode().equals("ERRORCODE0000")) {
                             // Only the envelope code is checked; codeType is left to
                             // goodsPurchasedSuccess.
-                            userRepository.goodsPurchasedSuccess(mineArtWork);
+                            view.goodsPurchasedSuccess(mineArtWork);
                         } else {
                             ArtUtils.snackbarText(mineArtWork.getErrorMsg());
                         }
@@ -342,12 +342,12 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();//显示进度条
+                    view.showLoading();//显示进度条
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();//隐藏进度条
+                    view.hideLoading();//隐藏进度条
                 })
                 .subscribe(new ErrorHandleSubscriber<VideoListEntity>(mErrorHandler) {
                     @Override
@@ -355,7 +355,7 @@ public class WebviewPresenter extends BasePresenter<UserRepository> {
                         if (mineArtWork.getErrorCode().equals("ERRORCODE0000")) {
                             // As with purchases, only ERRORCODE0000 is checked before the whole
                             // entity reaches the view.
-                            userRepository.selectInfoById(mineArtWork);
+                            view.selectInfoById(mineArtWork);
                         } else {
                             ArtUtils.snackbarText(mineArtWork.getErrorMsg());
                         }

@@ -17,18 +17,18 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter for cash withdrawal. Results go to the WithdrawCashContract held in userRepository.
+ * Presenter for cash withdrawal. Results go to the WithdrawCashContract view.
  */
 public class WithdrawCashPresenter extends BasePresenter<UserRepository> {
-   private WithdrawCashContract userRepository;
+   private WithdrawCashContract view;
    private AppComponent appComponent;
    private final RxErrorHandler mErrorHandler;
 
-   public WithdrawCashPresenter(AppComponent appComponent, WithdrawCashContract userRepository) {
+   public WithdrawCashPresenter(AppComponent appComponent, WithdrawCashContract view) {
       super(appComponent.repositoryManager().createRepository(UserRepository.class));
 
       this.mErrorHandler = appComponent.rxErrorHandler();
-      this.userRepository = userRepository;
+      this.view = view;
       this.appComponent = appComponent;
    }
 
@@ -54,12 +54,12 @@ public class WithdrawCashPresenter extends BasePresenter<UserRepository> {
               .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
               .doOnSubscribe(disposable -> {
                  addDispose(disposable);
-                 userRepository.showLoading();//显示进度条
+                 view.showLoading();//显示进度条
               })
               .subscribeOn(AndroidSchedulers.mainThread())
               .observeOn(AndroidSchedulers.mainThread())
               .doFinally(() -> {
-                 userRepository.hideLoading();//隐藏进度条
+                 view.hideLoading();//隐藏进度条
               })
               .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                  @Override
@@ -68,7 +68,7 @@ public class WithdrawCashPresenter extends BasePresenter<UserRepository> {
                        // withDrawSucess takes no payload. A non-200 codeType with a null message
                        // ends silently once the indicator hides.
                        if (users.getData().getCodeType().equals("200")) {
-                          userRepository.withDrawSucess();
+                          view.withDrawSucess();
                        }else if(users.getData().getMessage()!=null){
                           ArtUtils.snackbarText(users.getData().getMessage());
                        }

@@ -23,12 +23,12 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class LiveRadioApplyPresenter extends BasePresenter<UserRepository> {
     private AppComponent appComponent;
     private final RxErrorHandler mErrorHandler;
-    private LiveRadioApplyContract userRepository;
+    private LiveRadioApplyContract view;
 
-    public LiveRadioApplyPresenter(AppComponent appComponent, LiveRadioApplyContract userRepository) {
+    public LiveRadioApplyPresenter(AppComponent appComponent, LiveRadioApplyContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -48,10 +48,10 @@ public class LiveRadioApplyPresenter extends BasePresenter<UserRepository> {
         mModel.createLiveRoom(initParms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -60,7 +60,7 @@ public class LiveRadioApplyPresenter extends BasePresenter<UserRepository> {
                         // creatLiveRoomSuccess is not called.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.creatLiveRoomSuccess(entity);
+                                view.creatLiveRoomSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }

@@ -27,14 +27,14 @@ public class LiveRadioGoingPresenter extends BasePresenter<UserRepository> {
     private AppComponent appComponent;
     private final RxErrorHandler mErrorHandler;
     /**
-     * Despite its name, this is the view contract that receives loading state and results.
+     * The view contract that receives loading state and results.
      */
-    private LiveRadioGoingContratc userRepository;
+    private LiveRadioGoingContratc view;
 
-    public LiveRadioGoingPresenter(AppComponent appComponent, LiveRadioGoingContratc userRepository) {
+    public LiveRadioGoingPresenter(AppComponent appComponent, LiveRadioGoingContratc view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -57,10 +57,10 @@ public class LiveRadioGoingPresenter extends BasePresenter<UserRepository> {
                     // cancelled with it. doFinally also runs on disposal, so the loading indicator
                     // is still hidden.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -69,7 +69,7 @@ public class LiveRadioGoingPresenter extends BasePresenter<UserRepository> {
                         // skips the success callback.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.createLiveStopRecordSuccess(entity);
+                                view.createLiveStopRecordSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -92,16 +92,16 @@ public class LiveRadioGoingPresenter extends BasePresenter<UserRepository> {
         mModel.getLiveData(initParms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveDataEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveDataEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveDataSuccess(entity);
+                                view.getLiveDataSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -128,16 +128,16 @@ public class LiveRadioGoingPresenter extends BasePresenter<UserRepository> {
         mModel.getLiveActivityList(initParms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveActionEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveActionEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveActionSuccess(entity);
+                                view.getLiveActionSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -163,16 +163,16 @@ public class LiveRadioGoingPresenter extends BasePresenter<UserRepository> {
         mModel.updateSendRedPacket(initParms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveUpdateSuccess(entity);
+                                view.getLiveUpdateSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -209,7 +209,7 @@ public class LiveRadioGoingPresenter extends BasePresenter<UserRepository> {
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLookNumSuccess(entity);
+                                view.getLookNumSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -236,16 +236,16 @@ public class LiveRadioGoingPresenter extends BasePresenter<UserRepository> {
         mModel.getLiveRoomActivityList(initParms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveActionEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveActionEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveActionSuccess(entity);
+                                view.getLiveActionSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }

@@ -30,14 +30,14 @@ public class LiveRadioHistoryPresenter extends BasePresenter<UserRepository>{
     private AppComponent appComponent;
     private final RxErrorHandler mErrorHandler;
     /**
-     * Despite its name, this is the view contract that receives loading state and results.
+     * The view contract that receives loading state and results.
      */
-    private LiveRadioHistoryContract userRepository;
+    private LiveRadioHistoryContract view;
 
-    public LiveRadioHistoryPresenter(AppComponent appComponent, LiveRadioHistoryContract userRepository) {
+    public LiveRadioHistoryPresenter(AppComponent appComponent, LiveRadioHistoryContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -60,17 +60,17 @@ public class LiveRadioHistoryPresenter extends BasePresenter<UserRepository>{
                     // Registering the disposable lets the presenter cancel the request. doFinally
                     // still runs then, so loading is hidden.
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<HistoryCommentListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(HistoryCommentListEntity entity) {
                         // Only the envelope error code is checked here. Unlike the other calls,
                         // there is no codeType check on data.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
-                            userRepository.getHistoryCommentSuccess(entity);
+                            view.getHistoryCommentSuccess(entity);
                         } else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
@@ -95,10 +95,10 @@ public class LiveRadioHistoryPresenter extends BasePresenter<UserRepository>{
         mModel.getVideoLookNum(initParms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -106,7 +106,7 @@ public class LiveRadioHistoryPresenter extends BasePresenter<UserRepository>{
                         // matching message is shown and no callback runs.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLookNumSuccess(entity);
+                                view.getLookNumSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -133,16 +133,16 @@ public class LiveRadioHistoryPresenter extends BasePresenter<UserRepository>{
         mModel.getLiverInfo(initParms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiverInfoEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiverInfoEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveInfoSuccess(entity);
+                                view.getLiveInfoSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -168,16 +168,16 @@ public class LiveRadioHistoryPresenter extends BasePresenter<UserRepository>{
         mModel.getLiveData(initParms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveDataEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveDataEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveDataSuccess(entity);
+                                view.getLiveDataSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -204,16 +204,16 @@ public class LiveRadioHistoryPresenter extends BasePresenter<UserRepository>{
         mModel.getLiveRoomUnionProductList(initParms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveRoomUnionProductListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveRoomUnionProductListEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.LiveRoomUnionProductListSuccess(entity);
+                                view.LiveRoomUnionProductListSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -254,10 +254,10 @@ public class LiveRadioHistoryPresenter extends BasePresenter<UserRepository>{
         mModel.insertLiveShareHistory(initParms).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -265,7 +265,7 @@ public class LiveRadioHistoryPresenter extends BasePresenter<UserRepository>{
                         // code and codeType "200" match. Otherwise a snackbar shows the message.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getInsertHistoryLiveSuccess(entity);
+                                view.getInsertHistoryLiveSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }

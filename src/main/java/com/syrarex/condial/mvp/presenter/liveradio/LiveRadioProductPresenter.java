@@ -33,14 +33,14 @@ public class LiveRadioProductPresenter extends BasePresenter<UserRepository> {
      * The view contract that receives results and loading calls. Requests go through mModel from
      * the base class.
      */
-    private LiveRadioProductContract userRepository;
+    private LiveRadioProductContract view;
     private AppComponent appComponent;
 
-    public LiveRadioProductPresenter(AppComponent appComponent, LiveRadioProductContract userRepository) {
+    public LiveRadioProductPresenter(AppComponent appComponent, LiveRadioProductContract view) {
         // The repository created here becomes mModel for all requests in this presenter.
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -63,11 +63,11 @@ public class LiveRadioProductPresenter extends BasePresenter<UserRepository> {
                     addDispose(disposable);
                     // Runs on the main thread because of the subscribeOn(mainThread) below it.
                     // doFinally hides the indicator on success, error or dispose.
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveRoomUnionProductListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveRoomUnionProductListEntity entity) {
@@ -75,7 +75,7 @@ public class LiveRadioProductPresenter extends BasePresenter<UserRepository> {
                         // other result only shows a snackbar and the view callback is not called.
                         if(entity.getErrorCode().equals("ERRORCODE0000")){
                             if (entity.getData().getCodeType().equals("200")){
-                                userRepository.LiveRoomUnionProductListSuccess(entity);
+                                view.LiveRoomUnionProductListSuccess(entity);
                             }else {
                                 // With a correct errorCode but a codeType other than "200", the
                                 // message comes from data, not from getErrorMsg.
@@ -101,11 +101,11 @@ public class LiveRadioProductPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveRoomUnionSourceEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveRoomUnionSourceEntity entity) {
@@ -113,7 +113,7 @@ public class LiveRadioProductPresenter extends BasePresenter<UserRepository> {
                         // codeType "200".
                         if(entity.getErrorCode().equals("ERRORCODE0000")){
                             if (entity.getData().getCodeType().equals("200")){
-                                userRepository.LiveRoomUnionSourceSuccess(entity);
+                                view.LiveRoomUnionSourceSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -137,18 +137,18 @@ public class LiveRadioProductPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<DepositInfoEntity>(mErrorHandler) {
                     @Override
                     public void onNext(DepositInfoEntity entity) {
                         // Only errorCode is checked here. There is no codeType check on data,
                         // unlike the two list requests.
                         if(entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getDepositInfoSuccess(entity);
+                            view.getDepositInfoSuccess(entity);
                         }else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
@@ -172,18 +172,18 @@ public class LiveRadioProductPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<NewFundDetailInfo>(mErrorHandler) {
                     @Override
                     public void onNext(NewFundDetailInfo entity) {
                         // Only errorCode decides success. Otherwise getErrorMsg is shown and the
                         // view is not called.
                         if(entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getFundDetail(entity);
+                            view.getFundDetail(entity);
                         }else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }
@@ -205,17 +205,17 @@ public class LiveRadioProductPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<NewFinancialDetailInfo>(mErrorHandler) {
                     @Override
                     public void onNext(NewFinancialDetailInfo entity) {
                         // Same success rule as getFundDetail: only errorCode is checked.
                         if(entity.getErrorCode().equals("ERRORCODE0000")){
-                            userRepository.getFinancialDetail(entity);
+                            view.getFinancialDetail(entity);
                         }else {
                             ArtUtils.snackbarText(entity.getErrorMsg());
                         }

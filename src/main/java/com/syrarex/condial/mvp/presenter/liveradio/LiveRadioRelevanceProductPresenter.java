@@ -25,13 +25,13 @@ public class LiveRadioRelevanceProductPresenter  extends BasePresenter<UserRepos
     /**
      * The view contract for this screen. It receives list and delete results and loading calls.
      */
-    private LiveRadioRelevanceProductContract userRepository;
+    private LiveRadioRelevanceProductContract view;
     private AppComponent appComponent;
 
-    public LiveRadioRelevanceProductPresenter(AppComponent appComponent, LiveRadioRelevanceProductContract userRepository) {
+    public LiveRadioRelevanceProductPresenter(AppComponent appComponent, LiveRadioRelevanceProductContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = userRepository;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -61,7 +61,7 @@ public class LiveRadioRelevanceProductPresenter  extends BasePresenter<UserRepos
                         // "200". Otherwise only a snackbar is shown.
                         if(entity.getErrorCode().equals("ERRORCODE0000")){
                             if (entity.getData().getCodeType().equals("200")){
-                                userRepository.LiveRoomUnionProductListSuccess(entity);
+                                view.LiveRoomUnionProductListSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -89,11 +89,11 @@ public class LiveRadioRelevanceProductPresenter  extends BasePresenter<UserRepos
                     addDispose(disposable);
                     // Shown on the main thread and hidden in doFinally, whether the delete
                     // succeeds, fails or is disposed.
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -101,7 +101,7 @@ public class LiveRadioRelevanceProductPresenter  extends BasePresenter<UserRepos
                             // getDeleteProductSuccess is called only when both codes report
                             // success. A codeType other than "200" shows the data message instead.
                             if (entity.getData().getCodeType().equals("200")){
-                                userRepository.getDeleteProductSuccess(entity);
+                                view.getDeleteProductSuccess(entity);
                             }else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }

@@ -29,17 +29,17 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
     private AppComponent appComponent;
     private final RxErrorHandler mErrorHandler;
     /**
-     * Despite its name, this holds the view contract passed to the constructor, not a repository.
+     * The view contract passed to the constructor.
      * Every UI callback and loading call goes through it.
      */
-    private LiveRadioSettingContract userRepository;
+    private LiveRadioSettingContract view;
 
     public LiveRadioSettingPresenter(AppComponent appComponent, LiveRadioSettingContract view) {
         // mModel in the methods below is this UserRepository, created by the app component's
         // repository manager.
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = view;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -71,10 +71,10 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                     // Registering the disposable lets the request be disposed together with the
                     // presenter.
                     addDispose(disposable12);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -83,7 +83,7 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                         // directly, so the response must always carry errorCode and data.
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.upDateLiveRoonSuccess(entity);
+                                view.upDateLiveRoonSuccess(entity);
                             } else {
                                 // This is an operation-level failure. The server's message from
                                 // data is shown, and the view gets no callback.
@@ -115,16 +115,16 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable12 -> {
                     addDispose(disposable12);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.updateImageSuccess(entity);
+                                view.updateImageSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -149,17 +149,17 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable12 -> {
                     addDispose(disposable12);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveRoomInfoEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveRoomInfoEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveRoomInfoSuccess(entity);
+                                view.getLiveRoomInfoSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -194,16 +194,16 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable12 -> {
                     addDispose(disposable12);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getInsertHistoryLiveSuccess(entity);
+                                view.getInsertHistoryLiveSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -224,16 +224,16 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable12 -> {
                     addDispose(disposable12);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<getShortUrlEntity>(mErrorHandler) {
                     @Override
                     public void onNext(getShortUrlEntity entity) {
                         // No errorCode or codeType check is done here. The view receives every
                         // emitted entity and must judge success itself.
-                        userRepository.getShortUrlSuccess(entity);
+                        view.getShortUrlSuccess(entity);
                     }
                 });
     }
@@ -259,7 +259,7 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                     public void onNext(LiveRoomUnionProductListEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.LiveRoomUnionProductListSuccess(entity);
+                                view.LiveRoomUnionProductListSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -295,7 +295,7 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getCreatePresetLiveIdSuccess(entity);
+                                view.getCreatePresetLiveIdSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -324,16 +324,16 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable12 -> {
                     addDispose(disposable12);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getShareImageSuccess(entity);
+                                view.getShareImageSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -358,16 +358,16 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable12 -> {
                     addDispose(disposable12);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getSaveShareImageSuccess(entity);
+                                view.getSaveShareImageSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -392,16 +392,16 @@ public class LiveRadioSettingPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable12 -> {
                     addDispose(disposable12);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiverInfoEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiverInfoEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveInfoSuccess(entity);
+                                view.getLiveInfoSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }

@@ -25,19 +25,18 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter for the live history list. The field userRepository holds the view contract passed to
- * the constructor, not a repository.
+ * Presenter for the live history list.
  */
 public class MyLiveRadioHistoryPresenter extends BasePresenter<UserRepository> {
 
     private AppComponent appComponent;
     private final RxErrorHandler mErrorHandler;
-    private MyLiveRadioHistoryContract userRepository;
+    private MyLiveRadioHistoryContract view;
 
     public MyLiveRadioHistoryPresenter(AppComponent appComponent, MyLiveRadioHistoryContract view) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = view;
+        this.view = view;
         this.appComponent = appComponent;
     }
 
@@ -63,7 +62,7 @@ public class MyLiveRadioHistoryPresenter extends BasePresenter<UserRepository> {
                     public void onNext(LiveRoomHistoryListEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveRoomHistorySuccess(entity);
+                                view.getLiveRoomHistorySuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -91,18 +90,18 @@ public class MyLiveRadioHistoryPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable12 -> {
                     addDispose(disposable12);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getDelectSuccess(entity);
+                                view.getDelectSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }
@@ -132,18 +131,18 @@ public class MyLiveRadioHistoryPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable12 -> {
                     addDispose(disposable12);
-                    userRepository.showLoading();
+                    view.showLoading();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    userRepository.hideLoading();
+                    view.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.getErrorCode().equals("ERRORCODE0000")) {
                             if (entity.getData().getCodeType().equals("200")) {
-                                userRepository.getDelectSuccess(entity);
+                                view.getDelectSuccess(entity);
                             } else {
                                 ArtUtils.snackbarText(entity.getData().getMessage());
                             }

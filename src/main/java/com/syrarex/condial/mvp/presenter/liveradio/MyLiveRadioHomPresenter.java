@@ -27,10 +27,10 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;
     /**
-     * Holds the view contract, not a repository. All UI callbacks and loading toggles go through
+     * The view contract. All UI callbacks and loading toggles go through
      * it.
      */
-    private MyLiveRadioHomContract userRepository;
+    private MyLiveRadioHomContract view;
     private AppComponent appComponent;
 
     public MyLiveRadioHomPresenter(AppComponent appComponent, MyLiveRadioHomContract loginContract) {
@@ -38,7 +38,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
         // UserRepository before calling it.
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
-        this.userRepository = loginContract;
+        this.view = loginContract;
         this.appComponent = appComponent;
     }
 
@@ -64,11 +64,11 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                     addDispose(disposable);
                     // hideLoading in doFinally runs on the main thread after completion, error or
                     // disposal, so the indicator is cleared in every outcome.
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveRoomListEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveRoomListEntity liveRoomListEntity) {
@@ -78,7 +78,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                         // Transport errors never reach onNext; they go to mErrorHandler.
                         if (liveRoomListEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (liveRoomListEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveRoomListSuccess(liveRoomListEntity);
+                                view.getLiveRoomListSuccess(liveRoomListEntity);
                             } else {
                                 ArtUtils.snackbarText(liveRoomListEntity.getData().getMessage());
                             }
@@ -115,7 +115,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                     public void onNext(LiveRoomHistoryListEntity liveRoomListEntity) {
                         if (liveRoomListEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (liveRoomListEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveRoomHistorySuccess(liveRoomListEntity);
+                                view.getLiveRoomHistorySuccess(liveRoomListEntity);
                             } else {
                                 ArtUtils.snackbarText(liveRoomListEntity.getData().getMessage());
                             }
@@ -153,17 +153,17 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getInsertHistoryLiveSuccess(resultEntity);
+                                view.getInsertHistoryLiveSuccess(resultEntity);
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -190,17 +190,17 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<LiveRecordEntity>(mErrorHandler) {
                     @Override
                     public void onNext(LiveRecordEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getChatRoomSuccess(resultEntity);
+                                view.getChatRoomSuccess(resultEntity);
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -237,7 +237,7 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                     public void onNext(LiveRecordEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getLiveRecordSuccess(resultEntity);
+                                view.getLiveRecordSuccess(resultEntity);
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -260,17 +260,17 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getUserLiveRoomStatus(resultEntity);
+                                view.getUserLiveRoomStatus(resultEntity);
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -293,17 +293,17 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.creatLiveRoomSuccess(resultEntity);
+                                view.creatLiveRoomSuccess(resultEntity);
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -331,17 +331,17 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getShareImageSuccess(resultEntity);
+                                view.getShareImageSuccess(resultEntity);
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -366,17 +366,17 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getSaveShareImageSuccess(resultEntity);
+                                view.getSaveShareImageSuccess(resultEntity);
                             } else {
                                 ArtUtils.snackbarText(resultEntity.getData().getMessage());
                             }
@@ -399,11 +399,11 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    userRepository.showLoading();
+                    view.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> userRepository.hideLoading())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
@@ -412,12 +412,12 @@ public class MyLiveRadioHomPresenter extends BasePresenter<UserRepository> {
                         // still goes to mErrorHandler and never calls getShortUrlFail.
                         if (resultEntity.getErrorCode().equals("ERRORCODE0000")) {
                             if (resultEntity.getData().getCodeType().equals("200")) {
-                                userRepository.getShortUrlSuccess(resultEntity);
+                                view.getShortUrlSuccess(resultEntity);
                             } else {
-                                userRepository.getShortUrlFail();
+                                view.getShortUrlFail();
                             }
                         } else {
-                            userRepository.getShortUrlFail();
+                            view.getShortUrlFail();
                         }
                     }
                 });
