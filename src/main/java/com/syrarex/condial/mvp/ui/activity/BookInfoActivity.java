@@ -100,7 +100,7 @@ public class BookInfoActivity extends BaseActivity<BookPresenter> implements Boo
 
     private BookInfoEntity.DataBean data;
     private PopupWindow mPickPhotoWindow;
-    private LinearLayout mLlWeChat;
+    private LinearLayout mLlAlipay;
 
     @BindView(R.id.view_book)
     View mViewLine;
@@ -250,9 +250,8 @@ public class BookInfoActivity extends BaseActivity<BookPresenter> implements Boo
         if (mPickPhotoWindow == null) {
             View view = View.inflate(this, R.layout.choose_book_pay_mode, null);
             view.findViewById(R.id.ll_alipay).setOnClickListener(this);
-            // The field named mLlWeChat holds the ll_alipay row, and only that row gets the
-            // resized layout params.
-            mLlWeChat = view.findViewById(R.id.ll_alipay);
+            // Only the ll_alipay row gets the resized layout params.
+            mLlAlipay = view.findViewById(R.id.ll_alipay);
             // Below API 28 the row gets a bottom margin equal to the navigation bar height, so it
             // sits above the bar. For example, a height of 96 gives a row 150 px tall with 96 px
             // below it.
@@ -262,11 +261,11 @@ public class BookInfoActivity extends BaseActivity<BookPresenter> implements Boo
                 if (bottomStatusHeight != 0) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150);
                     params.setMargins(0, 0, 0, bottomStatusHeight);
-                    mLlWeChat.setLayoutParams(params);
+                    mLlAlipay.setLayoutParams(params);
                 } else {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150);
                     params.setMargins(0, 0, 0, 0);
-                    mLlWeChat.setLayoutParams(params);
+                    mLlAlipay.setLayoutParams(params);
                 }
             }
             view.findViewById(R.id.ll_we_chat).setOnClickListener(this);

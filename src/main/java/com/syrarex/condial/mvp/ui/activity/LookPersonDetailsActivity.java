@@ -1355,15 +1355,15 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
         // the customer name.
         if ("1".equals(mClientType)) {
             if (TextUtils.isEmpty(mLookPersonInfoEntity.getData().getNewUser().getRemark())) {
-                mTelephoneAdapter.getName(mLookPersonInfoEntity.getData().getNewUser().getName());
+                mTelephoneAdapter.setName(mLookPersonInfoEntity.getData().getNewUser().getName());
             } else {
-                mTelephoneAdapter.getName(mLookPersonInfoEntity.getData().getNewUser().getRemark());
+                mTelephoneAdapter.setName(mLookPersonInfoEntity.getData().getNewUser().getRemark());
             }
         } else {
             if (TextUtils.isEmpty(mLookPersonInfoEntity.getData().getNewCustomerUser().getRemark())) {
-                mTelephoneAdapter.getName(mLookPersonInfoEntity.getData().getNewCustomerUser().getCustName());
+                mTelephoneAdapter.setName(mLookPersonInfoEntity.getData().getNewCustomerUser().getCustName());
             } else {
-                mTelephoneAdapter.getName(mLookPersonInfoEntity.getData().getNewCustomerUser().getRemark());
+                mTelephoneAdapter.setName(mLookPersonInfoEntity.getData().getNewCustomerUser().getRemark());
             }
 
         }

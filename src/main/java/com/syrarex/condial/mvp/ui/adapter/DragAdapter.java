@@ -216,10 +216,9 @@ public class DragAdapter extends BaseAdapter {
     }
 
     /**
-     * Despite the name, this sets the highlighted position and, unlike setUpdate(boolean), does
-     * not redraw.
+     * Sets the highlighted position and, unlike setUpdate(boolean), does not redraw.
      */
-    public void setUpdate(int currentPos) {
+    public void setCurrentPos(int currentPos) {
         this.currentPos = currentPos;
     }
 

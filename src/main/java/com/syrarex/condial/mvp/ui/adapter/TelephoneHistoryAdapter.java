@@ -42,10 +42,9 @@ public class TelephoneHistoryAdapter extends BaseQuickAdapter<RemarkHistoryEntit
     private boolean isUpload = false;
 
     /**
-     * Despite its name this stores the name. Call it before rows are bound so the banner includes
-     * it.
+     * Stores the name. Call it before rows are bound so the banner includes it.
      */
-    public void getName(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
