@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -83,13 +84,13 @@ public class AddUserGroupActivity extends BaseActivity<UserGroupListPresnter>
     // Both inputs are trimmed, so input that is only whitespace counts as empty.
     String Name = editGroupName.getText().toString().trim();
     if (TextUtils.isEmpty(Name)) {
-      UniversalToast.makeText(this, "请输入客群名称", 0, 1).show();
+      UniversalToast.makeText(this, "请输入客群名称", Toast.LENGTH_SHORT, 1).show();
 
       return;
     }
     String Des = editGRoupDes.getText().toString().trim();
     if (TextUtils.isEmpty(Des)) {
-      UniversalToast.makeText(this, "请输入客群描述", 0, 1).show();
+      UniversalToast.makeText(this, "请输入客群描述", Toast.LENGTH_SHORT, 1).show();
 
       return;
     }
@@ -106,7 +107,7 @@ public class AddUserGroupActivity extends BaseActivity<UserGroupListPresnter>
 
   @Override public void onAddGroup() {
     btnSaveGroup.setEnabled(true);
-    UniversalToast.makeText(this, "保存成功", 0, 1).show();
+    UniversalToast.makeText(this, "保存成功", Toast.LENGTH_SHORT, 1).show();
     finish();
   }
 

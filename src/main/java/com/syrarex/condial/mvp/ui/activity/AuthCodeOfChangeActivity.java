@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -187,7 +188,7 @@ public class AuthCodeOfChangeActivity extends BaseActivity<AuthCodePresenter> im
 
     @Override
     public void onGetCode() {
-        UniversalToast.makeText(this, "验证码获取成功", 0, 1).show();
+        UniversalToast.makeText(this, "验证码获取成功", Toast.LENGTH_SHORT, 1).show();
         // isFinish stops a second countdown from starting while one is already running.
         if (isFinish) {
             tvGetCode.setEnabled(false);

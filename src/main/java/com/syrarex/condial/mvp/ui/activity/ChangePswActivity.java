@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -76,21 +77,21 @@ public class ChangePswActivity extends BaseActivity<AuthCodePresenter> implement
                 final String newPsw = editTextAccountNumber.getText().toString().trim();
                 final String newPswNew = editTextAccountPws.getText().toString().trim();
                 if (TextUtils.isEmpty(newPsw)) {
-                    UniversalToast.makeText(this, "请输入密码", 0, 1).show();
+                    UniversalToast.makeText(this, "请输入密码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 // Only the new password is checked for format. The confirmation only has to equal
                 // it.
                 if (!Verify.verifyPassword1(newPsw)) {
-                    UniversalToast.makeText(this, "密码格式为6-12位的数字或字母", 0, 1).show();
+                    UniversalToast.makeText(this, "密码格式为6-12位的数字或字母", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 if (TextUtils.isEmpty(newPswNew)) {
-                    UniversalToast.makeText(this, "请确认密码", 0, 1).show();
+                    UniversalToast.makeText(this, "请确认密码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 if (!newPsw.equals(newPswNew)) {
-                    UniversalToast.makeText(this, "请确认两次密码是否一致", 0, 1).show();
+                    UniversalToast.makeText(this, "请确认两次密码是否一致", Toast.LENGTH_SHORT, 1).show();
                 } else {
                     // The user id is sent as its decimal string, so 42 becomes "42".
                     mPresenter.updatePws(Userid + "", newPsw);
@@ -156,7 +157,7 @@ public class ChangePswActivity extends BaseActivity<AuthCodePresenter> implement
 
     @Override
     public void onUpdatePws() {
-        UniversalToast.makeText(this, "密码修改成功", 0, 1).show();
+        UniversalToast.makeText(this, "密码修改成功", Toast.LENGTH_SHORT, 1).show();
         // The activity registered as "AuthCodeOfChangeActivity" is closed along with this one.
         DestroyActivityUtil.destoryActivity("AuthCodeOfChangeActivity");
         finish();

@@ -306,9 +306,9 @@ public class FavoriteActivity extends BaseActivity<FavoritePrenseter> implements
         pageNo = 1;
         mPresenter.getFavoriteList(userId, pageNo);
         if(isUse == 0){
-            UniversalToast.makeText(FavoriteActivity.this, "取消默认成功!", 0, 1).show();
+            UniversalToast.makeText(FavoriteActivity.this, "取消默认成功!", Toast.LENGTH_SHORT, 1).show();
         }else{
-            UniversalToast.makeText(FavoriteActivity.this, "设为默认成功!", 0, 1).show();
+            UniversalToast.makeText(FavoriteActivity.this, "设为默认成功!", Toast.LENGTH_SHORT, 1).show();
         }
         Message message = new Message();
         message.what = 1;
@@ -427,7 +427,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePrenseter> implements
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        UniversalToast.makeText(FavoriteActivity.this, "分享成功", 0, 1).show();
+                        UniversalToast.makeText(FavoriteActivity.this, "分享成功", Toast.LENGTH_SHORT, 1).show();
                     }
 
                     @Override

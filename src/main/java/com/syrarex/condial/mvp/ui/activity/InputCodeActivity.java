@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -96,7 +97,7 @@ public class InputCodeActivity extends BaseActivity<AuthCodePresenter> implement
 
     @Override
     public void onUpdateSucess() {
-        UniversalToast.makeText(this, "手机号修改成功", 0, 1).show();
+        UniversalToast.makeText(this, "手机号修改成功", Toast.LENGTH_SHORT, 1).show();
         LoginEntity.DataBean.UserInfoBean data = (LoginEntity.DataBean.UserInfoBean) DataHelper.getDeviceData(InputCodeActivity.this, "user_info");
         if (data != null) {
             data.setPhone(phoneNumber);

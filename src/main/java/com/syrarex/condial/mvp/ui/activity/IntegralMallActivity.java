@@ -326,7 +326,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter> im
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                UniversalToast.makeText(IntegralMallActivity.this, "分享成功", 0, 1).show();
+                UniversalToast.makeText(IntegralMallActivity.this, "分享成功", Toast.LENGTH_SHORT, 1).show();
             }
 
             @Override

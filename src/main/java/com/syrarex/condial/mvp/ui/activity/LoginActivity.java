@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -192,20 +193,20 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
                 // 登录
                 String phone = editTextAccountNumber.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    UniversalToast.makeText(this, "请输入手机号码", 0, 1).show();
+                    UniversalToast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 if (!Verify.verifyPhoneNumber(phone)) {
-                    UniversalToast.makeText(this, "请输入正确的手机号码", 0, 1).show();
+                    UniversalToast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 String pwd = editTextAccountPws.getText().toString();
                 if (TextUtils.isEmpty(pwd)) {
-                    UniversalToast.makeText(this, "请输入密码", 0, 1).show();
+                    UniversalToast.makeText(this, "请输入密码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 if (!agreeCheck) {
-                    UniversalToast.makeText(this, "请先阅读用户协议、隐私条款，并完成打勾", 0, 1).show();
+                    UniversalToast.makeText(this, "请先阅读用户协议、隐私条款，并完成打勾", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
 

@@ -1065,7 +1065,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
                             popupTelePhotoMenu(phoneNum);
                         }
                     } else {
-                        UniversalToast.makeText(this, "请先添加手机号", 0, 1).show();
+                        UniversalToast.makeText(this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                     }
                 }
                 break;
@@ -1082,7 +1082,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
                             popupTelePhotoMenu(phoneNum);
                         }
                     } else {
-                        UniversalToast.makeText(this, "请先添加手机号", 0, 1).show();
+                        UniversalToast.makeText(this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                     }
                 }
                 break;
@@ -1791,7 +1791,7 @@ public class LookPersonDetailsActivity extends BaseActivity<LookPersonDetailPres
 
                     @Override
                     public void onResult(SHARE_MEDIA platform) {
-                        UniversalToast.makeText(LookPersonDetailsActivity.this, "分享成功", 0, 1).show();
+                        UniversalToast.makeText(LookPersonDetailsActivity.this, "分享成功", Toast.LENGTH_SHORT, 1).show();
                     }
 
                     @Override

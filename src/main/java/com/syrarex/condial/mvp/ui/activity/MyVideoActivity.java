@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
@@ -185,7 +186,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements M
 
                 // videoPath is set only after the user has shot or picked a video.
                 if (IsEmpty.string(videoPath)) {
-                    UniversalToast.makeText(MyVideoActivity.this, "未选择视频，请重新上传", 0, 1).show();
+                    UniversalToast.makeText(MyVideoActivity.this, "未选择视频，请重新上传", Toast.LENGTH_SHORT, 1).show();
                 } else {
                     // videoSize stays 0 until compression succeeds, so 0 means still compressing
                     // or failed.
@@ -198,10 +199,10 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements M
                             // original videoPath.
                             mPresenter.upload(videoResultPath, dataBean.getId() + "");
                         } else {
-                            UniversalToast.makeText(MyVideoActivity.this, "上传视频失败，最大限制为200M", 0, 1).show();
+                            UniversalToast.makeText(MyVideoActivity.this, "上传视频失败，最大限制为200M", Toast.LENGTH_SHORT, 1).show();
                         }
                     } else {
-                        UniversalToast.makeText(MyVideoActivity.this, "正在请求数据，请重试", 0, 1).show();
+                        UniversalToast.makeText(MyVideoActivity.this, "正在请求数据，请重试", Toast.LENGTH_SHORT, 1).show();
                     }
                 }
             }
@@ -377,7 +378,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements M
 
     @Override
     public void uploadSuccess(ResultEntity resultEntity) {
-        UniversalToast.makeText(MyVideoActivity.this, "上传成功", 0, 1).show();
+        UniversalToast.makeText(MyVideoActivity.this, "上传成功", Toast.LENGTH_SHORT, 1).show();
         finish();
     }
 
@@ -408,7 +409,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements M
             @Override
             public void onFail() {
                 hideLoading();
-                UniversalToast.makeText(MyVideoActivity.this, "上传视频压缩失败请重试", 0, 1).show();
+                UniversalToast.makeText(MyVideoActivity.this, "上传视频压缩失败请重试", Toast.LENGTH_SHORT, 1).show();
             }
 
             @Override

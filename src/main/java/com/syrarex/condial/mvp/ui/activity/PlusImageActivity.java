@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
@@ -178,7 +179,7 @@ public class PlusImageActivity extends BaseActivity<UpdatePhotoPresenter> implem
 
     @Override
     public void onDeleteSucess() {
-        UniversalToast.makeText(this, "图片删除成功", 0, 1).show();
+        UniversalToast.makeText(this, "图片删除成功", Toast.LENGTH_SHORT, 1).show();
         // Removes the same index from both lists to keep them aligned.
         imgList.remove(mPosition);
         idList.remove(mPosition);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -148,7 +149,7 @@ public class ProductChooseActivity extends BaseActivity<ProductChoosePresenter> 
                 if (IsEmpty.list(mBeanList)) {                    //并没有选择产品
                     popupPickPhotoMenu("您还没有选择产品，确定退出吗？");
                 } else if (num < mBeanList.size()) {                    //所选择的产品大于要求的个数
-                    UniversalToast.makeText(ProductChooseActivity.this, "选择失败，该模版需上传" + num + "个产品", 0, 1).show();
+                    UniversalToast.makeText(ProductChooseActivity.this, "选择失败，该模版需上传" + num + "个产品", Toast.LENGTH_SHORT, 1).show();
                 } else {
                     for (int i = 0; i < mBeanList.size(); i++) {
                         String type;
@@ -174,9 +175,9 @@ public class ProductChooseActivity extends BaseActivity<ProductChoosePresenter> 
                             // toast naming the type that was picked, and the activity stays open.
                             if (!type.equals(prdType)) {
                                 if ("2".equals(type)) {
-                                    UniversalToast.makeText(ProductChooseActivity.this, "选择失败，该模版仅适用于理财型产品", 0, 1).show();
+                                    UniversalToast.makeText(ProductChooseActivity.this, "选择失败，该模版仅适用于理财型产品", Toast.LENGTH_SHORT, 1).show();
                                 } else {
-                                    UniversalToast.makeText(ProductChooseActivity.this, "选择失败，该模版仅适用于基金型产品", 0, 1).show();
+                                    UniversalToast.makeText(ProductChooseActivity.this, "选择失败，该模版仅适用于基金型产品", Toast.LENGTH_SHORT, 1).show();
                                 }
                                 return;
                             } else if (i == mBeanList.size() - 1) {
@@ -222,7 +223,7 @@ public class ProductChooseActivity extends BaseActivity<ProductChoosePresenter> 
         if (IsEmpty.list(mBeanList)) {                    //并没有选择产品
             popupPickPhotoMenu("您还没有选择产品，确定退出吗？");
         } else if (num < mBeanList.size()) {                    //所选择的产品大于要求的个数
-            UniversalToast.makeText(ProductChooseActivity.this, "选择失败，该模版需上传" + num + "个产品", 0, 1).show();
+            UniversalToast.makeText(ProductChooseActivity.this, "选择失败，该模版需上传" + num + "个产品", Toast.LENGTH_SHORT, 1).show();
         } else {
             LogUtils.debugInfo("mBeanList" + mBeanList.size());
             Intent intent = new Intent();
@@ -566,7 +567,7 @@ public class ProductChooseActivity extends BaseActivity<ProductChoosePresenter> 
                                 }
                             }, 500);
                         } else {
-                            UniversalToast.makeText(ProductChooseActivity.this, "该模板仅适用于" + productName + "型产品", 0, 1).show();
+                            UniversalToast.makeText(ProductChooseActivity.this, "该模板仅适用于" + productName + "型产品", Toast.LENGTH_SHORT, 1).show();
                             productAllPopwindow.dismiss();
                         }
                     }

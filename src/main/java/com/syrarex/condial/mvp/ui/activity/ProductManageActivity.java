@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -135,7 +136,7 @@ public class ProductManageActivity extends BaseActivity<ProductManagePresenter> 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
-                    UniversalToast.makeText(ProductManageActivity.this, "请输入搜索内容", 0, 1).show();
+                    UniversalToast.makeText(ProductManageActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT, 1).show();
                     return false;
                 }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {

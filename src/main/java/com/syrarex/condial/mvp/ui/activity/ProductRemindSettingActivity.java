@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -166,7 +167,7 @@ public class ProductRemindSettingActivity extends BaseActivity<ProductRemindSett
 
     @Override
     public void productRemindSetSuccess(ResultEntity resultEntity) {
-        UniversalToast.makeText(this, "保存成功", 0, 1).show();
+        UniversalToast.makeText(this, "保存成功", Toast.LENGTH_SHORT, 1).show();
         finish();
     }
 }

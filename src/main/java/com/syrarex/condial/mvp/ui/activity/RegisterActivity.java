@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -319,20 +320,20 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 // sent as "13800138000".
                 number = editTextAccountNumber.getText().toString().trim().replaceAll(" ", "");
                 if (TextUtils.isEmpty(number)) {
-                    UniversalToast.makeText(this, "请输入手机号码", 0, 1).show();
+                    UniversalToast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 if (!Verify.verifyPhoneNumber(number)) {
-                    UniversalToast.makeText(RegisterActivity.this, "请输入正确的手机号码", 0, 1).show();
+                    UniversalToast.makeText(RegisterActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 if (TextUtils.isEmpty(vertifycode)) {
-                    UniversalToast.makeText(this, "请输入验证码", 0, 1).show();
+                    UniversalToast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 // The register path also requires the agreement box, as btn_login does.
                 if (!agreeCheck) {
-                    UniversalToast.makeText(this, "请先阅读用户协议、隐私条款，并完成打勾", 0, 1).show();
+                    UniversalToast.makeText(this, "请先阅读用户协议、隐私条款，并完成打勾", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 mPresenter.verifyCode(number, vertifycode);
@@ -341,20 +342,20 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 String vcode = editTextVertify.getText().toString();
                 number = editTextAccountNumber.getText().toString().trim().replaceAll(" ", "");
                 if (TextUtils.isEmpty(number)) {
-                    UniversalToast.makeText(this, "请输入手机号码", 0, 1).show();
+                    UniversalToast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 if (!Verify.verifyPhoneNumber(number)) {
-                    UniversalToast.makeText(RegisterActivity.this, "请输入正确的手机号码", 0, 1).show();
+                    UniversalToast.makeText(RegisterActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 if (TextUtils.isEmpty(vcode)) {
-                    UniversalToast.makeText(this, "请输入验证码", 0, 1).show();
+                    UniversalToast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 //用户协议
                 if (!agreeCheck) {
-                    UniversalToast.makeText(this, "请先阅读用户协议、隐私条款，并完成打勾", 0, 1).show();
+                    UniversalToast.makeText(this, "请先阅读用户协议、隐私条款，并完成打勾", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 mPresenter.loginByCode(number, vcode);
@@ -362,11 +363,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             case R.id.tv_get_code:
                 String getnumber= editTextAccountNumber.getText().toString().trim().replaceAll(" ","");
                 if (TextUtils.isEmpty(getnumber)) {
-                    UniversalToast.makeText(this,"请输入手机号码", 0, 1).show();
+                    UniversalToast.makeText(this,"请输入手机号码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 if (IsEmpty.string(mEtImageNum.getText().toString())) {
-                    UniversalToast.makeText(this,"请输入图形验证码", 0, 1).show();
+                    UniversalToast.makeText(this,"请输入图形验证码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 // The checks run in order: phone present, image code present, phone format. Only
@@ -383,7 +384,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     }
 
                 } else {
-                    UniversalToast.makeText(this,"手机号码格式不对", 0, 1).show();
+                    UniversalToast.makeText(this,"手机号码格式不对", Toast.LENGTH_SHORT, 1).show();
                 }
                 break;
             case R.id.tv_to_register:

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -703,7 +704,7 @@ public class SetLableActivity extends BaseActivity<UserSetLablePresenter> implem
                 message.what = 1;
                 EventBus.getDefault().post(message, "add_member_sucess");
             }
-            UniversalToast universalToast = UniversalToast.makeText(this, "保存成功", 0, 1);
+            UniversalToast universalToast = UniversalToast.makeText(this, "保存成功", Toast.LENGTH_SHORT, 1);
             universalToast.show();
             finish();
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -157,45 +158,45 @@ public class SetPassWordActivity extends BaseActivity<RegisterPresenter> impleme
                 String name = editTextAccountName.getText().toString().trim();
 
                 if (TextUtils.isEmpty(name)) {
-                    UniversalToast.makeText(SetPassWordActivity.this, "请输入昵称", 0, 1).show();
+                    UniversalToast.makeText(SetPassWordActivity.this, "请输入昵称", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
 
                 // Two separate checks share the same 1-8 length message: Verify.verifyName must
                 // pass, and ArtUtils.getLength(name) must not exceed 4.
                 if (!Verify.verifyName(name)) {
-                    UniversalToast.makeText(SetPassWordActivity.this, "用户名由1-8位字母、数字和汉字组成(1个汉字占2位)", 0, 1).show();
+                    UniversalToast.makeText(SetPassWordActivity.this, "用户名由1-8位字母、数字和汉字组成(1个汉字占2位)", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
 
                 if (ArtUtils.getLength(name) > 4) {
-                    UniversalToast.makeText(SetPassWordActivity.this, "用户名由1-8位字母、数字和汉字组成(1个汉字占2位)", 0, 1).show();
+                    UniversalToast.makeText(SetPassWordActivity.this, "用户名由1-8位字母、数字和汉字组成(1个汉字占2位)", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
 
                 String pwd = editTextAccountPws.getText().toString().trim();
 
                 if (TextUtils.isEmpty(pwd)) {
-                    UniversalToast.makeText(SetPassWordActivity.this, "请输入密码", 0, 1).show();
+                    UniversalToast.makeText(SetPassWordActivity.this, "请输入密码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
 
                 if (!Verify.verifyPassword1(pwd)) {
-                    UniversalToast.makeText(SetPassWordActivity.this, "密码格式错误(6-12位数字或字母)", 0, 1).show();
+                    UniversalToast.makeText(SetPassWordActivity.this, "密码格式错误(6-12位数字或字母)", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
 
                 String pwdRe = editTextAccountPwsRe.getText().toString().trim();
 
                 if (TextUtils.isEmpty(pwdRe)) {
-                    UniversalToast.makeText(SetPassWordActivity.this, "请再次输入密码", 0, 1).show();
+                    UniversalToast.makeText(SetPassWordActivity.this, "请再次输入密码", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
 
                 // Both values are trimmed before comparing, so leading or trailing spaces never
                 // cause a mismatch.
                 if (!pwdRe.equals(pwd)) {
-                    UniversalToast.makeText(SetPassWordActivity.this, "两次密码不一致，请重新输入", 0, 1).show();
+                    UniversalToast.makeText(SetPassWordActivity.this, "两次密码不一致，请重新输入", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
 

@@ -230,14 +230,14 @@ public class ShareCardActivity extends BaseActivity<SharedCardPresenter> impleme
             LogUtils.debugInfo("-------------" + tel);
             tvPhone = tel;
             if (TextUtils.isEmpty(tvPhone)) {
-                UniversalToast.makeText(ShareCardActivity.this, "内容为空", 0, 1).show();
+                UniversalToast.makeText(ShareCardActivity.this, "内容为空", Toast.LENGTH_SHORT, 1).show();
                 return;
             }
             if (Verify.verifyPhoneNumber(tvPhone) || Verify.verifyphoneRegexp(tvPhone)) {
                 //再次确定权限
                 PermissionUtil.callPhone(this, new RxPermissions(ShareCardActivity.this), ArtUtils.obtainAppComponentFromContext(ShareCardActivity.this).rxErrorHandler());
             } else {
-                UniversalToast.makeText(ShareCardActivity.this, "电话格式不对", 0, 1).show();
+                UniversalToast.makeText(ShareCardActivity.this, "电话格式不对", Toast.LENGTH_SHORT, 1).show();
             }
             });
         }
@@ -300,7 +300,7 @@ public class ShareCardActivity extends BaseActivity<SharedCardPresenter> impleme
                     //分享成功的回调
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        UniversalToast.makeText(ShareCardActivity.this, "分享成功", 0, 1).show();
+                        UniversalToast.makeText(ShareCardActivity.this, "分享成功", Toast.LENGTH_SHORT, 1).show();
                     }
 
                     //分享失败的回调

@@ -202,10 +202,10 @@ public class TrainWebViewActivity extends BaseActivity<TrainWebViewPresenter> im
                 //先关闭popuwindow
                 mPickPhotoWindow.dismiss();
                 if (IsEmpty.string(path)) {
-                    UniversalToast.makeText(TrainWebViewActivity.this, "图片地址为空请重试", 0, 1).show();
+                    UniversalToast.makeText(TrainWebViewActivity.this, "图片地址为空请重试", Toast.LENGTH_SHORT, 1).show();
                 } else {
                     DonwloadSaveImg.donwloadImg(TrainWebViewActivity.this, path);
-                    UniversalToast.makeText(TrainWebViewActivity.this, "保存成功", 0, 1).show();
+                    UniversalToast.makeText(TrainWebViewActivity.this, "保存成功", Toast.LENGTH_SHORT, 1).show();
                 }
                 break;
         }
@@ -316,7 +316,7 @@ public class TrainWebViewActivity extends BaseActivity<TrainWebViewPresenter> im
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        UniversalToast.makeText(TrainWebViewActivity.this, "分享成功", 0, 1).show();
+                        UniversalToast.makeText(TrainWebViewActivity.this, "分享成功", Toast.LENGTH_SHORT, 1).show();
                     }
 
                     @Override

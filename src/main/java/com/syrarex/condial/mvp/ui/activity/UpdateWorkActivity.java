@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -156,13 +157,13 @@ public class UpdateWorkActivity extends BaseActivity<UpdateWorkPresenter> implem
      */
     @Override
     public void addEducation() {
-        UniversalToast.makeText(this,"保存成功", 0,1).show();
+        UniversalToast.makeText(this,"保存成功", Toast.LENGTH_SHORT,1).show();
         finish();
     }
 
     @Override
     public void addWork() {
-        UniversalToast.makeText(this,"保存成功",0,1).show();
+        UniversalToast.makeText(this,"保存成功",Toast.LENGTH_SHORT,1).show();
         finish();
     }
 

@@ -295,9 +295,9 @@ public class UserActsActivity extends BaseActivity<UserActivityPresenter> implem
         isRefresh = true;
         mPresenter.getUserActivity(userId, pageNumber);
         if(isUse.equals("0")){
-            UniversalToast.makeText(UserActsActivity.this, "取消默认成功!", 0, 1).show();
+            UniversalToast.makeText(UserActsActivity.this, "取消默认成功!", Toast.LENGTH_SHORT, 1).show();
         }else {
-            UniversalToast.makeText(UserActsActivity.this, "设为默认成功!", 0, 1).show();
+            UniversalToast.makeText(UserActsActivity.this, "设为默认成功!", Toast.LENGTH_SHORT, 1).show();
         }
 
         Message message = new Message();
@@ -425,7 +425,7 @@ public class UserActsActivity extends BaseActivity<UserActivityPresenter> implem
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        UniversalToast.makeText(UserActsActivity.this, "分享成功", 0, 1).show();
+                        UniversalToast.makeText(UserActsActivity.this, "分享成功", Toast.LENGTH_SHORT, 1).show();
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -243,7 +244,7 @@ public class UserBalanceActivity extends BaseActivity<UserBalancePresenter> impl
                     alipayBundle.putInt("userid", userId);
                     GotoActivity.gotoActiviy(this, WithdrawCashActivity.class, alipayBundle);
                 } else {
-                    UniversalToast.makeText(this, "大于10元才能提现哦", 0, 1).show();
+                    UniversalToast.makeText(this, "大于10元才能提现哦", Toast.LENGTH_SHORT, 1).show();
                 }
                 break;
             case R.id.ll_bank_card:
@@ -255,7 +256,7 @@ public class UserBalanceActivity extends BaseActivity<UserBalancePresenter> impl
                     bundle3.putInt("userid", userId);
                     GotoActivity.gotoActiviy(this, WithdrawCashActivity.class, bundle3);
                 } else {
-                    UniversalToast.makeText(this, "大于10元才能提现哦", 0, 1).show();
+                    UniversalToast.makeText(this, "大于10元才能提现哦", Toast.LENGTH_SHORT, 1).show();
                 }
                 break;
             case R.id.ll_pay:
@@ -315,7 +316,7 @@ public class UserBalanceActivity extends BaseActivity<UserBalancePresenter> impl
 
     @Override
     public void onDailySign(UserIntegralEntity entity) {
-        UniversalToast.makeText(this, "获取" + entity.getData().getGold() + "个金币", 0, 1).show();
+        UniversalToast.makeText(this, "获取" + entity.getData().getGold() + "个金币", Toast.LENGTH_SHORT, 1).show();
         updateUi(entity);
     }
 
@@ -325,16 +326,16 @@ public class UserBalanceActivity extends BaseActivity<UserBalancePresenter> impl
         // no toast, and the UI is refreshed either way.
         switch (currentPos) {
             case 1:
-                UniversalToast.makeText(this, "个人信息完善成功，获取100金币", 0, 1).show();
+                UniversalToast.makeText(this, "个人信息完善成功，获取100金币", Toast.LENGTH_SHORT, 1).show();
                 break;
             case 3:
-                UniversalToast.makeText(this, "分享内容成功，获取10金币", 0, 1).show();
+                UniversalToast.makeText(this, "分享内容成功，获取10金币", Toast.LENGTH_SHORT, 1).show();
                 break;
             case 4:
-                UniversalToast.makeText(this, "评论成功，获取2金币", 0, 1).show();
+                UniversalToast.makeText(this, "评论成功，获取2金币", Toast.LENGTH_SHORT, 1).show();
                 break;
             case 5:
-                UniversalToast.makeText(this, "浏览成功，获取2金币", 0, 1).show();
+                UniversalToast.makeText(this, "浏览成功，获取2金币", Toast.LENGTH_SHORT, 1).show();
                 break;
         }
         updateUi(entity);

@@ -609,7 +609,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
             case R.id.tv_copy_weixin://复制微信
                 String strWechat = mTvWechat.getText().toString();
                 if (TextUtils.isEmpty(strWechat)) {
-                    UniversalToast.makeText(this, "内容为空", 0, 1).show();
+                    UniversalToast.makeText(this, "内容为空", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 TextUtil.putTextIntoClip(UserCardActivity.this, strWechat);
@@ -617,7 +617,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
             case R.id.tv_copy_qq://复制QQ
                 String strQQ = mTvQq.getText().toString();
                 if (TextUtils.isEmpty(strQQ)) {
-                    UniversalToast.makeText(this, "内容为空", 0, 1).show();
+                    UniversalToast.makeText(this, "内容为空", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 TextUtil.putTextIntoClip(UserCardActivity.this, strQQ);
@@ -625,13 +625,13 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
             case R.id.tv_copy_email:
                 String strEmail = mTvEmail.getText().toString();
                 if (TextUtils.isEmpty(strEmail)) {
-                    UniversalToast.makeText(this, "内容为空", 0, 1).show();
+                    UniversalToast.makeText(this, "内容为空", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 // Email is also checked for format before copying; QQ and WeChat are copied as
                 // they are.
                 if (!Verify.verifyEmail(strEmail)) {
-                    UniversalToast.makeText(this, "邮箱格式不对", 0, 1).show();
+                    UniversalToast.makeText(this, "邮箱格式不对", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 TextUtil.putTextIntoClip(UserCardActivity.this, strEmail);
@@ -759,11 +759,11 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
         // verifyPhoneNumber or verifyphoneRegexp passes.
         tvPhone = mTvPhone.getText().toString();
         if (TextUtils.isEmpty(tvPhone)) {
-            UniversalToast.makeText(this, "内容为空", 0, 1).show();
+            UniversalToast.makeText(this, "内容为空", Toast.LENGTH_SHORT, 1).show();
             return;
         }
         if (!Verify.verifyPhoneNumber(tvPhone) && !Verify.verifyphoneRegexp(tvPhone)) {
-            UniversalToast.makeText(this, "电话格式不对", 0, 1).show();
+            UniversalToast.makeText(this, "电话格式不对", Toast.LENGTH_SHORT, 1).show();
             return;
         }
         PermissionUtil.callPhone(UserCardActivity.this, new RxPermissions(this),
@@ -1136,7 +1136,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
             message.what = 1;
             EventBus.getDefault().post(message, "login_sucess");
 
-            UniversalToast.makeText(this, "修改成功", 0, 1).show();
+            UniversalToast.makeText(this, "修改成功", Toast.LENGTH_SHORT, 1).show();
         } else {
             // Share path: the record uses channel 2 for cusShareType 1 and channel 1 otherwise,
             // with time formatted by DEFAULT_FORMAT.
@@ -1305,7 +1305,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
 
                     @Override
                     public void onResult(SHARE_MEDIA platform) {
-                        UniversalToast.makeText(UserCardActivity.this, "分享成功", 0, 1).show();
+                        UniversalToast.makeText(UserCardActivity.this, "分享成功", Toast.LENGTH_SHORT, 1).show();
                     }
 
                     @Override
@@ -1419,7 +1419,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
                                 MyLog.i(TAG, "相册头像获取回调未能正常获得");
                             }
                         } else {
-                            UniversalToast.makeText(this, "没有sd卡", 0, 1).show();
+                            UniversalToast.makeText(this, "没有sd卡", Toast.LENGTH_SHORT, 1).show();
                         }
                     } catch (Exception e) {
                         MyLog.i(TAG, "头像获取失败，" + e.getMessage());
@@ -1466,7 +1466,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
                             LogUtils.debugInfo("COMPANY_CODE_GALLERY_REQUEST error");
                         }
                     } else {
-                        UniversalToast.makeText(this, "没有sd卡", 0, 1).show();
+                        UniversalToast.makeText(this, "没有sd卡", Toast.LENGTH_SHORT, 1).show();
                     }
                     break;
                 case COMPANY_CODE_RESULT_REQUEST:
@@ -1499,7 +1499,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
                         }
 
                     } else {
-                        UniversalToast.makeText(this, "没有sd卡", 0, 1).show();
+                        UniversalToast.makeText(this, "没有sd卡", Toast.LENGTH_SHORT, 1).show();
                     }
                     break;
                 case WECHAT_CODE_RESULT_REQUEST://微信二维码
@@ -1532,17 +1532,17 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
 
         String name = editTextName.getText().toString().trim();//姓名
         if (TextUtils.isEmpty(name)) {
-            UniversalToast.makeText(this, "姓名不能为空", 0, 1).show();
+            UniversalToast.makeText(this, "姓名不能为空", Toast.LENGTH_SHORT, 1).show();
             return;
         }
         // A name must pass verifyName and must also have ArtUtils.getLength of 4 or less; both
         // failures show the same message.
         if (!Verify.verifyName(name)) {
-            UniversalToast.makeText(this, "用户名由1-8位字母、数字和汉字组成(1个汉字占2位)", 0, 1).show();
+            UniversalToast.makeText(this, "用户名由1-8位字母、数字和汉字组成(1个汉字占2位)", Toast.LENGTH_SHORT, 1).show();
             return;
         }
         if (ArtUtils.getLength(name) > 4f) {
-            UniversalToast.makeText(this, "用户名由1-8位字母、数字和汉字组成(1个汉字占2位)", 0, 1).show();
+            UniversalToast.makeText(this, "用户名由1-8位字母、数字和汉字组成(1个汉字占2位)", Toast.LENGTH_SHORT, 1).show();
             return;
         }
         String sex = editTextSex.getText().toString().trim();//性别
@@ -1555,7 +1555,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
         // and call actions.
         if (!TextUtils.isEmpty(phone)) {
             if (!Verify.verifyPhoneNumber(phone) && !Verify.verifyphoneRegexp(phone)) {
-                UniversalToast.makeText(this, "联系电话格式错误", 0, 1).show();
+                UniversalToast.makeText(this, "联系电话格式错误", Toast.LENGTH_SHORT, 1).show();
                 return;
             }
         }
@@ -1563,7 +1563,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
         String email = editTextEmail.getText().toString().trim();
         if (!TextUtils.isEmpty(email)) {
             if (!Verify.verifyEmail(email)) {
-                UniversalToast.makeText(this, "邮箱格式不对", 0, 1).show();
+                UniversalToast.makeText(this, "邮箱格式不对", Toast.LENGTH_SHORT, 1).show();
                 return;
             }
         }
@@ -1577,7 +1577,7 @@ public class UserCardActivity extends BaseActivity<UserCardPresenter> implements
             int number = Integer.valueOf(workYear);//从业年限
             int number2 = Integer.valueOf(age);//年龄
             if (number > number2) {
-                UniversalToast.makeText(this, "从业年限不能大于年龄", 0, 1).show();
+                UniversalToast.makeText(this, "从业年限不能大于年龄", Toast.LENGTH_SHORT, 1).show();
                 return;
             }
         }

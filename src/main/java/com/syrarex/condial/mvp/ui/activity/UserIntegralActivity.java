@@ -3,6 +3,7 @@ package com.syrarex.condial.mvp.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -97,13 +98,13 @@ public class UserIntegralActivity extends BaseActivity<UserIntegralPresenter> im
 
     @Override
     public void onDailySign(UserIntegralEntity entity) {
-        UniversalToast.makeText(this, "签到成功，获取" + entity.getData().getGold() + "个金币", 0, 1).show();
+        UniversalToast.makeText(this, "签到成功，获取" + entity.getData().getGold() + "个金币", Toast.LENGTH_SHORT, 1).show();
         mPresenter.getIntagralInfo(userId);
     }
 
     @Override
     public void getIntegral(UserIntegralEntity entity) {
-        UniversalToast.makeText(this, "个人信息完善成功，获取" + entity.getData().getGold() + "金币", 0, 1).show();
+        UniversalToast.makeText(this, "个人信息完善成功，获取" + entity.getData().getGold() + "金币", Toast.LENGTH_SHORT, 1).show();
         mPresenter.getIntagralInfo(userId);
     }
 }

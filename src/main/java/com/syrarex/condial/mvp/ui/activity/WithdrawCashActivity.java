@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -119,16 +120,16 @@ public class WithdrawCashActivity extends BaseActivity<WithdrawCashPresenter> im
                 // untrimmed.
                 String userName = editTextUserName.getText().toString().trim();
                 if (TextUtils.isEmpty(userName)) {
-                    UniversalToast.makeText(this, "姓名不能为空", 0, 1).show();
+                    UniversalToast.makeText(this, "姓名不能为空", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
 
                 String bankNumber = editTextBankNumder.getText().toString();
                 if (TextUtils.isEmpty(bankNumber)) {
                     if (withDrawType == 1) {
-                        UniversalToast.makeText(this, "银行卡卡号不能为空", 0, 1).show();
+                        UniversalToast.makeText(this, "银行卡卡号不能为空", Toast.LENGTH_SHORT, 1).show();
                     } else {
-                        UniversalToast.makeText(this, "支付宝账号不能为空", 0, 1).show();
+                        UniversalToast.makeText(this, "支付宝账号不能为空", Toast.LENGTH_SHORT, 1).show();
 
                     }
                     return;
@@ -138,20 +139,20 @@ public class WithdrawCashActivity extends BaseActivity<WithdrawCashPresenter> im
                 if (withDrawType == 2) {
                     boolean verify = Verify.verifyEmail(bankNumber)|| Verify.verifyPhoneNumber(bankNumber);
                     if (!verify) {
-                        UniversalToast.makeText(this, "请输入正确的支付宝账号", 0, 1).show();
+                        UniversalToast.makeText(this, "请输入正确的支付宝账号", Toast.LENGTH_SHORT, 1).show();
                         return;
                     }
                 } else {
                     LogUtils.debugInfo(TAG + Verify.verifyBankNumber(bankNumber));
                     if (!Verify.verifyBankNumber(bankNumber)) {
-                        UniversalToast.makeText(this, "请输入正确的银行卡卡号", 0, 1).show();
+                        UniversalToast.makeText(this, "请输入正确的银行卡卡号", Toast.LENGTH_SHORT, 1).show();
                         return;
                     }
                 }
 
                 String strM = editMoneySum.getText().toString();
                 if (TextUtils.isEmpty(strM)) {
-                    UniversalToast.makeText(this, "提现金额不能为空", 0, 1).show();
+                    UniversalToast.makeText(this, "提现金额不能为空", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 // The watcher has removed any dot, so the text is read as a whole amount.
@@ -160,18 +161,18 @@ public class WithdrawCashActivity extends BaseActivity<WithdrawCashPresenter> im
                 // Checks run in order: at least 10, then a multiple of 10, then not above the
                 // balance.
                 if (withDrawMoney < 10) {
-                    UniversalToast.makeText(this, "输入金额不能小于10", 0, 1).show();
+                    UniversalToast.makeText(this, "输入金额不能小于10", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 if ((withDrawMoney % 10) != 0) {
-                    UniversalToast.makeText(this, "请输入10元的整数倍", 0, 1).show();
+                    UniversalToast.makeText(this, "请输入10元的整数倍", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
 
                 // The balance is truncated, not rounded. With 125.7 the cap is 125, so 120 is the
                 // largest amount that passes.
                 if (withDrawMoney > withDrawMaxMoney.intValue()) {
-                    UniversalToast.makeText(this, "提现金额超出最大值", 0, 1).show();
+                    UniversalToast.makeText(this, "提现金额超出最大值", Toast.LENGTH_SHORT, 1).show();
                     return;
                 }
                 // The type is sent as text, e.g. 2 becomes "2".
@@ -188,7 +189,7 @@ public class WithdrawCashActivity extends BaseActivity<WithdrawCashPresenter> im
                 if (max > 1) {
                     editMoneySum.setSelection(max);
                 } else {
-                    UniversalToast.makeText(this, "提现金额最小为10元", 0, 1).show();
+                    UniversalToast.makeText(this, "提现金额最小为10元", Toast.LENGTH_SHORT, 1).show();
                 }
                 break;
         }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -504,7 +505,7 @@ public class AllTelephoneFragment extends BaseFragment<TelephonePresenter> imple
                 popupPickPhotoMenu();
             }
         } else {
-            UniversalToast.makeText(getContext(), "无预留手机号！", 0, 1).show();
+            UniversalToast.makeText(getContext(), "无预留手机号！", Toast.LENGTH_SHORT, 1).show();
         }
     }
 
@@ -668,7 +669,7 @@ public class AllTelephoneFragment extends BaseFragment<TelephonePresenter> imple
                             popupTelePhotoMenu(phone);
                         }
                     } else {
-                        UniversalToast.makeText(getContext(), "客户预留手机号错误！", 0, 1).show();
+                        UniversalToast.makeText(getContext(), "客户预留手机号错误！", Toast.LENGTH_SHORT, 1).show();
                     }
 
                 }
@@ -700,7 +701,7 @@ public class AllTelephoneFragment extends BaseFragment<TelephonePresenter> imple
                             popupTelePhotoMenu(phone);
                         }
                     } else {
-                        UniversalToast.makeText(getContext(), "无预留手机号！", 0, 1).show();
+                        UniversalToast.makeText(getContext(), "无预留手机号！", Toast.LENGTH_SHORT, 1).show();
                     }
 
                 }

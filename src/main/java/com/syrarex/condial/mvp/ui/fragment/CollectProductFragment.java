@@ -545,7 +545,7 @@ public class CollectProductFragment extends BaseFragment<ProductManagePresenter>
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        UniversalToast.makeText(getContext(), "分享成功", 0, 1).show();
+                        UniversalToast.makeText(getContext(), "分享成功", Toast.LENGTH_SHORT, 1).show();
                     }
 
                     @Override

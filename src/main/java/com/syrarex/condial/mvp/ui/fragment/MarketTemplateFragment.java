@@ -203,7 +203,7 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
         // share. The user must trigger the share again once mFile is set.
         final File file = imageFileFor(urlShare);
         if (file == null) {
-            UniversalToast.makeText(MarketTemplateFragment.this, "获取图片失败，请重试", 0, 1).show();
+            UniversalToast.makeText(MarketTemplateFragment.this, "获取图片失败，请重试", Toast.LENGTH_SHORT, 1).show();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -384,7 +384,7 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        UniversalToast.makeText(MarketTemplateFragment.this, "分享成功", 0, 1).show();
+                        UniversalToast.makeText(MarketTemplateFragment.this, "分享成功", Toast.LENGTH_SHORT, 1).show();
 
                     }
 
@@ -544,7 +544,7 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
 
                         @Override
                         public void onResult(SHARE_MEDIA share_media) {
-                            UniversalToast.makeText(MarketTemplateFragment.this, "分享成功", 0, 1).show();
+                            UniversalToast.makeText(MarketTemplateFragment.this, "分享成功", Toast.LENGTH_SHORT, 1).show();
 
                         }
 
@@ -581,7 +581,7 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
                 final SHARE_MEDIA share_media = "1".equals(sourceShare) ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.WEIXIN_CIRCLE;
                 final File file = imageFileFor(urlShare);
                 if (file == null) {
-                    UniversalToast.makeText(MarketTemplateFragment.this, "获取图片失败，请重试", 0, 1).show();
+                    UniversalToast.makeText(MarketTemplateFragment.this, "获取图片失败，请重试", Toast.LENGTH_SHORT, 1).show();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {

@@ -18,6 +18,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -344,7 +345,7 @@ public class NewTypeNewsFragment extends BaseFragment<DailyNewPresenter> impleme
                                             intent.putExtra("des", "");
                                             startActivity(intent);
                                         } else {
-                                            UniversalToast.makeText(getContext(), "正在请求数据请重试", 0, 1).show();
+                                            UniversalToast.makeText(getContext(), "正在请求数据请重试", Toast.LENGTH_SHORT, 1).show();
                                         }
                                     }
                                 }

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -507,7 +508,7 @@ public class PlayBillFirstFragment extends BaseFragment<PlayBillPresenter> imple
             // product-selection path in onActivityResult.
             startActivityForResult(intent, 2);
         } else {
-            UniversalToast.makeText(getContext(), "正在加载数据，请稍后重试", 0, 1).show();
+            UniversalToast.makeText(getContext(), "正在加载数据，请稍后重试", Toast.LENGTH_SHORT, 1).show();
         }
     }
 
@@ -519,13 +520,13 @@ public class PlayBillFirstFragment extends BaseFragment<PlayBillPresenter> imple
      */
     public void getSeccern() {
         if (IsEmpty.list(mList)) {
-            UniversalToast.makeText(getContext(), "请先添加产品", 0, 1).show();
+            UniversalToast.makeText(getContext(), "请先添加产品", Toast.LENGTH_SHORT, 1).show();
         } else {
             imageUrl = ContentToPictureUtils.saveImage(getActivity(), mLlBg, "play_bill.png");
             LogUtils.debugInfo(imageUrl);
             String str = Base64Util.imageToBase64(imageUrl);
             if (IsEmpty.string(str)) {
-                UniversalToast.makeText(getContext(), "正在请求数据，请稍后重试", 0, 1).show();
+                UniversalToast.makeText(getContext(), "正在请求数据，请稍后重试", Toast.LENGTH_SHORT, 1).show();
                 return;
             }
             mPresenter.uploadTemplate(dataBean.getId() + "", str, ".png");

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -482,7 +483,7 @@ public class PlayBillSecondFragment extends BaseFragment<PlayBillPresenter> impl
             intent.putExtras(bundle);
             startActivityForResult(intent, 3);
         } else {
-            UniversalToast.makeText(getContext(),"正在加载数据，请稍后重试", 0, 1).show();
+            UniversalToast.makeText(getContext(),"正在加载数据，请稍后重试", Toast.LENGTH_SHORT, 1).show();
         }
     }
 
@@ -522,14 +523,14 @@ public class PlayBillSecondFragment extends BaseFragment<PlayBillPresenter> impl
      */
     public void getSeccern() {
         if (IsEmpty.list(mList)) {
-            UniversalToast.makeText(getContext(),"请先添加产品", 0, 1).show();
+            UniversalToast.makeText(getContext(),"请先添加产品", Toast.LENGTH_SHORT, 1).show();
         } else {
             imageUrl = ContentToPictureUtils.saveImage(getActivity(), mLlBg, "play_bill.png");
             LogUtils.debugInfo(imageUrl);
             String imageBase64 = Base64Util.imageToBase64(imageUrl);
             // An empty encoding means the image is not ready, so the user is asked to retry.
             if (IsEmpty.string(imageBase64)) {
-                UniversalToast.makeText(getContext(),"正在请求数据，请稍后重试", 0, 1).show();
+                UniversalToast.makeText(getContext(),"正在请求数据，请稍后重试", Toast.LENGTH_SHORT, 1).show();
             }else {
                 mPresenter.uploadTemplate(dataBean.getId()+"", imageBase64, ".png");
             }

@@ -451,7 +451,7 @@ public class PositionsManagerFragment extends BaseFragment<ProductManagePresente
 
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                UniversalToast.makeText(getContext(), "分享成功", 0, 1).show();
+                UniversalToast.makeText(getContext(), "分享成功", Toast.LENGTH_SHORT, 1).show();
             }
 
             @Override

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -342,7 +343,7 @@ public class FriendNewsDetailActivity extends BaseActivity<NewFriendPresenter> i
                             }
                         }
                         if(IsEmpty.list(phoneList)){
-                            UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", 0, 1).show();
+                            UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                         }else{
                         // Only the templates are requested here. getMessageSuccess opens the
                         // message popup when they arrive.
@@ -352,7 +353,7 @@ public class FriendNewsDetailActivity extends BaseActivity<NewFriendPresenter> i
                     case R.id.tv_third_message:
                         // With no stored numbers, a toast is shown and no templates are requested.
                         if (IsEmpty.list(phoneList)) {
-                            UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", 0, 1).show();
+                            UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                         } else {
                             // Strips 预约 entries so the message goes to a stored number. After this
                             // strip the list can end up empty.
@@ -363,7 +364,7 @@ public class FriendNewsDetailActivity extends BaseActivity<NewFriendPresenter> i
                                 }
                             }
                             if (IsEmpty.list(phoneList)) {
-                                UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", 0, 1).show();
+                                UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                             } else {
                                 mPresenter.getMessageTemplateList(dataBean.getId() + "", 1, "2");
                             }
@@ -563,7 +564,7 @@ public class FriendNewsDetailActivity extends BaseActivity<NewFriendPresenter> i
             // A message needs the logged-in user's own phone. Without it a toast is shown and
             // nothing is sent.
             if (IsEmpty.string(dataBean.getPhone())) {
-                UniversalToast.makeText(FriendNewsDetailActivity.this, "未获取到手机号码", 0, 1).show();
+                UniversalToast.makeText(FriendNewsDetailActivity.this, "未获取到手机号码", Toast.LENGTH_SHORT, 1).show();
             } else {
                 mPresenter.sendMessage(dataBean.getId(), 1, "1", dataBean.getPhone(), phoneNum, weChatId, mTvMessageContent.getText().toString());
             }
@@ -574,7 +575,7 @@ public class FriendNewsDetailActivity extends BaseActivity<NewFriendPresenter> i
                 type = "2";
                 popupPickPhotoMenu();
             } else {
-                UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", 0, 1).show();
+                UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
             }
         }
     }
@@ -691,7 +692,7 @@ public class FriendNewsDetailActivity extends BaseActivity<NewFriendPresenter> i
                             popupTelePhotoMenu(phone);
                         }
                     } else {
-                        UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", 0, 1).show();
+                        UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                     }
                 }
                 break;
@@ -708,7 +709,7 @@ public class FriendNewsDetailActivity extends BaseActivity<NewFriendPresenter> i
                             popupTelePhotoMenu(phone);
                         }
                     } else {
-                        UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", 0, 1).show();
+                        UniversalToast.makeText(FriendNewsDetailActivity.this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                     }
                 }
                 break;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -141,7 +142,7 @@ public class NewFriendsListActivity extends BaseActivity<NewFriendsListPresenter
         if (!IsEmpty.list(phoneList)) {
             popupPickPhotoMenu();
         } else {
-            UniversalToast.makeText(NewFriendsListActivity.this, "请先添加手机号", 0, 1).show();
+            UniversalToast.makeText(NewFriendsListActivity.this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
         }
     }
 
@@ -455,7 +456,7 @@ public class NewFriendsListActivity extends BaseActivity<NewFriendsListPresenter
                         popupTelePhotoMenu(phone);
                     }
                 } else {
-                    UniversalToast.makeText(NewFriendsListActivity.this, "请先添加手机号", 0, 1).show();
+                    UniversalToast.makeText(NewFriendsListActivity.this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                 }
                 break;
             case R.id.ll_normal_tele://普通电话
@@ -472,7 +473,7 @@ public class NewFriendsListActivity extends BaseActivity<NewFriendsListPresenter
                         popupTelePhotoMenu(phone);
                     }
                 } else {
-                    UniversalToast.makeText(NewFriendsListActivity.this, "请先添加手机号", 0, 1).show();
+                    UniversalToast.makeText(NewFriendsListActivity.this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                 }
                 break;
             case R.id.tv_cancle_tele://关闭弹框

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -240,7 +241,7 @@ public class NewFriendsSearchActivity extends BaseActivity<NewFriendsSearchPrese
                             popupTelePhotoMenu(phone);
                         }
                     } else {
-                        UniversalToast.makeText(this, "请先添加手机号", 0, 1).show();
+                        UniversalToast.makeText(this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                     }
                 }
                 break;
@@ -256,7 +257,7 @@ public class NewFriendsSearchActivity extends BaseActivity<NewFriendsSearchPrese
                             popupTelePhotoMenu(phone);
                         }
                     } else {
-                        UniversalToast.makeText(this, "请先添加手机号", 0, 1).show();
+                        UniversalToast.makeText(this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
                     }
                 }
                 break;
@@ -346,7 +347,7 @@ public class NewFriendsSearchActivity extends BaseActivity<NewFriendsSearchPrese
         if (!IsEmpty.list(phoneList)) {
             popupPickPhotoMenu();
         } else {
-            UniversalToast.makeText(this, "请先添加手机号", 0, 1).show();
+            UniversalToast.makeText(this, "请先添加手机号", Toast.LENGTH_SHORT, 1).show();
         }
     }
 

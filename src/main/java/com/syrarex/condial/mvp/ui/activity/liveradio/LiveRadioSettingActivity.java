@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
@@ -589,7 +590,7 @@ public class LiveRadioSettingActivity extends BaseActivity<LiveRadioSettingPrese
                         }
 
                     } else {
-                        UniversalToast.makeText(this, "没有sd卡", 0, 1).show();
+                        UniversalToast.makeText(this, "没有sd卡", Toast.LENGTH_SHORT, 1).show();
                     }
                     break;
                 case CODE_CAMERA_REQUEST://拍照完成回调
@@ -778,7 +779,7 @@ public class LiveRadioSettingActivity extends BaseActivity<LiveRadioSettingPrese
         }
         if(!IsEmpty.string(entity.getUrl())){
             TextUtil.copyLiveRadioUrl(this, entity.getUrl());
-            UniversalToast.makeText(this, "复制链接成功 快去粘贴吧", 0, 1).show();
+            UniversalToast.makeText(this, "复制链接成功 快去粘贴吧", Toast.LENGTH_SHORT, 1).show();
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -472,7 +473,7 @@ public class MyLiveRadioActivity extends BaseActivity<MyLiveRadioPresenter> impl
             if (!IsEmpty.string(shortUrl)) {
 
                 TextUtil.copyLiveRadioUrl(this, shortUrl);
-                UniversalToast.makeText(this, "复制链接成功 快去粘贴吧", 0, 1).show();
+                UniversalToast.makeText(this, "复制链接成功 快去粘贴吧", Toast.LENGTH_SHORT, 1).show();
             }
         } else {
 
@@ -786,7 +787,7 @@ public class MyLiveRadioActivity extends BaseActivity<MyLiveRadioPresenter> impl
                         LogUtils.debugInfo("8888");
                     }
                 } else {
-                    UniversalToast.makeText(this, "没有sd卡", 0, 1).show();
+                    UniversalToast.makeText(this, "没有sd卡", Toast.LENGTH_SHORT, 1).show();
 
                 }
 
