@@ -22,23 +22,23 @@ abstract class BasePickerView {
     private final Dialog dialog;
     private final LinearLayout wheels;
 
-    BasePickerView(PickerBuilder<?> b) {
-        context = b.context;
+    BasePickerView(PickerBuilder<?> builder) {
+        context = builder.context;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCanceledOnTouchOutside(b.outSideCancelable);
+        dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
 
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(b.titleBgColor);
-        Button cancel = barButton(b.cancelText, b.cancelColor, b.subCalSize);
+        bar.setBackgroundColor(builder.titleBgColor);
+        Button cancel = barButton(builder.cancelText, builder.cancelColor, builder.subCalSize);
         cancel.setOnClickListener(v -> dialog.dismiss());
         TextView title = new TextView(context);
         title.setGravity(Gravity.CENTER);
-        title.setText(b.titleText);
-        title.setTextColor(b.titleColor);
-        title.setTextSize(b.titleSize);
-        Button submit = barButton(b.submitText, b.submitColor, b.subCalSize);
+        title.setText(builder.titleText);
+        title.setTextColor(builder.titleColor);
+        title.setTextSize(builder.titleSize);
+        Button submit = barButton(builder.submitText, builder.submitColor, builder.subCalSize);
         submit.setOnClickListener(v -> {
             onSubmit(v);
             dialog.dismiss();
@@ -51,11 +51,11 @@ abstract class BasePickerView {
         wheels.setGravity(Gravity.CENTER);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(b.bgColor);
+        root.setBackgroundColor(builder.bgColor);
         root.addView(bar);
         root.addView(wheels);
         dialog.setContentView(root);
-        if (!b.dialog) {
+        if (!builder.dialog) {
             // Not a dialog: a sheet across the bottom of the screen.
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

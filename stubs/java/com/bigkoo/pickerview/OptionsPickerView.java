@@ -16,10 +16,10 @@ public class OptionsPickerView<T> extends BasePickerView {
     private final int selectOption;
     private final NumberPicker wheel;
 
-    private OptionsPickerView(Builder b) {
-        super(b);
-        listener = b.listener;
-        selectOption = b.selectOption;
+    private OptionsPickerView(Builder builder) {
+        super(builder);
+        listener = builder.listener;
+        selectOption = builder.selectOption;
         wheel = addWheel();
     }
 

@@ -27,15 +27,15 @@ public class TimePickerView extends BasePickerView {
     private final Calendar date;
     private final NumberPicker[] wheels = new NumberPicker[FIELDS.length];
 
-    private TimePickerView(Builder b) {
-        super(b);
-        listener = b.listener;
-        cyclic = b.cyclic;
-        start = b.start;
-        end = b.end;
-        date = (Calendar) b.date.clone();
+    private TimePickerView(Builder builder) {
+        super(builder);
+        listener = builder.listener;
+        cyclic = builder.cyclic;
+        start = builder.start;
+        end = builder.end;
+        date = (Calendar) builder.date.clone();
         for (int i = 0; i < FIELDS.length; i++) {
-            if (b.type[i]) {
+            if (builder.type[i]) {
                 wheels[i] = addWheel();
                 wheels[i].setOnValueChangedListener((picker, oldVal, newVal) -> {
                     readWheels();
