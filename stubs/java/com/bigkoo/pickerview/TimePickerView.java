@@ -78,18 +78,18 @@ public class TimePickerView extends BasePickerView {
         boolean atStart = true;
         boolean atEnd = true;
         for (int i = 0; i < FIELDS.length; i++) {
-            int f = FIELDS[i];
-            int value = date.get(f);
+            int field = FIELDS[i];
+            int value = date.get(field);
             if (wheels[i] != null) {
-                int min = atStart ? start.get(f) : date.getActualMinimum(f);
-                int max = atEnd ? end.get(f) : date.getActualMaximum(f);
-                wheels[i].setMinValue(min + shown(f));
-                wheels[i].setMaxValue(max + shown(f));
-                wheels[i].setValue(value + shown(f));
+                int min = atStart ? start.get(field) : date.getActualMinimum(field);
+                int max = atEnd ? end.get(field) : date.getActualMaximum(field);
+                wheels[i].setMinValue(min + shown(field));
+                wheels[i].setMaxValue(max + shown(field));
+                wheels[i].setValue(value + shown(field));
                 wheels[i].setWrapSelectorWheel(cyclic);
             }
-            atStart &= value == start.get(f);
-            atEnd &= value == end.get(f);
+            atStart &= value == start.get(field);
+            atEnd &= value == end.get(field);
         }
     }
 
