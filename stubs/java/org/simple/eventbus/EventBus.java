@@ -28,10 +28,10 @@ public class EventBus {
         }
         for (Class<?> c = subscriber.getClass(); c != null && !isFramework(c); c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
-                Subscriber a = m.getAnnotation(Subscriber.class);
-                if (a != null && m.getParameterTypes().length == 1) {
+                Subscriber annotation = m.getAnnotation(Subscriber.class);
+                if (annotation != null && m.getParameterTypes().length == 1) {
                     m.setAccessible(true);
-                    subscriptions.add(new Subscription(subscriber, m, a.tag()));
+                    subscriptions.add(new Subscription(subscriber, m, annotation.tag()));
                 }
             }
         }
@@ -73,8 +73,8 @@ public class EventBus {
     }
 
     private static boolean isFramework(Class<?> c) {
-        String n = c.getName();
-        return n.startsWith("java.") || n.startsWith("android.") || n.startsWith("androidx.");
+        String name = c.getName();
+        return name.startsWith("java.") || name.startsWith("android.") || name.startsWith("androidx.");
     }
 
     private static final class Subscription {
