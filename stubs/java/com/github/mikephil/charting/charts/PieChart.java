@@ -54,13 +54,13 @@ public class PieChart extends Chart<PieData> {
         for (int i = 0; i < set.getEntryCount(); i++) {
             total += set.getEntryForIndex(i).getValue();
         }
-        float r = Math.min(getWidth(), getHeight()) / 2f - dp(4);
+        float radius = Math.min(getWidth(), getHeight()) / 2f - dp(4);
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        if (total <= 0 || r <= 0) {
+        if (total <= 0 || radius <= 0) {
             return;
         }
-        RectF oval = new RectF(cx - r, cy - r, cx + r, cy + r);
+        RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         float start = -90f;
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -73,13 +73,13 @@ public class PieChart extends Chart<PieData> {
                 double mid = Math.toRadians(start + sweep / 2);
                 paint.setColor(Color.WHITE);
                 canvas.drawText(set.getEntryForIndex(i).getLabel(),
-                        cx + (float) Math.cos(mid) * r * 0.75f, cy + (float) Math.sin(mid) * r * 0.75f, paint);
+                        cx + (float) Math.cos(mid) * radius * 0.75f, cy + (float) Math.sin(mid) * radius * 0.75f, paint);
             }
             start += sweep;
         }
         if (drawHole) {
             paint.setColor(Color.WHITE);
-            canvas.drawCircle(cx, cy, r / 2f, paint);
+            canvas.drawCircle(cx, cy, radius / 2f, paint);
         }
     }
 }

@@ -28,10 +28,10 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     /** Entries in all sets. */
     public int getEntryCount() {
-        int n = 0;
+        int count = 0;
         for (T set : dataSets) {
-            n += set.getEntryCount();
+            count += set.getEntryCount();
         }
-        return n;
+        return count;
     }
 }
