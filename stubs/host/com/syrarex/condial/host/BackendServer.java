@@ -396,7 +396,7 @@ public final class BackendServer {
         }
         nextId = 1000;
         for (JsonObject u : coll("users")) {
-            copyPerUser(s(u, "id"));
+            copyPerUser(text(u, "id"));
         }
     }
 
@@ -408,11 +408,11 @@ public final class BackendServer {
             for (JsonElement v : e.getValue().getAsJsonArray()) {
                 JsonObject row = v.getAsJsonObject().deepCopy();
                 long id = nextId++;
-                ids.put(s(row, "id"), id);
+                ids.put(text(row, "id"), id);
                 row.addProperty("id", id);
                 row.addProperty("userId", Long.parseLong(userId));
-                if (n(row, "voiceLength", 0) > 0) {
-                    row.addProperty("voiceUrl", file(silence((int) n(row, "voiceLength", 0)), ".wav"));
+                if (numberOr(row, "voiceLength", 0) > 0) {
+                    row.addProperty("voiceUrl", file(silence((int) numberOr(row, "voiceLength", 0)), ".wav"));
                 }
                 coll(e.getKey()).add(row);
                 made.add(row);
@@ -420,8 +420,8 @@ public final class BackendServer {
         }
         for (JsonObject row : made) {
             for (String k : new String[]{"memberId", "weChatId", "custId"}) {
-                if (ids.containsKey(s(row, k))) {
-                    row.addProperty(k, ids.get(s(row, k)));
+                if (ids.containsKey(text(row, k))) {
+                    row.addProperty(k, ids.get(text(row, k)));
                 }
             }
         }
@@ -437,7 +437,7 @@ public final class BackendServer {
 
     /** Stores a new row first in its collection (lists show the newest first). */
     static JsonObject put(String c, JsonObject row) {
-        if (!row.has("id") || s(row, "id").isEmpty()) {
+        if (!row.has("id") || text(row, "id").isEmpty()) {
             row.addProperty("id", nextId++);
         }
         clean(row);
@@ -472,7 +472,7 @@ public final class BackendServer {
                     row.remove(k);
                 }
             } else if (v.getAsJsonPrimitive().isString()) {
-                row.addProperty(k, picture(v.getAsString(), s(row, "ext")));
+                row.addProperty(k, picture(v.getAsString(), text(row, "ext")));
             }
         }
     }
@@ -569,7 +569,7 @@ public final class BackendServer {
         }
         JsonObject req = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
-        String key = path.endsWith("/CallMethod") ? s(req, "functionName") + "." + s(req, "methodName")
+        String key = path.endsWith("/CallMethod") ? text(req, "functionName") + "." + text(req, "methodName")
                 : path.contains("/verifyCode/") ? "verifyCode." + path.substring(path.lastIndexOf('/') + 1) : path;
         String[] spec = ROWS.get(key);
         if (spec == null) {
@@ -667,9 +667,9 @@ public final class BackendServer {
                 return out;
             case "def": {
                 for (JsonObject row : coll(a[1])) {
-                    if (s(row, "id").equals(s(d, "id"))) {
-                        row.add("isUsed", number(s(d, "isUsed")));
-                    } else if ("1".equals(s(d, "isUsed")) && s(row, "userId").equals(s(d, "userId"))) {
+                    if (text(row, "id").equals(text(d, "id"))) {
+                        row.add("isUsed", number(text(d, "isUsed")));
+                    } else if ("1".equals(text(d, "isUsed")) && text(row, "userId").equals(text(d, "userId"))) {
                         row.addProperty("isUsed", 0);
                     }
                 }
@@ -701,7 +701,7 @@ public final class BackendServer {
                 }
             } else if (a[i].contains("@") && v.has(a[i].split("@")[0])) {
                 String[] wt = a[i].split("@");
-                v.addProperty(wt[0], dictName(wt[1], s(v, wt[0])));
+                v.addProperty(wt[0], dictName(wt[1], text(v, wt[0])));
             }
         }
         clean(v);
@@ -714,7 +714,7 @@ public final class BackendServer {
         Set<String> vals = values(d.get(rw[0]));
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject row : coll(c)) {
-            if (vals.contains(s(row, rw[rw.length - 1]))) {
+            if (vals.contains(text(row, rw[rw.length - 1]))) {
                 l.add(row);
             }
         }
@@ -756,10 +756,10 @@ public final class BackendServer {
         f = opt ? f.substring(0, f.length() - 1) : f;
         if (f.contains("=")) {
             String[] kv = f.split("=", 2);
-            return s(row, kv[0]).equals(kv[1]);
+            return text(row, kv[0]).equals(kv[1]);
         }
         String[] rw = (f.startsWith("~") ? f.substring(1) : f).split(">");
-        String v = s(d, rw[0]).trim();
+        String v = text(d, rw[0]).trim();
         if (v.isEmpty()) {
             return true;
         }
@@ -768,7 +768,7 @@ public final class BackendServer {
                 if (opt) {
                     return true;
                 }
-            } else if (f.startsWith("~") ? s(row, w).contains(v) : s(row, w).equals(v)) {
+            } else if (f.startsWith("~") ? text(row, w).contains(v) : text(row, w).equals(v)) {
                 return true;
             }
         }
@@ -777,8 +777,8 @@ public final class BackendServer {
 
     /** Puts one page of the rows under key and the count before paging as sumCount. */
     static JsonObject page(JsonObject out, String key, List<JsonObject> l, JsonObject req, JsonObject d) {
-        int no = (int) n(req, "pageNo", n(d, "pageNo", n(d, "pageIndex", 0)));
-        int size = (int) n(req, "pageSize", n(d, "pageSize", 0));
+        int no = (int) numberOr(req, "pageNo", numberOr(d, "pageNo", numberOr(d, "pageIndex", 0)));
+        int size = (int) numberOr(req, "pageSize", numberOr(d, "pageSize", 0));
         out.addProperty("sumCount", l.size());
         if (no > 0 && size > 0) {
             int from = Math.min((no - 1) * size, l.size());
@@ -806,7 +806,7 @@ public final class BackendServer {
 
     // ---- small helpers used by the handlers ----
 
-    static String s(JsonObject o, String k) {
+    static String text(JsonObject o, String k) {
         if (o == null || !o.has(k) || o.get(k).isJsonNull()) {
             return "";
         }
@@ -814,9 +814,9 @@ public final class BackendServer {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static double n(JsonObject o, String k, double dflt) {
+    static double numberOr(JsonObject o, String k, double dflt) {
         try {
-            return Double.parseDouble(s(o, k));
+            return Double.parseDouble(text(o, k));
         } catch (NumberFormatException e) {
             return dflt;
         }
@@ -861,11 +861,11 @@ public final class BackendServer {
     }
 
     static JsonObject byId(String c, String id) {
-        return first(c, r -> s(r, "id").equals(id));
+        return first(c, r -> text(r, "id").equals(id));
     }
 
     static JsonObject user(JsonObject d, String k) {
-        JsonObject u = byId("users", s(d, k));
+        JsonObject u = byId("users", text(d, k));
         if (u == null) {
             throw hard("用户不存在，请重新登录");
         }
@@ -921,16 +921,16 @@ public final class BackendServer {
     static JsonArray dict(String type) {
         JsonArray a = new JsonArray();
         for (JsonObject r : coll("dict")) {
-            if (s(r, "type").equals(type)) {
-                a.add(obj("dictName", s(r, "dictName"), "dictValue", s(r, "dictValue")));
+            if (text(r, "type").equals(type)) {
+                a.add(obj("dictName", text(r, "dictName"), "dictValue", text(r, "dictValue")));
             }
         }
         return a;
     }
 
     static String dictName(String type, String value) {
-        JsonObject r = first("dict", x -> s(x, "type").equals(type) && s(x, "dictValue").equals(value));
-        return r == null ? "" : s(r, "dictName");
+        JsonObject r = first("dict", x -> text(x, "type").equals(type) && text(x, "dictValue").equals(value));
+        return r == null ? "" : text(r, "dictName");
     }
 
     static String sendCode(String phone) {
@@ -940,8 +940,8 @@ public final class BackendServer {
     }
 
     static void checkCode(JsonObject d) {
-        String c = smsCodes.get(s(d, "phone"));
-        if (c == null || !c.equals(s(d, "verificationCode").trim())) {
+        String c = smsCodes.get(text(d, "phone"));
+        if (c == null || !c.equals(text(d, "verificationCode").trim())) {
             throw hard("验证码错误");
         }
     }

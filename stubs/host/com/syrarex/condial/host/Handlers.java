@@ -28,14 +28,14 @@ final class Handlers {
     }
 
     static JsonObject run(String[] a, JsonObject d, JsonObject req, JsonObject out) {
-        String uid = s(d, "userId");
+        String uid = text(d, "userId");
         switch (a[0]) {
             // ---- account ----
             case "checkVerify": {
-                if (!imageCodeOk(s(d, "equipIdent"), s(d, "inputStr"))) {
+                if (!imageCodeOk(text(d, "equipIdent"), text(d, "inputStr"))) {
                     throw soft("201", "图形验证码错误");
                 }
-                String t = s(d, "verifyType");
+                String t = text(d, "verifyType");
                 return code("1".equals(t) ? "reg" : "2".equals(t) ? "login" : "any", d, out);
             }
             case "code":
@@ -45,46 +45,46 @@ final class Handlers {
                 return out;
             case "loginCode": {
                 checkCode(d);
-                JsonObject u = byPhone(s(d, "phone"));
+                JsonObject u = byPhone(text(d, "phone"));
                 if (u == null) {
                     throw hard("该手机号未注册，请先注册");
                 }
                 return login(u, out);
             }
             case "loginPwd": {
-                JsonObject u = byPhone(s(d, "phone"));
-                if (u == null || !s(u, "password").equals(s(d, "password"))) {
+                JsonObject u = byPhone(text(d, "phone"));
+                if (u == null || !text(u, "password").equals(text(d, "password"))) {
                     throw hard("账号或密码错误");
                 }
                 return login(u, out);
             }
             case "loginWx": {
-                JsonObject u = first("users", r -> !s(d, "openid").isEmpty() && s(r, "openid").equals(s(d, "openid")));
+                JsonObject u = first("users", r -> !text(d, "openid").isEmpty() && text(r, "openid").equals(text(d, "openid")));
                 if (u == null) {
                     throw hard("该微信未绑定账号，请用手机号登录");
                 }
                 return login(u, out);
             }
             case "register": {
-                if (s(d, "phone").isEmpty() || s(d, "password").isEmpty()) {
+                if (text(d, "phone").isEmpty() || text(d, "password").isEmpty()) {
                     throw hard("请输入手机号和密码");
                 }
-                if (byPhone(s(d, "phone")) != null) {
+                if (byPhone(text(d, "phone")) != null) {
                     throw hard("该手机号已注册");
                 }
-                JsonObject u = put("users", obj("name", s(d, "name"), "phone", s(d, "phone"), "password", s(d, "password"),
+                JsonObject u = put("users", obj("name", text(d, "name"), "phone", text(d, "phone"), "password", text(d, "password"),
                         "registerTime", System.currentTimeMillis(), "orgnCode", ""));
-                newUserData(s(u, "id"));
+                newUserData(text(u, "id"));
                 return login(u, out);
             }
             case "updatePhone": {
                 checkCode(d);
                 JsonObject u = user(d, "userId");
-                JsonObject other = byPhone(s(d, "phone"));
+                JsonObject other = byPhone(text(d, "phone"));
                 if (other != null && other != u) {
                     throw hard("该手机号已被使用");
                 }
-                u.addProperty("phone", s(d, "phone"));
+                u.addProperty("phone", text(d, "phone"));
                 return out;
             }
             case "updateUser": {
@@ -96,10 +96,10 @@ final class Handlers {
             }
             case "card": {
                 JsonObject u = user(d, "userId");
-                String id = s(u, "id");
+                String id = text(u, "id");
                 out.add("userInfo", u.deepCopy());
-                out.addProperty("logo", s(u, "logo"));
-                out.addProperty("videoUrl", s(u, "videoUrl"));
+                out.addProperty("logo", text(u, "logo"));
+                out.addProperty("videoUrl", text(u, "videoUrl"));
                 out.add("photoList", arr(mine("photos", id)));
                 out.add("certificateList", arr(mine("certs", id)));
                 out.add("eduList", arr(mine("edu", id)));
@@ -108,22 +108,22 @@ final class Handlers {
             }
             case "logo": {
                 JsonObject u = user(d, "createUser");
-                u.addProperty("logo", upload64(s(d, "bannerImage"), ""));
-                d.addProperty("userId", s(u, "id"));
+                u.addProperty("logo", upload64(text(d, "bannerImage"), ""));
+                d.addProperty("userId", text(u, "id"));
                 return run(new String[]{"card"}, d, req, out);
             }
             case "cert": {
                 JsonObject u = user(d, "userId");
-                if (s(d, "certificateImage").isEmpty()) {
+                if (text(d, "certificateImage").isEmpty()) {
                     throw hard("请上传证书照片");
                 }
-                out.add("certificate", arr(Collections.singletonList(put("certs", obj("userId", s(u, "id"), "typeCode", s(d, "typeCode"), "ceNumber", s(d, "ceNumber"),
-                        "ceName", dictName("CERTIFICATE_TYPE", s(d, "typeCode")), "image", upload64(s(d, "certificateImage"), ""))))));
+                out.add("certificate", arr(Collections.singletonList(put("certs", obj("userId", text(u, "id"), "typeCode", text(d, "typeCode"), "ceNumber", text(d, "ceNumber"),
+                        "ceName", dictName("CERTIFICATE_TYPE", text(d, "typeCode")), "image", upload64(text(d, "certificateImage"), ""))))));
                 return out;
             }
             case "many": {
                 if (a.length > 4) {
-                    coll(a[1]).removeIf(r -> s(r, "userId").equals(uid));
+                    coll(a[1]).removeIf(r -> text(r, "userId").equals(uid));
                 }
                 List<String> l = new ArrayList<>(values(d.get(a[2])));
                 Collections.reverse(l);
@@ -135,7 +135,7 @@ final class Handlers {
             // ---- news and home ----
             case "weather": {
                 JsonObject w = coll("weather").get(0).deepCopy();
-                w.addProperty("city", s(d, "city").isEmpty() ? "上海" : s(d, "city"));
+                w.addProperty("city", text(d, "city").isEmpty() ? "上海" : text(d, "city"));
                 out.add("weather", w);
                 return out;
             }
@@ -148,14 +148,14 @@ final class Handlers {
                 // the user's channels in the order saved
                 for (String m : mine == null ? Collections.<String>emptySet() : mine) {
                     for (JsonElement e : labels) {
-                        if (m.equals(s(e.getAsJsonObject(), "dictValue")) || m.equals(s(e.getAsJsonObject(), "dictName"))) {
+                        if (m.equals(text(e.getAsJsonObject(), "dictValue")) || m.equals(text(e.getAsJsonObject(), "dictName"))) {
                             yes.add(e);
                         }
                     }
                 }
                 for (JsonElement e : labels) {
                     JsonObject o = e.getAsJsonObject();
-                    boolean in = mine == null || mine.contains(s(o, "dictValue")) || mine.contains(s(o, "dictName"));
+                    boolean in = mine == null || mine.contains(text(o, "dictValue")) || mine.contains(text(o, "dictName"));
                     if (mine == null || !in) {
                         (in ? yes : no).add(o);
                     }
@@ -165,22 +165,22 @@ final class Handlers {
                 return out;
             }
             case "homepage": {
-                String tt = s(d, "textType");
-                String title = s(d, "title");
-                String city = s(d, "city");
+                String tt = text(d, "textType");
+                String title = text(d, "title");
+                String city = text(d, "city");
                 if ("14".equals(tt)) {
-                    return page(out, "newsFlashList", all("flash", r -> s(r, "article").contains(title)), req, d);
+                    return page(out, "newsFlashList", all("flash", r -> text(r, "article").contains(title)), req, d);
                 }
                 if (!city.isEmpty()) {
-                    List<JsonObject> l = all("cityNews", r -> !s(r, "city").isEmpty() && (city.contains(s(r, "city")) || s(r, "city").contains(city)));
+                    List<JsonObject> l = all("cityNews", r -> !text(r, "city").isEmpty() && (city.contains(text(r, "city")) || text(r, "city").contains(city)));
                     if (l.isEmpty()) {
                         throw soft("401", "暂无本地资讯");
                     }
                     out.add("newWorldWideList", new JsonArray());
                     return page(out, "newCityArticleList", l, req, d);
                 }
-                return page(out, "newWorldWideList", all("news", r -> (tt.isEmpty() || s(r, "textType").equals(tt))
-                        && (s(r, "title").contains(title) || s(r, "abstractStr").contains(title))), req, d);
+                return page(out, "newWorldWideList", all("news", r -> (tt.isEmpty() || text(r, "textType").equals(tt))
+                        && (text(r, "title").contains(title) || text(r, "abstractStr").contains(title))), req, d);
             }
             case "recommend": {
                 List<JsonObject> news = coll("news");
@@ -196,9 +196,9 @@ final class Handlers {
             }
             // ---- messages ----
             case "allRead": {
-                String t = s(d, "type");
+                String t = text(d, "type");
                 for (JsonObject r : mine("messages", uid)) {
-                    if (t.isEmpty() || s(r, "type").equals(t)) {
+                    if (t.isEmpty() || text(r, "type").equals(t)) {
                         r.addProperty("unRead", 0);
                     }
                 }
@@ -214,7 +214,7 @@ final class Handlers {
                 int n = 0;
                 for (String c : new String[]{"messages", "reminds"}) {
                     for (JsonObject r : mine(c, uid)) {
-                        n += n(r, "unRead", 0) > 0 ? 1 : 0;
+                        n += numberOr(r, "unRead", 0) > 0 ? 1 : 0;
                     }
                 }
                 out.addProperty("total", n);
@@ -222,26 +222,26 @@ final class Handlers {
             }
             case "appointments": {
                 // type 1: the appointments made today; else the earlier ones
-                boolean today = "1".equals(s(d, "type"));
-                return page(out, "dataList", all("messages", r -> s(r, "userId").equals(uid) && "2".equals(s(r, "type"))
-                        && s(r, "sendTime").startsWith(today()) == today), req, d);
+                boolean today = "1".equals(text(d, "type"));
+                return page(out, "dataList", all("messages", r -> text(r, "userId").equals(uid) && "2".equals(text(r, "type"))
+                        && text(r, "sendTime").startsWith(today()) == today), req, d);
             }
             case "msgTypes": {
                 JsonArray l = new JsonArray();
                 for (int t = 1; t <= 4; t++) {
                     String ts = String.valueOf(t);
-                    List<JsonObject> rows = t == 4 ? mine("reminds", uid) : all("messages", r -> s(r, "userId").equals(uid) && s(r, "type").equals(ts));
+                    List<JsonObject> rows = t == 4 ? mine("reminds", uid) : all("messages", r -> text(r, "userId").equals(uid) && text(r, "type").equals(ts));
                     if (rows.isEmpty()) {
                         continue;
                     }
                     JsonObject last = rows.get(0);
                     int un = 0;
                     for (JsonObject r : rows) {
-                        un += n(r, "unRead", 0) > 0 ? 1 : 0;
+                        un += numberOr(r, "unRead", 0) > 0 ? 1 : 0;
                     }
-                    l.add(obj("type", t, "unRead", un, "name", s(last, "name"), "shareType", s(last, "shareType"), "title", t == 4 ? s(last, "productName") : s(last, "title"),
-                            "content", t == 4 ? s(last, "transactionType") + "：" + s(last, "productName") : s(last, "name") + s(last, "content"),
-                            "sendTime", t == 4 ? s(last, "startTime") : s(last, "sendTime")));
+                    l.add(obj("type", t, "unRead", un, "name", text(last, "name"), "shareType", text(last, "shareType"), "title", t == 4 ? text(last, "productName") : text(last, "title"),
+                            "content", t == 4 ? text(last, "transactionType") + "：" + text(last, "productName") : text(last, "name") + text(last, "content"),
+                            "sendTime", t == 4 ? text(last, "startTime") : text(last, "sendTime")));
                 }
                 out.add("dataList", l);
                 return out;
@@ -249,7 +249,7 @@ final class Handlers {
             case "visits": {
                 // The app reads a visit's userId as the visitor's client id.
                 List<JsonObject> l = new ArrayList<>();
-                for (JsonObject m : all("messages", r -> s(r, "userId").equals(uid) && s(r, "type").equals(a[1]))) {
+                for (JsonObject m : all("messages", r -> text(r, "userId").equals(uid) && text(r, "type").equals(a[1]))) {
                     JsonObject v = m.deepCopy();
                     v.add("userId", m.get("weChatId"));
                     l.add(v);
@@ -257,24 +257,24 @@ final class Handlers {
                 return page(out, "dataList", l, req, d);
             }
             case "friendNews": {
-                String cid = s(d, "custId");
+                String cid = text(d, "custId");
                 List<JsonObject> items = new ArrayList<>();
                 // the client's positions that mature within 30 days: product-expiry rows (type 5) with their product
                 long now = System.currentTimeMillis();
-                for (JsonObject p : all("positions", r -> s(r, "userId").equals(uid) && s(r, "custId").equals(cid)
-                        && n(r, "expireTime", 0) >= now && n(r, "expireTime", 0) <= now + 30 * 86400000L)) {
-                    String t = s(p, "proType");
-                    JsonObject i = obj("messagetype", "5", "sendTime", now(), "name", s(byMember(cid), "name"), "protype", t, "proid", s(p, "proId"), "proname", s(p, "proName"));
-                    i.add("1".equals(t) ? "newFinancialDetailInfo" : "4".equals(t) ? "newDepositProduct" : "newFundDetailInfo", arr(all("products", r -> s(r, "id").equals(s(p, "proId")))));
+                for (JsonObject p : all("positions", r -> text(r, "userId").equals(uid) && text(r, "custId").equals(cid)
+                        && numberOr(r, "expireTime", 0) >= now && numberOr(r, "expireTime", 0) <= now + 30 * 86400000L)) {
+                    String t = text(p, "proType");
+                    JsonObject i = obj("messagetype", "5", "sendTime", now(), "name", text(byMember(cid), "name"), "protype", t, "proid", text(p, "proId"), "proname", text(p, "proName"));
+                    i.add("1".equals(t) ? "newFinancialDetailInfo" : "4".equals(t) ? "newDepositProduct" : "newFundDetailInfo", arr(all("products", r -> text(r, "id").equals(text(p, "proId")))));
                     items.add(i);
                 }
-                for (JsonObject m : all("messages", r -> s(r, "weChatId").equals(cid))) {
+                for (JsonObject m : all("messages", r -> text(r, "weChatId").equals(cid))) {
                     JsonObject i = pick(m, "sendTime", "name", "image", "phone", "appointmentTime", "message", "title", "shareType>shareTypeDict");
-                    i.addProperty("messagetype", s(m, "type"));
+                    i.addProperty("messagetype", text(m, "type"));
                     items.add(i);
                 }
                 page(out, "data", items, req, d);
-                out.add("userinfo", obj("memberId", (long) n(d, "custId", 0), "memberType", s(d, "memberType")));
+                out.add("userinfo", obj("memberId", (long) numberOr(d, "custId", 0), "memberType", text(d, "memberType")));
                 out.add("phoneList", phones(byMember(cid)));
                 return out;
             }
@@ -283,48 +283,48 @@ final class Handlers {
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonObject r : where(a[1], a, 3, d)) {
                     JsonObject c = r.deepCopy();
-                    c.addProperty("payStatus", bought(uid, s(r, "id")) ? "1" : "0");
+                    c.addProperty("payStatus", bought(uid, text(r, "id")) ? "1" : "0");
                     l.add(c);
                 }
                 return page(out, a[2], l, req, d);
             }
             case "book": {
-                JsonObject b = byId("books", s(d, "bookId"));
+                JsonObject b = byId("books", text(d, "bookId"));
                 if (b == null) {
                     throw hard("书籍不存在");
                 }
-                List<JsonObject> ch = all("chapters", r -> s(r, "bookId").equals(s(b, "id")));
+                List<JsonObject> ch = all("chapters", r -> text(r, "bookId").equals(text(b, "id")));
                 JsonArray cat = new JsonArray();
                 for (JsonObject c : ch) {
-                    boolean read = first("bookReads", r -> s(r, "userId").equals(uid) && s(r, "contentId").equals(s(c, "id"))) != null;
-                    cat.add(obj("id", c.get("id"), "chap", s(c, "chap"), "title", s(c, "title"), "readId", read ? new JsonPrimitive(s(c, "id")) : JsonNull.INSTANCE));
+                    boolean read = first("bookReads", r -> text(r, "userId").equals(uid) && text(r, "contentId").equals(text(c, "id"))) != null;
+                    cat.add(obj("id", c.get("id"), "chap", text(c, "chap"), "title", text(c, "title"), "readId", read ? new JsonPrimitive(text(c, "id")) : JsonNull.INSTANCE));
                 }
-                out.addProperty("bookUrl", s(b, "bookUrl"));
-                out.addProperty("buyCount", all("purchases", r -> s(r, "goodsId").equals(s(b, "id"))).size());
+                out.addProperty("bookUrl", text(b, "bookUrl"));
+                out.addProperty("buyCount", all("purchases", r -> text(r, "goodsId").equals(text(b, "id"))).size());
                 out.addProperty("chapCount", ch.size());
-                out.addProperty("payStatus", bought(uid, s(b, "id")) ? "1" : "0");
+                out.addProperty("payStatus", bought(uid, text(b, "id")) ? "1" : "0");
                 out.add("catalogList", cat);
                 return out;
             }
             case "chapter": {
-                JsonObject c = byId("chapters", s(d, "contentId"));
+                JsonObject c = byId("chapters", text(d, "contentId"));
                 if (c == null) {
                     throw hard("章节不存在");
                 }
-                if (!"true".equals(s(c, "free")) && !bought(uid, s(c, "bookId"))) {
+                if (!"true".equals(text(c, "free")) && !bought(uid, text(c, "bookId"))) {
                     throw soft("201", "购买本书后才能阅读");
                 }
-                out.addProperty("content", s(c, "content"));
+                out.addProperty("content", text(c, "content"));
                 return out;
             }
             case "pay": {
-                String amount = s(d, "money") + s(d, "total_fee") + s(d, "totalAmount");
-                if (!isPaid() && (amount.isEmpty() || n(obj("a", amount), "a", 1) > 0)) {
+                String amount = text(d, "money") + text(d, "total_fee") + text(d, "totalAmount");
+                if (!isPaid() && (amount.isEmpty() || numberOr(obj("a", amount), "a", 1) > 0)) {
                     throw hard("支付失败，请稍后重试");
                 }
-                String goods = s(d, "buyGoodsId") + s(d, "goodsId");
+                String goods = text(d, "buyGoodsId") + text(d, "goodsId");
                 if (!goods.isEmpty()) {
-                    put("purchases", obj("userId", uid, "goodsId", goods, "buyType", s(d, "buyType"), "createTime", now()));
+                    put("purchases", obj("userId", uid, "goodsId", goods, "buyType", text(d, "buyType"), "createTime", now()));
                 }
                 long id = newId();
                 out.addProperty("redPacketId", id);
@@ -335,28 +335,28 @@ final class Handlers {
                 return out;
             }
             case "paperSubmit": {
-                JsonObject p = byId("papers", s(d, "paperId"));
+                JsonObject p = byId("papers", text(d, "paperId"));
                 if (p == null) {
                     throw hard("试卷不存在");
                 }
-                p.addProperty("examNumber", (long) n(p, "examNumber", 0) + 1);
-                put("paperSubmits", obj("userId", uid, "paperId", s(p, "id"), "grade", s(d, "grade"), "createTime", now()));
+                p.addProperty("examNumber", (long) numberOr(p, "examNumber", 0) + 1);
+                put("paperSubmits", obj("userId", uid, "paperId", text(p, "id"), "grade", text(d, "grade"), "createTime", now()));
                 return out;
             }
             case "paperItems": {
-                JsonObject p = byId("papers", s(d, "paperId"));
+                JsonObject p = byId("papers", text(d, "paperId"));
                 if (p == null) {
                     throw hard("试卷不存在");
                 }
                 out.add("paper", p);
-                out.add("itemList", arr(all("items", r -> s(r, "paperId").equals(s(p, "id")))));
+                out.add("itemList", arr(all("items", r -> text(r, "paperId").equals(text(p, "id")))));
                 return out;
             }
             case "examSub": {
                 JsonArray l = new JsonArray();
                 for (JsonElement e : dict("EXAM_TYPE")) {
                     JsonObject o = e.getAsJsonObject();
-                    o.add("dictList", dict("EXAM_SUB_" + s(o, "dictValue")));
+                    o.add("dictList", dict("EXAM_SUB_" + text(o, "dictValue")));
                     l.add(o);
                 }
                 out.add("sysDictList", l);
@@ -365,79 +365,79 @@ final class Handlers {
             // ---- gold and tasks ----
             case "cashOut": {
                 JsonObject u = user(d, "userId");
-                double amt = n(d, "cashOutAmount", 0);
+                double amt = numberOr(d, "cashOutAmount", 0);
                 if (amt <= 0) {
                     throw hard("请输入提现金额");
                 }
-                if (amt * 100 > n(u, "gold", 0)) {
+                if (amt * 100 > numberOr(u, "gold", 0)) {
                     throw hard("可提现余额不足");
                 }
-                u.addProperty("gold", (long) (n(u, "gold", 0) - amt * 100));
+                u.addProperty("gold", (long) (numberOr(u, "gold", 0) - amt * 100));
                 put("goldLog", obj("userId", uid, "kind", "cash", "title", "提现", "remark", "4",
-                        "accountNum", s(d, "accountNum"), "accountName", s(d, "accountName"),
-                        "cashOutAmount", s(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now().replace('-', '.')));
+                        "accountNum", text(d, "accountNum"), "accountName", text(d, "accountName"),
+                        "cashOutAmount", text(d, "cashOutAmount"), "cashOutState", "0", "failedReason", "", "createTime", now().replace('-', '.')));
                 return out;
             }
             case "sign": {
                 JsonObject u = user(d, "userId");
-                if (today().equals(s(u, "signDay"))) {
+                if (today().equals(text(u, "signDay"))) {
                     throw soft("201", "今天已经签到过了");
                 }
                 u.addProperty("signDay", today());
-                long score = (long) n(d, "score", 2);
+                long score = (long) numberOr(d, "score", 2);
                 gold(u, score, "1");
                 out.addProperty("gold", score);
                 return integral(u, out);
             }
             case "receive": {
                 JsonObject u = user(d, "userId");
-                String k = "claim" + s(d, "state");
-                if (today().equals(s(u, k)) || ("claim1".equals(k) && u.has(k))) {
+                String k = "claim" + text(d, "state");
+                if (today().equals(text(u, k)) || ("claim1".equals(k) && u.has(k))) {
                     throw soft("201", "奖励已领取");
                 }
                 u.addProperty(k, today());
-                long score = (long) n(d, "score", 0);
-                gold(u, score, "1".equals(s(d, "state")) ? "3" : "2");
+                long score = (long) numberOr(d, "score", 0);
+                gold(u, score, "1".equals(text(d, "state")) ? "3" : "2");
                 out.addProperty("gold", score);
                 return integral(u, out);
             }
             case "redPacket": {
                 // paid with the user's gold, not with money
                 JsonObject u = user(d, "userId");
-                long amount = (long) n(d, "totalAmount", 0);
-                if (amount > n(u, "gold", 0)) {
+                long amount = (long) numberOr(d, "totalAmount", 0);
+                if (amount > numberOr(u, "gold", 0)) {
                     throw hard("金币余额不足");
                 }
-                u.addProperty("gold", (long) n(u, "gold", 0) - amount);
-                out.add("redPacketId", put("shareRedPackets", obj("userId", uid, "totalAmount", amount, "totalPeopleNum", s(d, "totalPeopleNum"))).get("id"));
+                u.addProperty("gold", (long) numberOr(u, "gold", 0) - amount);
+                out.add("redPacketId", put("shareRedPackets", obj("userId", uid, "totalAmount", amount, "totalPeopleNum", text(d, "totalPeopleNum"))).get("id"));
                 return out;
             }
             case "goldDouble": {
-                gold(user(d, "userId"), (long) n(d, "gold", 0), "5");
+                gold(user(d, "userId"), (long) numberOr(d, "gold", 0), "5");
                 return out;
             }
             case "goldInfo": {
                 JsonObject u = user(d, "userId");
-                out.addProperty("validGold", (long) n(u, "gold", 0));
-                out.addProperty("money", String.format("%.2f", n(u, "gold", 0) / 100));
+                out.addProperty("validGold", (long) numberOr(u, "gold", 0));
+                out.addProperty("money", String.format("%.2f", numberOr(u, "gold", 0) / 100));
                 // One level for each 1000 gold earned; the latest time is that of the newest gold or cash row.
                 List<JsonObject> log = mine("goldLog", uid);
                 long earned = 0;
                 for (JsonObject r : log) {
-                    earned += "gold".equals(s(r, "kind")) ? (long) n(r, "cashOutAmount", 0) : 0;
+                    earned += "gold".equals(text(r, "kind")) ? (long) numberOr(r, "cashOutAmount", 0) : 0;
                 }
                 out.addProperty("userLevel", 1 + earned / 1000);
-                out.addProperty("latestTime", log.isEmpty() ? 0 : millis(s(log.get(0), "createTime").replace('.', '-')).getAsLong());
+                out.addProperty("latestTime", log.isEmpty() ? 0 : millis(text(log.get(0), "createTime").replace('.', '-')).getAsLong());
                 return out;
             }
             case "integral":
                 return integral(user(d, "userId"), out);
             // ---- clients, groups, labels ----
             case "addLabels": {
-                String cid = s(d, "custId");
+                String cid = text(d, "custId");
                 for (String name : values(d.get("labelNameList"))) {
-                    if (first("labels", r -> s(r, "userId").equals(uid) && s(r, "custId").equals(cid) && s(r, "labelName").equals(name)) == null) {
-                        put("labels", obj("userId", uid, "custId", cid, "custType", s(d, "custType"), "labelName", name));
+                    if (first("labels", r -> text(r, "userId").equals(uid) && text(r, "custId").equals(cid) && text(r, "labelName").equals(name)) == null) {
+                        put("labels", obj("userId", uid, "custId", cid, "custType", text(d, "custType"), "labelName", name));
                     }
                 }
                 return out;
@@ -445,8 +445,8 @@ final class Handlers {
             case "labelNames": {
                 JsonArray l = new JsonArray();
                 for (JsonObject r : mine("labels", uid)) {
-                    JsonPrimitive name = new JsonPrimitive(s(r, "labelName"));
-                    if (name.getAsString().contains(s(d, "labelName")) && !l.contains(name)) {
+                    JsonPrimitive name = new JsonPrimitive(text(r, "labelName"));
+                    if (name.getAsString().contains(text(d, "labelName")) && !l.contains(name)) {
                         l.add(name);
                     }
                 }
@@ -456,15 +456,15 @@ final class Handlers {
             case "tagNames": {
                 JsonArray l = new JsonArray();
                 for (JsonElement e : dict("LOAN_TAG")) {
-                    if (s(e.getAsJsonObject(), "dictName").contains(s(d, "tagName"))) {
-                        l.add(s(e.getAsJsonObject(), "dictName"));
+                    if (text(e.getAsJsonObject(), "dictName").contains(text(d, "tagName"))) {
+                        l.add(text(e.getAsJsonObject(), "dictName"));
                     }
                 }
                 out.add("labelNameList", l);
                 return out;
             }
             case "addCust": {
-                String name = s(d, "custName").trim();
+                String name = text(d, "custName").trim();
                 if (name.isEmpty()) {
                     throw hard("请输入客户姓名");
                 }
@@ -472,8 +472,8 @@ final class Handlers {
                 long t = System.currentTimeMillis();
                 List<String> phones = new ArrayList<>(values(d.get("phoneList")));
                 JsonObject p = obj("id", id, "memberId", id, "memberType", "2", "name", name, "custName", name, "remark", "",
-                        "image", "", "phone", phones.isEmpty() ? "" : phones.get(0), "sex", s(d, "sex"), "iscustomer", s(d, "iscustomer"),
-                        "groupId", s(d, "groupId"), "userId", uid, "openId", "", "unionId", "", "messagetype", "", "reddot", 0,
+                        "image", "", "phone", phones.isEmpty() ? "" : phones.get(0), "sex", text(d, "sex"), "iscustomer", text(d, "iscustomer"),
+                        "groupId", text(d, "groupId"), "userId", uid, "openId", "", "unionId", "", "messagetype", "", "reddot", 0,
                         "createTime", t, "updateTime", t, "sendtime", t);
                 p.add("phoneList", array(d.get("phoneList")));
                 p.add("labelList", array(d.get("labelList")));
@@ -484,18 +484,18 @@ final class Handlers {
                 return out;
             }
             case "person": {
-                JsonObject p = byMember(s(d, "id"));
+                JsonObject p = byMember(text(d, "id"));
                 if (p == null) {
                     throw hard("客户不存在");
                 }
-                out.addProperty("total", all("talks", r -> s(r, "weChatId").equals(s(p, "memberId"))).size());
+                out.addProperty("total", all("talks", r -> text(r, "weChatId").equals(text(p, "memberId"))).size());
                 out.add("newUser", pick(p, "memberId>id", "name", "remark", "remarkName", "image", "sex", "iscustomer", "openId", "unionId"));
                 JsonObject nc = pick(p, "memberId>id", "remark", "sex", "iscustomer");
-                nc.addProperty("custName", s(p, "name"));
+                nc.addProperty("custName", text(p, "name"));
                 out.add("newCustomerUser", nc);
                 JsonObject g = group(p);
                 if (g != null) {
-                    out.add("newGroup", obj("id", g.get("id"), "groupName", s(g, "groupName")));
+                    out.add("newGroup", obj("id", g.get("id"), "groupName", text(g, "groupName")));
                 }
                 out.add("phoneList", phones(p));
                 JsonArray labels = new JsonArray();
@@ -506,19 +506,19 @@ final class Handlers {
                 return out;
             }
             case "personSave": {
-                JsonObject p = byMember(s(d, "id"));
+                JsonObject p = byMember(text(d, "id"));
                 if (p == null) {
                     throw hard("客户不存在");
                 }
-                String rn = s(d, "remarkName");
-                if ("2".equals(s(p, "memberType")) && !rn.isEmpty()) {
+                String rn = text(d, "remarkName");
+                if ("2".equals(text(p, "memberType")) && !rn.isEmpty()) {
                     p.addProperty("name", rn);
                     p.addProperty("custName", rn);
-                } else if (!"2".equals(s(p, "memberType"))) {
+                } else if (!"2".equals(text(p, "memberType"))) {
                     p.addProperty("remark", rn);
                 }
                 for (String k : new String[]{"remarkName", "sex", "iscustomer", "groupId"}) {
-                    p.addProperty(k, s(d, k));
+                    p.addProperty(k, text(d, k));
                 }
                 if (d.has("phoneList") && d.get("phoneList").isJsonArray()) {
                     List<String> ph = new ArrayList<>(values(d.get("phoneList")));
@@ -529,14 +529,14 @@ final class Handlers {
                     p.add("labelList", d.get("labelList"));
                 }
                 Set<String> gone = values(d.get("ids"));
-                coll("labels").removeIf(r -> gone.contains(s(r, "id")));
+                coll("labels").removeIf(r -> gone.contains(text(r, "id")));
                 return out;
             }
             case "groupIn": {
                 for (JsonElement e : array(d.get("groupMemberList"))) {
-                    JsonObject p = byMember(s(e.getAsJsonObject(), "memberId"));
+                    JsonObject p = byMember(text(e.getAsJsonObject(), "memberId"));
                     if (p != null) {
-                        p.addProperty("groupId", s(e.getAsJsonObject(), "groupId"));
+                        p.addProperty("groupId", text(e.getAsJsonObject(), "groupId"));
                     }
                 }
                 return out;
@@ -554,7 +554,7 @@ final class Handlers {
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonObject g : mine("groups", uid)) {
                     JsonObject c = g.deepCopy();
-                    c.addProperty("perNum", String.valueOf(inGroup(uid, s(g, "id")).size()));
+                    c.addProperty("perNum", String.valueOf(inGroup(uid, text(g, "id")).size()));
                     l.add(c);
                 }
                 return page(out, "groupList", l, req, d);
@@ -562,7 +562,7 @@ final class Handlers {
             case "allMember": {
                 JsonArray groups = new JsonArray();
                 for (JsonObject g : mine("groups", uid)) {
-                    groups.add(obj("id", g.get("id"), "groupName", s(g, "groupName"), "perNum", String.valueOf(inGroup(uid, s(g, "id")).size())));
+                    groups.add(obj("id", g.get("id"), "groupName", text(g, "groupName"), "perNum", String.valueOf(inGroup(uid, text(g, "id")).size())));
                 }
                 out.add("groupList", groups);
                 List<JsonObject> un = new ArrayList<>();
@@ -576,8 +576,8 @@ final class Handlers {
             case "friendsPy": {
                 Map<String, JsonArray> m = new TreeMap<>();
                 for (JsonObject p : mine("members", uid)) {
-                    if (s(p, "name").contains(s(d, "name")) || s(p, "remark").contains(s(d, "name"))) {
-                        m.computeIfAbsent(py(s(p, "name")), k -> new JsonArray()).add(client(p));
+                    if (text(p, "name").contains(text(d, "name")) || text(p, "remark").contains(text(d, "name"))) {
+                        m.computeIfAbsent(py(text(p, "name")), k -> new JsonArray()).add(client(p));
                     }
                 }
                 JsonArray l = new JsonArray();
@@ -592,13 +592,13 @@ final class Handlers {
                 return out;
             }
             case "groupMembers": {
-                String gid = s(d, "groupId");
-                String q = s(d, "phone");
+                String gid = text(d, "groupId");
+                String q = text(d, "phone");
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonObject p : coll("members")) {
-                    if ((uid.isEmpty() || s(p, "userId").equals(uid)) && (gid.isEmpty() || s(p, "groupId").equals(gid))
+                    if ((uid.isEmpty() || text(p, "userId").equals(uid)) && (gid.isEmpty() || text(p, "groupId").equals(gid))
                             && (!uid.isEmpty() || !gid.isEmpty())
-                            && (q.isEmpty() || s(p, "phoneList").contains(q) || s(p, "phone").contains(q) || s(p, "name").contains(q) || s(p, "remark").contains(q))) {
+                            && (q.isEmpty() || text(p, "phoneList").contains(q) || text(p, "phone").contains(q) || text(p, "name").contains(q) || text(p, "remark").contains(q))) {
                         l.add(client(p));
                     }
                 }
@@ -608,9 +608,9 @@ final class Handlers {
             }
             // ---- live rooms ----
             case "room": {
-                JsonObject r = first("liveRooms", x -> s(x, "userId").equals(uid));
+                JsonObject r = first("liveRooms", x -> text(x, "userId").equals(uid));
                 if (r == null && a.length > 1) {
-                    r = put("liveRooms", obj("userId", uid, "roomName", s(user(d, "userId"), "name") + "的直播间"));
+                    r = put("liveRooms", obj("userId", uid, "roomName", text(user(d, "userId"), "name") + "的直播间"));
                 }
                 out.addProperty("exist", r != null);
                 if (r != null) {
@@ -620,9 +620,9 @@ final class Handlers {
             }
             case "preset": {
                 JsonObject u = user(d, "userId");
-                JsonObject r = first("liveRooms", x -> s(x, "userId").equals(uid));
+                JsonObject r = first("liveRooms", x -> text(x, "userId").equals(uid));
                 if (r == null) {
-                    r = put("liveRooms", obj("userId", uid, "roomName", s(u, "name") + "的直播间"));
+                    r = put("liveRooms", obj("userId", uid, "roomName", text(u, "name") + "的直播间"));
                 }
                 JsonObject l = put("lives", obj("userId", uid, "roomId", r.get("id"), "liveTheme", "", "liveBackgroundUrl", "",
                         "liveTime", System.currentTimeMillis() + 86400000L, "shareImgUrl", "", "state", 0, "lookNum", 0,
@@ -638,7 +638,7 @@ final class Handlers {
             case "liveList": {
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonObject x : mine("lives", uid)) {
-                    if (n(x, "state", 0) < 2) {
+                    if (numberOr(x, "state", 0) < 2) {
                         l.add(liveView(x));
                     }
                 }
@@ -650,70 +650,70 @@ final class Handlers {
                 JsonObject l = live(d, "historyId");
                 l.addProperty("state", 1);
                 l.addProperty("liveStartTime", System.currentTimeMillis());
-                out.addProperty("pushStreamUrl", "rtmp://127.0.0.1/live/" + s(l, "id"));
+                out.addProperty("pushStreamUrl", "rtmp://127.0.0.1/live/" + text(l, "id"));
                 out.add("historyId", l.get("id"));
-                out.add("param", obj("imRoomId", (long) n(l, "roomId", 0)));
+                out.add("param", obj("imRoomId", (long) numberOr(l, "roomId", 0)));
                 return out;
             }
             case "liveChat":
-                out.add("param", obj("imRoomId", (long) n(d, "roomId", 0)));
+                out.add("param", obj("imRoomId", (long) numberOr(d, "roomId", 0)));
                 return out;
             case "liveStop": {
                 JsonObject l = live(d, "historyId");
                 l.addProperty("state", 2);
-                long secs = (System.currentTimeMillis() - (long) n(l, "liveStartTime", System.currentTimeMillis())) / 1000;
-                l.add("newLiveVideo", obj("historyId", l.get("id"), "videoUrl", baseUrl() + "/files/live" + s(l, "id") + ".mp4",
+                long secs = (System.currentTimeMillis() - (long) numberOr(l, "liveStartTime", System.currentTimeMillis())) / 1000;
+                l.add("newLiveVideo", obj("historyId", l.get("id"), "videoUrl", baseUrl() + "/files/live" + text(l, "id") + ".mp4",
                         "fileId", "", "appId", "", "duration", secs));
                 return out;
             }
             case "liveData": {
                 JsonObject l = live(d, "historyId");
-                out.addProperty("totalLookNum", (long) n(l, "lookNum", 0));
+                out.addProperty("totalLookNum", (long) numberOr(l, "lookNum", 0));
                 for (String k : new String[]{"totalCommentNum", "totalLikeNum", "newAddCount", "productLookCount", "totalLookPerson"}) {
                     out.addProperty(k, 0);
                 }
                 out.add("newLiveVideo", l.get("newLiveVideo"));
-                out.addProperty("totalLiveLength", l.has("newLiveVideo") ? (long) n(l.getAsJsonObject("newLiveVideo"), "duration", 0) : 0);
-                out.add("productList", arr(all("liveProducts", r -> s(r, "historyId").equals(s(l, "id")))));
+                out.addProperty("totalLiveLength", l.has("newLiveVideo") ? (long) numberOr(l.getAsJsonObject("newLiveVideo"), "duration", 0) : 0);
+                out.add("productList", arr(all("liveProducts", r -> text(r, "historyId").equals(text(l, "id")))));
                 return out;
             }
             case "liveImage": {
                 JsonObject l = live(d, "historyId");
-                String u = upload64(s(d, "imageBase64"), s(d, "ext"));
+                String u = upload64(text(d, "imageBase64"), text(d, "ext"));
                 l.addProperty("shareImgUrl", u);
                 out.addProperty("shareImgUrl", u);
                 out.addProperty("url", u);
                 return out;
             }
             case "liverInfo": {
-                String id = uid.isEmpty() ? s(live(d, "liveHistoryId"), "userId") : uid;
+                String id = uid.isEmpty() ? text(live(d, "liveHistoryId"), "userId") : uid;
                 JsonObject u = byId("users", id);
                 if (u == null) {
                     throw hard("主播不存在");
                 }
-                out.add("liverInfo", obj("name", s(u, "name"), "headImage", s(u, "headPortrait"), "orgnCode", s(u, "orgnCode")));
+                out.add("liverInfo", obj("name", text(u, "name"), "headImage", text(u, "headPortrait"), "orgnCode", text(u, "orgnCode")));
                 return out;
             }
             // ---- loans, uploads, dictionaries ----
             case "loanSave": {
-                if (s(d, "prodName").trim().isEmpty()) {
+                if (text(d, "prodName").trim().isEmpty()) {
                     throw hard("请输入产品名称");
                 }
                 JsonObject v = d.deepCopy();
                 v.add("tagNameList", array(v.remove("lableNames")));
-                v.addProperty("prodTypeRes", dictName("LOAN_TYPE", s(d, "prodType")));
+                v.addProperty("prodTypeRes", dictName("LOAN_TYPE", text(d, "prodType")));
                 List<String> cycles = new ArrayList<>();
                 for (String c : values(d.get("cycle"))) {
                     cycles.add(dictName("LOAN_CYCLE", c));
                 }
                 v.addProperty("cycleRes", String.join(",", cycles));
-                v.addProperty("interestRateUnitRes", dictName("INTEREST_UNIT", s(d, "interestRateUnit")));
-                if (s(d, "id").isEmpty()) {
+                v.addProperty("interestRateUnitRes", dictName("INTEREST_UNIT", text(d, "interestRateUnit")));
+                if (text(d, "id").isEmpty()) {
                     v.addProperty("addType", "user");
                     put("loans", v);
-                    put("collects", obj("userId", uid, "productType", "5", "productUnique", s(v, "id"), "topStatus", "0"));
+                    put("collects", obj("userId", uid, "productType", "5", "productUnique", text(v, "id"), "topStatus", "0"));
                 } else {
-                    JsonObject row = byId("loans", s(d, "id"));
+                    JsonObject row = byId("loans", text(d, "id"));
                     if (row == null) {
                         throw hard("产品不存在");
                     }
@@ -726,7 +726,7 @@ final class Handlers {
                 out.add("prodTypeLoan", dict("LOAN_TYPE"));
                 return out;
             case "upload": {
-                String u = upload64(s(d, a[1]), s(d, "ext"));
+                String u = upload64(text(d, a[1]), text(d, "ext"));
                 if (u.isEmpty()) {
                     throw hard("请选择图片");
                 }
@@ -736,29 +736,29 @@ final class Handlers {
                 return out;
             }
             case "shortUrl":
-                if (s(d, "longUrl").isEmpty()) {
+                if (text(d, "longUrl").isEmpty()) {
                     throw hard("链接不能为空");
                 }
-                out.addProperty("shortUrl", shorten(s(d, "longUrl")));
+                out.addProperty("shortUrl", shorten(text(d, "longUrl")));
                 return out;
             case "dict": {
-                JsonArray l = dict(s(d, "dictTypeCode"));
+                JsonArray l = dict(text(d, "dictTypeCode"));
                 out.add("sysDictList", l);
                 out.add("dataList", l);
                 return out;
             }
             // ---- positions ----
             case "posSave": {
-                if (s(d, "proName").trim().isEmpty()) {
+                if (text(d, "proName").trim().isEmpty()) {
                     throw hard("请选择产品");
                 }
-                if (s(d, "id").isEmpty()) {
+                if (text(d, "id").isEmpty()) {
                     JsonObject v = d.deepCopy();
                     v.addProperty("isRemind", "0");
                     v.addProperty("createTime", System.currentTimeMillis());
                     put("positions", v);
                 } else {
-                    JsonObject row = byId("positions", s(d, "id"));
+                    JsonObject row = byId("positions", text(d, "id"));
                     if (row == null) {
                         throw hard("持仓不存在");
                     }
@@ -770,10 +770,10 @@ final class Handlers {
                 List<JsonObject> l = new ArrayList<>();
                 double assets = 0;
                 double income = 0;
-                for (JsonObject p : all("positions", r -> s(r, "userId").equals(uid) && s(r, "custId").equals(s(d, "custId")))) {
+                for (JsonObject p : all("positions", r -> text(r, "userId").equals(uid) && text(r, "custId").equals(text(d, "custId")))) {
                     JsonObject u = upper(p);
-                    assets += n(p, "tranMoney", 0);
-                    income += n(u, "ACCU_INCOME", 0);
+                    assets += numberOr(p, "tranMoney", 0);
+                    income += numberOr(u, "ACCU_INCOME", 0);
                     l.add(u);
                 }
                 out.addProperty("totalAssets", String.format("%.2f", assets));
@@ -781,35 +781,35 @@ final class Handlers {
                 return page(out, "posList", l, req, d);
             }
             case "posDetail": {
-                JsonObject p = byId("positions", s(d, "id"));
+                JsonObject p = byId("positions", text(d, "id"));
                 if (p == null) {
                     throw hard("持仓不存在");
                 }
                 JsonObject u = upper(p);
-                out.add(posKey(s(p, "proType")), u);
+                out.add(posKey(text(p, "proType")), u);
                 JsonArray inc = new JsonArray();
                 inc.add(obj("ACCU_INCOME", u.get("ACCU_INCOME"), "PUB_TIME", System.currentTimeMillis()));
                 out.add("incomeList", inc);
                 return out;
             }
             case "posEdit": {
-                JsonObject p = byId("positions", s(d, "id"));
+                JsonObject p = byId("positions", text(d, "id"));
                 if (p == null) {
                     throw hard("持仓不存在");
                 }
                 JsonObject c = p.deepCopy();
-                JsonObject pr = byId("products", s(p, "proId"));
-                if (pr != null && number(s(pr, "startMoney")) != null) {
-                    c.add("startMoney", number(s(pr, "startMoney")));
+                JsonObject pr = byId("products", text(p, "proId"));
+                if (pr != null && number(text(pr, "startMoney")) != null) {
+                    c.add("startMoney", number(text(pr, "startMoney")));
                 }
                 numbersOnly(c, "userId", "proId", "custId", "buyTime", "expireTime");
-                out.add(posKey(s(p, "proType")), c);
+                out.add(posKey(text(p, "proType")), c);
                 return out;
             }
             case "remindPro":
                 for (JsonObject p : mine("positions", uid)) {
-                    if (s(p, "proId").equals(s(d, "proId"))) {
-                        p.addProperty("isRemind", s(d, "isRemind"));
+                    if (text(p, "proId").equals(text(d, "proId"))) {
+                        p.addProperty("isRemind", text(d, "isRemind"));
                     }
                 }
                 return out;
@@ -818,36 +818,36 @@ final class Handlers {
                 return out;
             }
             case "fundSub": {
-                JsonObject p = byId("products", s(d, "proId"));
-                out.addProperty("subValue", p != null && p.has("unitTotal") ? s(p, "unitTotal") : "1.0000");
+                JsonObject p = byId("products", text(d, "proId"));
+                out.addProperty("subValue", p != null && p.has("unitTotal") ? text(p, "unitTotal") : "1.0000");
                 return out;
             }
             case "posProducts": {
                 Map<String, JsonObject> m = new LinkedHashMap<>();
                 for (JsonObject pos : mine("positions", uid)) {
-                    String pt = s(d, "productType");
-                    if ((!pt.isEmpty() && !s(pos, "proType").equals(pt)) || !s(pos, "proName").contains(s(d, "productName")) || m.containsKey(s(pos, "proId"))) {
+                    String pt = text(d, "productType");
+                    if ((!pt.isEmpty() && !text(pos, "proType").equals(pt)) || !text(pos, "proName").contains(text(d, "productName")) || m.containsKey(text(pos, "proId"))) {
                         continue;
                     }
-                    JsonObject p = byId("products", s(pos, "proId"));
-                    JsonObject b = bean(p, s(pos, "proType"));
-                    JsonObject o = obj("ID", s(pos, "proId"), "PRODUCT_NAME", s(pos, "proName"), "PRODUCT_CODE", p == null ? "" : s(p, "productCode"),
-                            "PRODUCT_TYPE", s(pos, "proType"), "FIRST_ITEM", s(b, "firstItem"), "SECOND_ITEM", s(b, "secondItem"),
-                            "THIRD_ITEM", s(b, "thirdItem"), "START_TIME", p == null ? "" : s(p, "startTimes"), "IS_REMIND", s(pos, "isRemind"), "STATUS", 1);
+                    JsonObject p = byId("products", text(pos, "proId"));
+                    JsonObject b = bean(p, text(pos, "proType"));
+                    JsonObject o = obj("ID", text(pos, "proId"), "PRODUCT_NAME", text(pos, "proName"), "PRODUCT_CODE", p == null ? "" : text(p, "productCode"),
+                            "PRODUCT_TYPE", text(pos, "proType"), "FIRST_ITEM", text(b, "firstItem"), "SECOND_ITEM", text(b, "secondItem"),
+                            "THIRD_ITEM", text(b, "thirdItem"), "START_TIME", p == null ? "" : text(p, "startTimes"), "IS_REMIND", text(pos, "isRemind"), "STATUS", 1);
                     numbersOnly(o, "ID");
-                    m.put(s(pos, "proId"), o);
+                    m.put(text(pos, "proId"), o);
                 }
                 return page(out, "proList", new ArrayList<>(m.values()), req, d);
             }
             // ---- products ----
             case "catalog": {
-                String pt = s(d, "productType");
-                String q = s(d, "productName");
+                String pt = text(d, "productType");
+                String q = text(d, "productName");
                 Set<String> mine = keys(uid, pt);
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonObject p : coll("products")) {
-                    if ((pt.isEmpty() || s(p, "productType").equals(pt)) && (!"user".equals(s(p, "addType")) || s(p, "userId").equals(uid))
-                            && (s(p, "productName") + s(p, "prdName") + s(p, "productCode")).contains(q)) {
+                    if ((pt.isEmpty() || text(p, "productType").equals(pt)) && (!"user".equals(text(p, "addType")) || text(p, "userId").equals(uid))
+                            && (text(p, "productName") + text(p, "prdName") + text(p, "productCode")).contains(q)) {
                         JsonObject c = p.deepCopy();
                         c.addProperty("isCollection", mine.contains(key(p)) ? "1" : "0");
                         l.add(c);
@@ -857,19 +857,19 @@ final class Handlers {
             }
             case "collected": {
                 JsonArray l = new JsonArray();
-                for (String k : keys(uid, s(d, "productType"))) {
+                for (String k : keys(uid, text(d, "productType"))) {
                     l.add(k);
                 }
                 out.add("dataList", l);
                 return out;
             }
             case "collect": {
-                String pt = s(d, "productType");
+                String pt = text(d, "productType");
                 Map<String, String> top = new HashMap<>();
-                for (JsonObject r : all("collects", r -> s(r, "userId").equals(uid) && s(r, "productType").equals(pt))) {
-                    top.put(s(r, "productUnique"), s(r, "topStatus"));
+                for (JsonObject r : all("collects", r -> text(r, "userId").equals(uid) && text(r, "productType").equals(pt))) {
+                    top.put(text(r, "productUnique"), text(r, "topStatus"));
                 }
-                coll("collects").removeIf(r -> s(r, "userId").equals(uid) && s(r, "productType").equals(pt));
+                coll("collects").removeIf(r -> text(r, "userId").equals(uid) && text(r, "productType").equals(pt));
                 List<String> ks = new ArrayList<>(values(d.get("collectionList")));
                 Collections.reverse(ks);
                 for (String k : ks) {
@@ -881,18 +881,18 @@ final class Handlers {
                 List<JsonObject> top = new ArrayList<>();
                 List<JsonObject> rest = new ArrayList<>();
                 for (JsonObject c : mine("collects", uid)) {
-                    JsonObject p = product(s(c, "productType"), s(c, "productUnique"));
-                    String name = p == null ? "" : s(p, "productName") + s(p, "prdName") + s(p, "prodName");
-                    if (p == null || (!s(d, "productType").isEmpty() && !s(c, "productType").equals(s(d, "productType"))) || !name.contains(s(d, "productName"))) {
+                    JsonObject p = product(text(c, "productType"), text(c, "productUnique"));
+                    String name = p == null ? "" : text(p, "productName") + text(p, "prdName") + text(p, "prodName");
+                    if (p == null || (!text(d, "productType").isEmpty() && !text(c, "productType").equals(text(d, "productType"))) || !name.contains(text(d, "productName"))) {
                         continue;
                     }
-                    JsonObject b = bean(p, s(c, "productType"));
+                    JsonObject b = bean(p, text(c, "productType"));
                     b.add("id", c.get("id"));
-                    for (String[] kv : new String[][]{{"productName", name}, {"productType", s(c, "productType")}, {"productUnique", s(c, "productUnique")},
-                            {"productUnique2", s(p, "productCode")}, {"riskLevel", s(p, "riskLevel")}, {"source", "user".equals(s(p, "addType")) ? "1" : "0"}, {"status", "1"}, {"topStatus", s(c, "topStatus")}}) {
+                    for (String[] kv : new String[][]{{"productName", name}, {"productType", text(c, "productType")}, {"productUnique", text(c, "productUnique")},
+                            {"productUnique2", text(p, "productCode")}, {"riskLevel", text(p, "riskLevel")}, {"source", "user".equals(text(p, "addType")) ? "1" : "0"}, {"status", "1"}, {"topStatus", text(c, "topStatus")}}) {
                         b.addProperty(kv[0], kv[1]);
                     }
-                    ("1".equals(s(c, "topStatus")) ? top : rest).add(b);
+                    ("1".equals(text(c, "topStatus")) ? top : rest).add(b);
                 }
                 top.addAll(rest);
                 return page(out, "dataList", top, req, d);
@@ -903,22 +903,22 @@ final class Handlers {
                     p.addProperty(a[i].split("=")[0], a[i].split("=")[1]);
                 }
                 put("products", p);
-                put("collects", obj("userId", uid, "productType", s(p, "productType"), "productUnique", key(p), "topStatus", "0"));
+                put("collects", obj("userId", uid, "productType", text(p, "productType"), "productUnique", key(p), "topStatus", "0"));
                 return out;
             }
             case "delUserProduct": {
-                String pt = s(d, "productType");
-                String k = s(d, "productUnique");
-                coll("collects").removeIf(r -> s(r, "userId").equals(uid) && s(r, "productType").equals(pt) && s(r, "productUnique").equals(k));
-                coll("products").removeIf(p -> "user".equals(s(p, "addType")) && s(p, "userId").equals(uid) && key(p).equals(k));
+                String pt = text(d, "productType");
+                String k = text(d, "productUnique");
+                coll("collects").removeIf(r -> text(r, "userId").equals(uid) && text(r, "productType").equals(pt) && text(r, "productUnique").equals(k));
+                coll("products").removeIf(p -> "user".equals(text(p, "addType")) && text(p, "userId").equals(uid) && key(p).equals(k));
                 return out;
             }
             case "bank": {
                 int un = 0;
                 for (JsonObject r : mine("reminds", uid)) {
-                    un += n(r, "unRead", 0) > 0 ? 1 : 0;
+                    un += numberOr(r, "unRead", 0) > 0 ? 1 : 0;
                 }
-                out.addProperty("bankName", s(user(d, "userId"), "company"));
+                out.addProperty("bankName", text(user(d, "userId"), "company"));
                 out.addProperty("unReadCounts", un);
                 return out;
             }
@@ -931,15 +931,15 @@ final class Handlers {
                 return out;
             }
             case "prodDetail": {
-                String v = s(d, a[2]);
-                JsonObject p = first("products", r -> s(r, "id").equals(v) || (!v.isEmpty() && s(r, "productCode").equals(v)));
+                String v = text(d, a[2]);
+                JsonObject p = first("products", r -> text(r, "id").equals(v) || (!v.isEmpty() && text(r, "productCode").equals(v)));
                 if (p == null) {
                     throw hard("产品不存在");
                 }
-                if ("resultData".equals(a[1]) && "1".equals(s(p, "productType"))) {
+                if ("resultData".equals(a[1]) && "1".equals(text(p, "productType"))) {
                     p = p.deepCopy();
-                    p.addProperty("term", s(p, "term") + "天");
-                    p.addProperty("startMoney", s(p, "startMoney") + "元");
+                    p.addProperty("term", text(p, "term") + "天");
+                    p.addProperty("startMoney", text(p, "startMoney") + "元");
                 }
                 out.add(a[1], p);
                 return out;
@@ -947,19 +947,19 @@ final class Handlers {
             case "recommendProducts": {
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonObject c : mine("collects", uid)) {
-                    JsonObject p = product(s(c, "productType"), s(c, "productUnique"));
+                    JsonObject p = product(text(c, "productType"), text(c, "productUnique"));
                     if (p != null) {
                         l.add(p);
                     }
                 }
                 if (l.isEmpty()) {
-                    l = all("products", p -> !"user".equals(s(p, "addType")) || s(p, "userId").equals(uid));
+                    l = all("products", p -> !"user".equals(text(p, "addType")) || text(p, "userId").equals(uid));
                 }
                 JsonArray fin = new JsonArray();
                 JsonArray dep = new JsonArray();
                 JsonArray fund = new JsonArray();
                 for (JsonObject p : l) {
-                    String t = s(p, "productType");
+                    String t = text(p, "productType");
                     if ("1".equals(t) || "2".equals(t) || "4".equals(t)) {
                         ("1".equals(t) ? fin : "2".equals(t) ? fund : dep).add(p);
                     }
@@ -972,16 +972,16 @@ final class Handlers {
             // ---- shares and statistics ----
             case "share": {
                 JsonObject v = d.deepCopy();
-                if (number(s(v, "fileId")) == null) {
+                if (number(text(v, "fileId")) == null) {
                     v.add("fileKey", v.remove("fileId"));
                 }
                 if (uid.isEmpty()) {
-                    v.addProperty("userId", s(d, "shareUser"));
+                    v.addProperty("userId", text(d, "shareUser"));
                 }
                 v.addProperty("day", today());
                 // the user's first share of an item (its type and id) each day earns 10 gold
-                boolean earns = first("shares", r -> s(r, "userId").equals(s(v, "userId")) && s(r, "day").equals(s(v, "day")) && s(r, "shareType").equals(s(v, "shareType"))
-                        && s(r, "fileId").equals(s(v, "fileId")) && s(r, "fileKey").equals(s(v, "fileKey"))) == null;
+                boolean earns = first("shares", r -> text(r, "userId").equals(text(v, "userId")) && text(r, "day").equals(text(v, "day")) && text(r, "shareType").equals(text(v, "shareType"))
+                        && text(r, "fileId").equals(text(v, "fileId")) && text(r, "fileKey").equals(text(v, "fileKey"))) == null;
                 v.addProperty("lookPerson", 0);
                 v.addProperty("lookNum", 0);
                 v.addProperty("shareNum", 1);
@@ -995,36 +995,36 @@ final class Handlers {
                 return out;
             }
             case "shareCity": {
-                JsonPrimitive t = time(s(d, "pubTime"));
-                JsonObject r = first("shares", x -> s(x, "shareUser").equals(s(d, "shareUser")) && (t == null || s(x, "pubTime").equals(t.getAsString())));
-                out.addProperty("shareCity", r == null || "-1".equals(s(r, "shareCity")) ? "" : s(r, "shareCity"));
+                JsonPrimitive t = time(text(d, "pubTime"));
+                JsonObject r = first("shares", x -> text(x, "shareUser").equals(text(d, "shareUser")) && (t == null || text(x, "pubTime").equals(t.getAsString())));
+                out.addProperty("shareCity", r == null || "-1".equals(text(r, "shareCity")) ? "" : text(r, "shareCity"));
                 return out;
             }
             case "shareList": {
-                String st = s(d, "shareType");
-                List<JsonObject> l = all("shares", r -> s(r, "shareUser").equals(s(d, "shareUser")) && (st.isEmpty() || s(r, "shareType").equals(st)));
+                String st = text(d, "shareType");
+                List<JsonObject> l = all("shares", r -> text(r, "shareUser").equals(text(d, "shareUser")) && (st.isEmpty() || text(r, "shareType").equals(st)));
                 long look = 0;
                 for (JsonObject r : l) {
-                    look += (long) n(r, "lookPerson", 0);
+                    look += (long) numberOr(r, "lookPerson", 0);
                 }
                 out.addProperty("allShareNum", l.size());
                 out.addProperty("allLookPerson", look);
                 return page(out, "shareHistoryList", l, req, d);
             }
             case "shareDetail": {
-                JsonObject r = byId("shares", s(d, "shareId"));
+                JsonObject r = byId("shares", text(d, "shareId"));
                 if (r == null) {
-                    r = first("shares", x -> s(x, "fileId").equals(s(d, "fileId")) && s(x, "shareUser").equals(s(d, "shareUser")));
+                    r = first("shares", x -> text(x, "fileId").equals(text(d, "fileId")) && text(x, "shareUser").equals(text(d, "shareUser")));
                 }
                 out.add("shareHistory", r == null ? obj("fileId", 0, "pubTime", 0, "lookPerson", 0, "lookNum", 0, "shareNum", 0)
                         : pick(r, "fileId", "pubTime", "lookPerson", "lookNum", "shareNum"));
                 // Who read it: the visits of clients to what the user shared under this title.
                 JsonArray readers = new JsonArray();
                 JsonObject sh = r == null ? new JsonObject() : r;
-                for (JsonObject m : all("messages", x -> s(x, "userId").equals(s(d, "shareUser"))
-                        && "1".equals(s(x, "type")) && s(x, "title").equals(s(sh, "shareTitle")))) {
-                    readers.add(obj("userName", s(m, "name"), "headImage", s(m, "image"), "userLevel", "1", "lookNum", 1, "diffTime", "0",
-                            "shareWay", s(sh, "shareWay"), "pubTime", millis(s(m, "sendTime")), "shareTime", (long) n(sh, "pubTime", 0)));
+                for (JsonObject m : all("messages", x -> text(x, "userId").equals(text(d, "shareUser"))
+                        && "1".equals(text(x, "type")) && text(x, "title").equals(text(sh, "shareTitle")))) {
+                    readers.add(obj("userName", text(m, "name"), "headImage", text(m, "image"), "userLevel", "1", "lookNum", 1, "diffTime", "0",
+                            "shareWay", text(sh, "shareWay"), "pubTime", millis(text(m, "sendTime")), "shareTime", (long) numberOr(sh, "pubTime", 0)));
                 }
                 out.add("detailList", readers);
                 return out;
@@ -1032,12 +1032,12 @@ final class Handlers {
             case "shareStats": {
                 String month = today().substring(0, 7);
                 long[] t = new long[6];
-                for (JsonObject r : all("shares", x -> s(x, "shareUser").equals(s(d, "shareUser")))) {
-                    int m = s(r, "day").startsWith(month) ? 3 : 0;
+                for (JsonObject r : all("shares", x -> text(x, "shareUser").equals(text(d, "shareUser")))) {
+                    int m = text(r, "day").startsWith(month) ? 3 : 0;
                     for (int i = 0; i <= m; i += 3) {
                         t[i]++;
-                        t[i + 1] += (long) n(r, "lookNum", 0);
-                        t[i + 2] += (long) n(r, "lookPerson", 0);
+                        t[i + 1] += (long) numberOr(r, "lookNum", 0);
+                        t[i + 2] += (long) numberOr(r, "lookPerson", 0);
                     }
                 }
                 String[] k = {"allShareNum", "allLookNum", "allLookPerson", "monthShareNum", "monthLookNum", "monthLookPerson"};
@@ -1046,9 +1046,9 @@ final class Handlers {
                 }
                 // The ranking: the clients that read the user's shares, most reads first.
                 Map<String, JsonObject> rank = new LinkedHashMap<>();
-                for (JsonObject m : all("messages", x -> s(x, "userId").equals(s(d, "shareUser")) && "1".equals(s(x, "type")))) {
-                    JsonObject r = rank.computeIfAbsent(s(m, "weChatId"), w -> obj("id", m.get("weChatId"), "userName", s(m, "name"),
-                            "headImage", s(m, "image"), "openId", s(m, "openId"), "unionId", s(m, "unionId"), "lookNum", 0));
+                for (JsonObject m : all("messages", x -> text(x, "userId").equals(text(d, "shareUser")) && "1".equals(text(x, "type")))) {
+                    JsonObject r = rank.computeIfAbsent(text(m, "weChatId"), w -> obj("id", m.get("weChatId"), "userName", text(m, "name"),
+                            "headImage", text(m, "image"), "openId", text(m, "openId"), "unionId", text(m, "unionId"), "lookNum", 0));
                     r.addProperty("lookNum", r.get("lookNum").getAsInt() + 1);
                 }
                 List<JsonObject> l = new ArrayList<>(rank.values());
@@ -1056,13 +1056,13 @@ final class Handlers {
                 return page(out, "lookList", l, req, d);
             }
             case "mkTop": {
-                long[] t = marketing(uid, s(d, "timeTypes"), 0);
+                long[] t = marketing(uid, text(d, "timeTypes"), 0);
                 out.add("topData", obj("informationBrowseNumber", t[0], "productBrowseNumber", t[1], "visitNumber", t[2]));
                 return out;
             }
             case "mkMiddle": {
-                long[] t = marketing(uid, s(d, "timeTypes"), 0);
-                long[] before = marketing(uid, s(d, "timeTypes"), 1);
+                long[] t = marketing(uid, text(d, "timeTypes"), 0);
+                long[] before = marketing(uid, text(d, "timeTypes"), 1);
                 String[] names = {"资讯浏览", "产品浏览", "访问人数"};
                 JsonArray l = new JsonArray();
                 for (int i = 0; i < 3; i++) {
@@ -1073,7 +1073,7 @@ final class Handlers {
             }
             case "mkBottom": {
                 // Points of the period: the hours of a day, the days of a week or month, the months of a year.
-                String type = s(d, "timeTypes");
+                String type = text(d, "timeTypes");
                 String[] p = period(type, 0);
                 int unit = p[0].equals(p[1]) ? Calendar.HOUR_OF_DAY : "5".equals(type) ? Calendar.MONTH : Calendar.DAY_OF_MONTH;
                 String key = unit == Calendar.HOUR_OF_DAY ? "%tF %<tH" : unit == Calendar.MONTH ? "%tY-%<tm" : "%tF";
@@ -1093,9 +1093,9 @@ final class Handlers {
                 for (int i = 0; i < count; i++, c.add(unit, 1)) {
                     long[] v = new long[9];
                     for (JsonObject r : shares) {
-                        String at = unit == Calendar.HOUR_OF_DAY ? String.format(key, (long) n(r, "pubTime", 0)) : s(r, "day");
+                        String at = unit == Calendar.HOUR_OF_DAY ? String.format(key, (long) numberOr(r, "pubTime", 0)) : text(r, "day");
                         if (at.startsWith(String.format(key, c))) {
-                            v["3".equals(s(r, "shareType")) ? 2 : s(r, "productType").isEmpty() ? 0 : 1] += (long) n(r, "lookNum", 0);
+                            v["3".equals(text(r, "shareType")) ? 2 : text(r, "productType").isEmpty() ? 0 : 1] += (long) numberOr(r, "lookNum", 0);
                             v[4]++;
                         }
                     }
@@ -1111,22 +1111,22 @@ final class Handlers {
                 if (!isPaid()) {
                     throw soft("501", "剩余通话时长不足，请先购买通话时长");
                 }
-                out.addProperty("callId", s(talk(d, "1", ""), "id"));
+                out.addProperty("callId", text(talk(d, "1", ""), "id"));
                 return out;
             }
             case "cancelCall": {
-                JsonObject t = byId("talks", s(d, "callId"));
-                if (t == null || n(t, "voiceLength", 0) > 0) {
+                JsonObject t = byId("talks", text(d, "callId"));
+                if (t == null || numberOr(t, "voiceLength", 0) > 0) {
                     throw hard("通话已结束");
                 }
                 coll("talks").remove(t);
                 return out;
             }
             case "sms":
-                if (s(d, "message").trim().isEmpty()) {
+                if (text(d, "message").trim().isEmpty()) {
                     throw hard("短信内容不能为空");
                 }
-                talk(d, "2", s(d, "message"));
+                talk(d, "2", text(d, "message"));
                 return out;
             case "voiceLeft":
                 out.addProperty("voiceLength", isPaid() ? 600 : 0);
@@ -1139,7 +1139,7 @@ final class Handlers {
     // ---- helpers of the handlers ----
 
     private static JsonObject code(String mode, JsonObject d, JsonObject out) {
-        String phone = s(d, "phone");
+        String phone = text(d, "phone");
         if (phone.isEmpty()) {
             return out;
         }
@@ -1157,25 +1157,25 @@ final class Handlers {
 
     private static JsonObject login(JsonObject u, JsonObject out) {
         JsonObject info = u.deepCopy();
-        info.addProperty("token", "tk" + s(u, "id") + Long.toString(System.nanoTime(), 36));
+        info.addProperty("token", "tk" + text(u, "id") + Long.toString(System.nanoTime(), 36));
         out.add("userInfo", info);
         return out;
     }
 
     private static JsonObject byPhone(String phone) {
-        return phone.isEmpty() ? null : first("users", r -> s(r, "phone").equals(phone));
+        return phone.isEmpty() ? null : first("users", r -> text(r, "phone").equals(phone));
     }
 
     private static JsonObject byMember(String id) {
-        return first("members", r -> s(r, "memberId").equals(id));
+        return first("members", r -> text(r, "memberId").equals(id));
     }
 
     private static List<JsonObject> mine(String c, String userId) {
-        return all(c, r -> s(r, "userId").equals(userId));
+        return all(c, r -> text(r, "userId").equals(userId));
     }
 
     private static boolean bought(String userId, String goodsId) {
-        return first("purchases", r -> s(r, "userId").equals(userId) && s(r, "goodsId").equals(goodsId)) != null;
+        return first("purchases", r -> text(r, "userId").equals(userId) && text(r, "goodsId").equals(goodsId)) != null;
     }
 
     private static JsonArray array(JsonElement e) {
@@ -1196,7 +1196,7 @@ final class Handlers {
 
     private static void numbersOnly(JsonObject o, String... keys) {
         for (String k : keys) {
-            JsonPrimitive n = o.has(k) ? time(s(o, k)) : null;
+            JsonPrimitive n = o.has(k) ? time(text(o, k)) : null;
             if (n == null) {
                 o.remove(k);
             } else {
@@ -1209,58 +1209,58 @@ final class Handlers {
         JsonArray l = new JsonArray();
         if (p != null) {
             for (String ph : values(p.has("phoneList") ? p.get("phoneList") : p.get("phone"))) {
-                l.add(obj("phone", ph, "remark", "", "memberType", s(p, "memberType")));
+                l.add(obj("phone", ph, "remark", "", "memberType", text(p, "memberType")));
             }
         }
         return l;
     }
 
     private static JsonObject group(JsonObject p) {
-        return s(p, "groupId").isEmpty() ? null : first("groups", g -> s(g, "id").equals(s(p, "groupId")) && s(g, "userId").equals(s(p, "userId")));
+        return text(p, "groupId").isEmpty() ? null : first("groups", g -> text(g, "id").equals(text(p, "groupId")) && text(g, "userId").equals(text(p, "userId")));
     }
 
     private static List<JsonObject> inGroup(String userId, String groupId) {
-        return all("members", p -> s(p, "userId").equals(userId) && s(p, "groupId").equals(groupId));
+        return all("members", p -> text(p, "userId").equals(userId) && text(p, "groupId").equals(groupId));
     }
 
     /** A client as ClientEntity reads it: id is the group membership ("" when in no group). */
     private static JsonObject client(JsonObject p) {
         JsonObject c = p.deepCopy();
-        c.addProperty("id", group(p) == null ? "" : s(p, "memberId"));
+        c.addProperty("id", group(p) == null ? "" : text(p, "memberId"));
         return c;
     }
 
     /** kind: a MANAGER_ADDGOLD_TYPE value, which the app turns into the row's title; times as the app reads them (yyyy.MM.dd). */
     private static void gold(JsonObject u, long score, String kind) {
-        u.addProperty("gold", (long) n(u, "gold", 0) + score);
-        put("goldLog", obj("userId", s(u, "id"), "kind", "gold", "title", dictName("MANAGER_ADDGOLD_TYPE", kind), "remark", kind, "cashOutAmount", String.valueOf(score),
+        u.addProperty("gold", (long) numberOr(u, "gold", 0) + score);
+        put("goldLog", obj("userId", text(u, "id"), "kind", "gold", "title", dictName("MANAGER_ADDGOLD_TYPE", kind), "remark", kind, "cashOutAmount", String.valueOf(score),
                 "cashOutState", "", "failedReason", "", "createTime", now().replace('-', '.')));
     }
 
     private static JsonObject integral(JsonObject u, JsonObject out) {
         String t = today();
-        String id = s(u, "id");
+        String id = text(u, "id");
         String[] fields = {"name", "headPortrait", "company", "job", "mobilePhone", "mail", "wechat", "abstractStr", "gender", "age"};
         int filled = 0;
         for (String f : fields) {
-            filled += s(u, f).isEmpty() ? 0 : 1;
+            filled += text(u, f).isEmpty() ? 0 : 1;
         }
-        boolean done = filled >= 4 && !s(u, "headPortrait").isEmpty();
-        boolean shared = first("shares", r -> s(r, "userId").equals(id) && s(r, "day").equals(t)) != null;
-        boolean sharedProduct = first("shares", r -> s(r, "userId").equals(id) && s(r, "day").equals(t) && !s(r, "productType").isEmpty()) != null;
+        boolean done = filled >= 4 && !text(u, "headPortrait").isEmpty();
+        boolean shared = first("shares", r -> text(r, "userId").equals(id) && text(r, "day").equals(t)) != null;
+        boolean sharedProduct = first("shares", r -> text(r, "userId").equals(id) && text(r, "day").equals(t) && !text(r, "productType").isEmpty()) != null;
         out.add("newIntegral", obj("userInfoState", u.has("claim1") ? "2" : done ? "1" : "0",
-                "signInState", t.equals(s(u, "signDay")) ? "2" : "0",
-                "shareState", t.equals(s(u, "claim3")) ? "2" : shared ? "1" : "0",
-                "shareProductState", t.equals(s(u, "claim4")) ? "2" : sharedProduct ? "1" : "0",
+                "signInState", t.equals(text(u, "signDay")) ? "2" : "0",
+                "shareState", t.equals(text(u, "claim3")) ? "2" : shared ? "1" : "0",
+                "shareProductState", t.equals(text(u, "claim4")) ? "2" : sharedProduct ? "1" : "0",
                 "commentState", "0", "lookState", "0", "userInfoPercentage", filled * 10 + "%"));
         if (!out.has("gold")) {
-            out.addProperty("gold", (long) n(u, "gold", 0));
+            out.addProperty("gold", (long) numberOr(u, "gold", 0));
         }
         return out;
     }
 
     private static JsonObject live(JsonObject d, String k) {
-        JsonObject l = byId("lives", s(d, k));
+        JsonObject l = byId("lives", text(d, k));
         if (l == null) {
             throw hard("直播不存在");
         }
@@ -1269,12 +1269,12 @@ final class Handlers {
 
     private static JsonObject liveView(JsonObject l) {
         JsonObject c = l.deepCopy();
-        JsonObject u = byId("users", s(l, "userId"));
-        c.addProperty("roomName", s(u, "name") + "的直播间");
-        c.addProperty("orgnCode", s(u, "orgnCode"));
-        c.addProperty("lookCount", (long) n(l, "lookNum", 0));
-        c.add("liveUser", obj("name", s(u, "name"), "headImage", s(u, "headPortrait"), "orgnCode", s(u, "orgnCode"),
-                "userInfo", s(l, "userInfo"), "wechatUrl", s(l, "weChatUrl")));
+        JsonObject u = byId("users", text(l, "userId"));
+        c.addProperty("roomName", text(u, "name") + "的直播间");
+        c.addProperty("orgnCode", text(u, "orgnCode"));
+        c.addProperty("lookCount", (long) numberOr(l, "lookNum", 0));
+        c.add("liveUser", obj("name", text(u, "name"), "headImage", text(u, "headPortrait"), "orgnCode", text(u, "orgnCode"),
+                "userInfo", text(l, "userInfo"), "wechatUrl", text(l, "weChatUrl")));
         numbersOnly(c, "liveTime", "userId");
         return c;
     }
@@ -1289,23 +1289,23 @@ final class Handlers {
         for (Map.Entry<String, JsonElement> e : pos.entrySet()) {
             o.add(e.getKey().replaceAll("([A-Z])", "_$1").toUpperCase(), e.getValue());
         }
-        JsonObject p = byId("products", s(pos, "proId"));
-        double cost = n(pos, "subValue", 0);
-        double unit = p == null ? cost : n(p, "unitTotal", cost);
-        double money = n(pos, "tranMoney", 0);
-        double rate = n(obj("r", s(pos, "earnRate").replace("%", "")), "r", 0);
+        JsonObject p = byId("products", text(pos, "proId"));
+        double cost = numberOr(pos, "subValue", 0);
+        double unit = p == null ? cost : numberOr(p, "unitTotal", cost);
+        double money = numberOr(pos, "tranMoney", 0);
+        double rate = numberOr(obj("r", text(pos, "earnRate").replace("%", "")), "r", 0);
         long now = System.currentTimeMillis();
-        double days = Math.max(0, (Math.min(now, (long) n(pos, "expireTime", now)) - (long) n(pos, "buyTime", now)) / 86400000.0);
-        double income = "2".equals(s(pos, "proType")) ? (unit - cost) * n(pos, "tradingShare", 0) : money * rate / 100 * days / 365;
+        double days = Math.max(0, (Math.min(now, (long) numberOr(pos, "expireTime", now)) - (long) numberOr(pos, "buyTime", now)) / 86400000.0);
+        double income = "2".equals(text(pos, "proType")) ? (unit - cost) * numberOr(pos, "tradingShare", 0) : money * rate / 100 * days / 365;
         if (p != null) {
-            o.addProperty("PRODUCT_CODE", s(p, "productCode"));
-            o.addProperty("EARN_TYPE", s(p, "earnType"));
-            o.addProperty("DEPOSIT_TYPE", s(p, "depositType"));
-            o.addProperty("TERM", (long) n(p, "term", n(p, "deadline", 0)));
-            o.addProperty("DEADLINE", (long) n(p, "deadline", 0));
+            o.addProperty("PRODUCT_CODE", text(p, "productCode"));
+            o.addProperty("EARN_TYPE", text(p, "earnType"));
+            o.addProperty("DEPOSIT_TYPE", text(p, "depositType"));
+            o.addProperty("TERM", (long) numberOr(p, "term", numberOr(p, "deadline", 0)));
+            o.addProperty("DEADLINE", (long) numberOr(p, "deadline", 0));
         }
         o.addProperty("UNITTOTAL", unit);
-        o.addProperty("REF_PRICE", Math.round(unit * n(pos, "tradingShare", 0) * 100) / 100.0);
+        o.addProperty("REF_PRICE", Math.round(unit * numberOr(pos, "tradingShare", 0) * 100) / 100.0);
         o.addProperty("ACCU_INCOME", Math.round(income * 100) / 100.0);
         o.addProperty("POSITION_COST", money);
         numbersOnly(o, "ID", "USER_ID", "CUST_ID", "PRO_ID", "PRO_TYPE", "BUY_TIME", "EXPIRE_TIME", "CREATE_TIME", "TRADING_SHARE");
@@ -1313,13 +1313,13 @@ final class Handlers {
     }
 
     private static String key(JsonObject p) {
-        return "2".equals(s(p, "productType")) ? s(p, "productCode") : s(p, "id");
+        return "2".equals(text(p, "productType")) ? text(p, "productCode") : text(p, "id");
     }
 
     private static Set<String> keys(String userId, String productType) {
         Set<String> k = new java.util.LinkedHashSet<>();
-        for (JsonObject r : all("collects", r -> s(r, "userId").equals(userId) && (productType.isEmpty() || s(r, "productType").equals(productType)))) {
-            k.add(s(r, "productUnique"));
+        for (JsonObject r : all("collects", r -> text(r, "userId").equals(userId) && (productType.isEmpty() || text(r, "productType").equals(productType)))) {
+            k.add(text(r, "productUnique"));
         }
         return k;
     }
@@ -1328,7 +1328,7 @@ final class Handlers {
         if ("5".equals(type)) {
             return byId("loans", k);
         }
-        return first("products", p -> s(p, "productType").equals(type) && key(p).equals(k));
+        return first("products", p -> text(p, "productType").equals(type) && key(p).equals(k));
     }
 
     /** The three figures that product lists show, by product type. */
@@ -1338,19 +1338,19 @@ final class Handlers {
         }
         switch (type) {
             case "2":
-                return obj("firstItem", s(p, "unitTotal"), "secondItem", s(p, "pctChange"), "thirdItem", s(p, "riskLevel"));
+                return obj("firstItem", text(p, "unitTotal"), "secondItem", text(p, "pctChange"), "thirdItem", text(p, "riskLevel"));
             case "4":
-                return obj("firstItem", s(p, "interestRate") + "%", "secondItem", s(p, "deadline"), "thirdItem", s(p, "startMoney"));
+                return obj("firstItem", text(p, "interestRate") + "%", "secondItem", text(p, "deadline"), "thirdItem", text(p, "startMoney"));
             case "5":
-                return obj("firstItem", s(p, "maxAmount"), "secondItem", s(p, "prodRateMin") + "%-" + s(p, "prodRateMax") + "%", "thirdItem", s(p, "prodTypeRes"));
+                return obj("firstItem", text(p, "maxAmount"), "secondItem", text(p, "prodRateMin") + "%-" + text(p, "prodRateMax") + "%", "thirdItem", text(p, "prodTypeRes"));
             default:
-                return obj("firstItem", s(p, "earnRate"), "secondItem", s(p, "term"), "thirdItem", s(p, "startMoney"));
+                return obj("firstItem", text(p, "earnRate"), "secondItem", text(p, "term"), "thirdItem", text(p, "startMoney"));
         }
     }
 
     private static JsonObject talk(JsonObject d, String type, String content) {
-        return put("talks", obj("userId", s(d, "userId"), "memberType", s(d, "memberType"), "weChatId", s(d, "weChatId"),
-                "historyType", type, "calledPhone", s(d, "customerPhone"), "voiceLength", 0, "content", content, "remark", "",
+        return put("talks", obj("userId", text(d, "userId"), "memberType", text(d, "memberType"), "weChatId", text(d, "weChatId"),
+                "historyType", type, "calledPhone", text(d, "customerPhone"), "voiceLength", 0, "content", content, "remark", "",
                 "createTime", now(), "updateTime", now(), "voiceUrl", "", "text", content));
     }
 
@@ -1359,9 +1359,9 @@ final class Handlers {
         String[] p = period(type, back);
         long[] t = new long[3];
         for (JsonObject r : sharesIn(userId, p)) {
-            t[s(r, "productType").isEmpty() ? 0 : 1] += (long) n(r, "lookNum", 0);
+            t[text(r, "productType").isEmpty() ? 0 : 1] += (long) numberOr(r, "lookNum", 0);
         }
-        t[2] = all("messages", r -> s(r, "userId").equals(userId) && "1".equals(s(r, "type")) && within(s(r, "sendTime"), p)).size();
+        t[2] = all("messages", r -> text(r, "userId").equals(userId) && "1".equals(text(r, "type")) && within(text(r, "sendTime"), p)).size();
         return t;
     }
 
@@ -1384,6 +1384,6 @@ final class Handlers {
     }
 
     private static List<JsonObject> sharesIn(String userId, String[] p) {
-        return all("shares", r -> s(r, "userId").equals(userId) && within(s(r, "day"), p));
+        return all("shares", r -> text(r, "userId").equals(userId) && within(text(r, "day"), p));
     }
 }
