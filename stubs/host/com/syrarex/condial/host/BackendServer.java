@@ -626,35 +626,35 @@ public final class BackendServer {
 
     // ---- the generic actions ----
 
-    private static JsonObject run(String[] a, JsonObject d, JsonObject req) {
+    private static JsonObject run(String[] spec, JsonObject d, JsonObject req) {
         JsonObject out = new JsonObject();
-        switch (a[0]) {
+        switch (spec[0]) {
             case "ok":
-                for (int i = 1; i < a.length; i++) {
-                    String[] kv = a[i].split("=", 2);
+                for (int i = 1; i < spec.length; i++) {
+                    String[] kv = spec[i].split("=", 2);
                     out.add(kv[0], number(kv[1]) != null ? number(kv[1]) : new JsonPrimitive(kv[1]));
                 }
                 return out;
             case "list":
-                return page(out, a[2], where(a[1], a, 3, d), req, d);
+                return page(out, spec[2], where(spec[1], spec, 3, d), req, d);
             case "one": {
-                List<JsonObject> l = where(a[1], a, 3, d);
+                List<JsonObject> l = where(spec[1], spec, 3, d);
                 if (l.isEmpty()) {
                     throw hard("数据不存在");
                 }
-                return put(out, a[2], l.get(0));
+                return put(out, spec[2], l.get(0));
             }
             case "add":
-                put(a[1], store(d.deepCopy(), a, 3));
+                put(spec[1], store(d.deepCopy(), spec, 3));
                 return out;
             case "set": {
-                List<JsonObject> l = select(a[1], a[2], d);
+                List<JsonObject> l = select(spec[1], spec[2], d);
                 if (l.isEmpty()) {
                     throw hard("数据不存在");
                 }
                 JsonObject v = keepPictures(d.deepCopy());
-                v.remove(a[2].split(">")[0]);
-                store(v, a, 3);
+                v.remove(spec[2].split(">")[0]);
+                store(v, spec, 3);
                 for (JsonObject row : l) {
                     for (Map.Entry<String, JsonElement> e : v.entrySet()) {
                         row.add(e.getKey(), e.getValue());
@@ -663,10 +663,10 @@ public final class BackendServer {
                 return out;
             }
             case "del":
-                coll(a[1]).removeAll(select(a[1], a[2], d));
+                coll(spec[1]).removeAll(select(spec[1], spec[2], d));
                 return out;
             case "def": {
-                for (JsonObject row : coll(a[1])) {
+                for (JsonObject row : coll(spec[1])) {
                     if (text(row, "id").equals(text(d, "id"))) {
                         row.add("isUsed", number(text(d, "isUsed")));
                     } else if ("1".equals(text(d, "isUsed")) && text(row, "userId").equals(text(d, "userId"))) {
@@ -676,7 +676,7 @@ public final class BackendServer {
                 return out;
             }
             default:
-                return Handlers.run(a, d, req, out);
+                return Handlers.run(spec, d, req, out);
         }
     }
 
@@ -687,20 +687,20 @@ public final class BackendServer {
     }
 
     /** Renames and fixed values of an add or set, then numbers and pictures. */
-    private static JsonObject store(JsonObject v, String[] a, int from) {
-        for (int i = from; i < a.length; i++) {
-            if (a[i].contains("=")) {
-                String[] kv = a[i].split("=", 2);
+    private static JsonObject store(JsonObject v, String[] spec, int from) {
+        for (int i = from; i < spec.length; i++) {
+            if (spec[i].contains("=")) {
+                String[] kv = spec[i].split("=", 2);
                 v.addProperty(kv[0], "@now".equals(kv[1]) ? String.valueOf(System.currentTimeMillis())
                         : "@date".equals(kv[1]) ? now() : kv[1]);
-            } else if (a[i].contains(">")) {
-                String[] rw = a[i].split(">");
+            } else if (spec[i].contains(">")) {
+                String[] rw = spec[i].split(">");
                 JsonElement x = v.remove(rw[0]);
                 if (x != null) {
                     v.add(rw[1], x);
                 }
-            } else if (a[i].contains("@") && v.has(a[i].split("@")[0])) {
-                String[] wt = a[i].split("@");
+            } else if (spec[i].contains("@") && v.has(spec[i].split("@")[0])) {
+                String[] wt = spec[i].split("@");
                 v.addProperty(wt[0], dictName(wt[1], text(v, wt[0])));
             }
         }
@@ -737,12 +737,12 @@ public final class BackendServer {
         return vals;
     }
 
-    static List<JsonObject> where(String c, String[] a, int from, JsonObject d) {
+    static List<JsonObject> where(String c, String[] spec, int from, JsonObject d) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject row : coll(c)) {
             boolean ok = true;
-            for (int i = from; i < a.length && ok; i++) {
-                ok = match(row, a[i], d);
+            for (int i = from; i < spec.length && ok; i++) {
+                ok = match(row, spec[i], d);
             }
             if (ok) {
                 l.add(row);

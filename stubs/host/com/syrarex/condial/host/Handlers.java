@@ -27,9 +27,9 @@ final class Handlers {
     private Handlers() {
     }
 
-    static JsonObject run(String[] a, JsonObject d, JsonObject req, JsonObject out) {
+    static JsonObject run(String[] spec, JsonObject d, JsonObject req, JsonObject out) {
         String uid = text(d, "userId");
-        switch (a[0]) {
+        switch (spec[0]) {
             // ---- account ----
             case "checkVerify": {
                 if (!imageCodeOk(text(d, "equipIdent"), text(d, "inputStr"))) {
@@ -39,7 +39,7 @@ final class Handlers {
                 return code("1".equals(t) ? "reg" : "2".equals(t) ? "login" : "any", d, out);
             }
             case "code":
-                return code(a[1], d, out);
+                return code(spec[1], d, out);
             case "checkCode":
                 checkCode(d);
                 return out;
@@ -122,13 +122,13 @@ final class Handlers {
                 return out;
             }
             case "many": {
-                if (a.length > 4) {
-                    coll(a[1]).removeIf(r -> text(r, "userId").equals(uid));
+                if (spec.length > 4) {
+                    coll(spec[1]).removeIf(r -> text(r, "userId").equals(uid));
                 }
-                List<String> l = new ArrayList<>(values(d.get(a[2])));
+                List<String> l = new ArrayList<>(values(d.get(spec[2])));
                 Collections.reverse(l);
                 for (String v : l) {
-                    put(a[1], obj("userId", uid, a[3], v));
+                    put(spec[1], obj("userId", uid, spec[3], v));
                 }
                 return out;
             }
@@ -249,7 +249,7 @@ final class Handlers {
             case "visits": {
                 // The app reads a visit's userId as the visitor's client id.
                 List<JsonObject> l = new ArrayList<>();
-                for (JsonObject m : all("messages", r -> text(r, "userId").equals(uid) && text(r, "type").equals(a[1]))) {
+                for (JsonObject m : all("messages", r -> text(r, "userId").equals(uid) && text(r, "type").equals(spec[1]))) {
                     JsonObject v = m.deepCopy();
                     v.add("userId", m.get("weChatId"));
                     l.add(v);
@@ -281,12 +281,12 @@ final class Handlers {
             // ---- training and payment ----
             case "goods": {
                 List<JsonObject> l = new ArrayList<>();
-                for (JsonObject r : where(a[1], a, 3, d)) {
+                for (JsonObject r : where(spec[1], spec, 3, d)) {
                     JsonObject c = r.deepCopy();
                     c.addProperty("payStatus", bought(uid, text(r, "id")) ? "1" : "0");
                     l.add(c);
                 }
-                return page(out, a[2], l, req, d);
+                return page(out, spec[2], l, req, d);
             }
             case "book": {
                 JsonObject b = byId("books", text(d, "bookId"));
@@ -609,7 +609,7 @@ final class Handlers {
             // ---- live rooms ----
             case "room": {
                 JsonObject r = first("liveRooms", x -> text(x, "userId").equals(uid));
-                if (r == null && a.length > 1) {
+                if (r == null && spec.length > 1) {
                     r = put("liveRooms", obj("userId", uid, "roomName", text(user(d, "userId"), "name") + "的直播间"));
                 }
                 out.addProperty("exist", r != null);
@@ -726,12 +726,12 @@ final class Handlers {
                 out.add("prodTypeLoan", dict("LOAN_TYPE"));
                 return out;
             case "upload": {
-                String u = upload64(text(d, a[1]), text(d, "ext"));
+                String u = upload64(text(d, spec[1]), text(d, "ext"));
                 if (u.isEmpty()) {
                     throw hard("请选择图片");
                 }
-                for (int i = 2; i < a.length; i++) {
-                    out.addProperty(a[i], u);
+                for (int i = 2; i < spec.length; i++) {
+                    out.addProperty(spec[i], u);
                 }
                 return out;
             }
@@ -899,8 +899,8 @@ final class Handlers {
             }
             case "ownAdd": {
                 JsonObject p = d.deepCopy();
-                for (int i = 1; i < a.length; i++) {
-                    p.addProperty(a[i].split("=")[0], a[i].split("=")[1]);
+                for (int i = 1; i < spec.length; i++) {
+                    p.addProperty(spec[i].split("=")[0], spec[i].split("=")[1]);
                 }
                 put("products", p);
                 put("collects", obj("userId", uid, "productType", text(p, "productType"), "productUnique", key(p), "topStatus", "0"));
@@ -931,17 +931,17 @@ final class Handlers {
                 return out;
             }
             case "prodDetail": {
-                String v = text(d, a[2]);
+                String v = text(d, spec[2]);
                 JsonObject p = first("products", r -> text(r, "id").equals(v) || (!v.isEmpty() && text(r, "productCode").equals(v)));
                 if (p == null) {
                     throw hard("产品不存在");
                 }
-                if ("resultData".equals(a[1]) && "1".equals(text(p, "productType"))) {
+                if ("resultData".equals(spec[1]) && "1".equals(text(p, "productType"))) {
                     p = p.deepCopy();
                     p.addProperty("term", text(p, "term") + "天");
                     p.addProperty("startMoney", text(p, "startMoney") + "元");
                 }
-                out.add(a[1], p);
+                out.add(spec[1], p);
                 return out;
             }
             case "recommendProducts": {
@@ -1132,7 +1132,7 @@ final class Handlers {
                 out.addProperty("voiceLength", isPaid() ? 600 : 0);
                 return out;
             default:
-                throw hard("接口未实现：" + a[0]);
+                throw hard("接口未实现：" + spec[0]);
         }
     }
 
