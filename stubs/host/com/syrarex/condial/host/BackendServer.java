@@ -961,7 +961,7 @@ public final class BackendServer {
         return url + "/s/" + code;
     }
 
-    static String py(String name) {
+    static String pinyinInitial(String name) {
         char c = name.isEmpty() ? '#' : name.charAt(0);
         String[] p = PinyinHelper.toHanyuPinyinStringArray(c);
         char f = p != null && p.length > 0 ? p[0].charAt(0) : c;

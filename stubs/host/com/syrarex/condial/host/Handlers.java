@@ -165,10 +165,10 @@ final class Handlers {
                 return out;
             }
             case "homepage": {
-                String tt = text(d, "textType");
+                String textType = text(d, "textType");
                 String title = text(d, "title");
                 String city = text(d, "city");
-                if ("14".equals(tt)) {
+                if ("14".equals(textType)) {
                     return page(out, "newsFlashList", all("flash", r -> text(r, "article").contains(title)), req, d);
                 }
                 if (!city.isEmpty()) {
@@ -179,7 +179,7 @@ final class Handlers {
                     out.add("newWorldWideList", new JsonArray());
                     return page(out, "newCityArticleList", l, req, d);
                 }
-                return page(out, "newWorldWideList", all("news", r -> (tt.isEmpty() || text(r, "textType").equals(tt))
+                return page(out, "newWorldWideList", all("news", r -> (textType.isEmpty() || text(r, "textType").equals(textType))
                         && (text(r, "title").contains(title) || text(r, "abstractStr").contains(title))), req, d);
             }
             case "recommend": {
@@ -510,12 +510,12 @@ final class Handlers {
                 if (p == null) {
                     throw hard("客户不存在");
                 }
-                String rn = text(d, "remarkName");
-                if ("2".equals(text(p, "memberType")) && !rn.isEmpty()) {
-                    p.addProperty("name", rn);
-                    p.addProperty("custName", rn);
+                String remarkName = text(d, "remarkName");
+                if ("2".equals(text(p, "memberType")) && !remarkName.isEmpty()) {
+                    p.addProperty("name", remarkName);
+                    p.addProperty("custName", remarkName);
                 } else if (!"2".equals(text(p, "memberType"))) {
-                    p.addProperty("remark", rn);
+                    p.addProperty("remark", remarkName);
                 }
                 for (String k : new String[]{"remarkName", "sex", "iscustomer", "groupId"}) {
                     p.addProperty(k, text(d, k));
@@ -577,7 +577,7 @@ final class Handlers {
                 Map<String, JsonArray> m = new TreeMap<>();
                 for (JsonObject p : mine("members", uid)) {
                     if (text(p, "name").contains(text(d, "name")) || text(p, "remark").contains(text(d, "name"))) {
-                        m.computeIfAbsent(py(text(p, "name")), k -> new JsonArray()).add(client(p));
+                        m.computeIfAbsent(pinyinInitial(text(p, "name")), k -> new JsonArray()).add(client(p));
                     }
                 }
                 JsonArray l = new JsonArray();
