@@ -82,12 +82,12 @@ public final class CallKit {
         return new File("target/sdcard/condial/" + folder).getAbsolutePath() + "/";
     }
 
-    static void folders(String... f) {
-        LocalConfig.MYXML_PATH_SDCARD_DIR = f[0];
-        LocalConfig.MYDB_PATH_SDCARD_DIR = f[1];
-        LocalConfig.MYLOG_PATH_SDCARD_DIR = f[2];
-        LocalConfig.MYRECORD_PATH_SDCARD_DIR = f[3];
-        set(LocalConfig.class, "MYXML_PATH_DIR", LocalConfig.GetMyPath(f[0]) + "LocalConfig.xml");
+    static void folders(String... paths) {
+        LocalConfig.MYXML_PATH_SDCARD_DIR = paths[0];
+        LocalConfig.MYDB_PATH_SDCARD_DIR = paths[1];
+        LocalConfig.MYLOG_PATH_SDCARD_DIR = paths[2];
+        LocalConfig.MYRECORD_PATH_SDCARD_DIR = paths[3];
+        set(LocalConfig.class, "MYXML_PATH_DIR", LocalConfig.GetMyPath(paths[0]) + "LocalConfig.xml");
         set(DBOpenHelper.class, "mInstance", null);
         DbUtil.dbhelper = null;
     }
