@@ -60,14 +60,14 @@ public class TextUtil {
         if (input == null) {
             return null;
         }
-        char[] c = input.toCharArray();
-        for (int i = 0; i < c.length; i++) {
-            if (c[i] == '\u3000') {
-                c[i] = ' ';
-            } else if (c[i] > '\uFF00' && c[i] < '\uFF5F') {
-                c[i] = (char) (c[i] - 0xFEE0);
+        char[] chars = input.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == '\u3000') {
+                chars[i] = ' ';
+            } else if (chars[i] > '\uFF00' && chars[i] < '\uFF5F') {
+                chars[i] = (char) (chars[i] - 0xFEE0);
             }
         }
-        return new String(c);
+        return new String(chars);
     }
 }

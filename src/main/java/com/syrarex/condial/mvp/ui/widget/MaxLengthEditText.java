@@ -20,9 +20,9 @@ public class MaxLengthEditText extends AppCompatEditText {
 
     public MaxLengthEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLength});
-        final int maxLength = a.getInt(0, -1);
-        a.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLength});
+        final int maxLength = typedArray.getInt(0, -1);
+        typedArray.recycle();
         if (maxLength < 0) {
             return;
         }
