@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 
-// Written in the form greenDAO 3.3 generates for this schema (the generated file was not committed).
+// Written in the form greenDAO 3.3 generates for this schema.
 /**
  * Master of DAO (schema version 2): knows all DAOs.
  */

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import com.syrarex.condial.mvp.model.entity.AnswerUserInfoEntity;
 import com.syrarex.condial.mvp.model.entity.HistorySearchEntity;
 
-// Written in the form greenDAO 3.3 generates for this schema (the generated file was not committed).
+// Written in the form greenDAO 3.3 generates for this schema.
 /**
  * {@inheritDoc}
  * 

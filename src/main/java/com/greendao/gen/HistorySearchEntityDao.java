@@ -11,7 +11,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.syrarex.condial.mvp.model.entity.HistorySearchEntity;
 
-// Written in the form greenDAO 3.3 generates for the entity (the generated file was not committed).
+// Written in the form greenDAO 3.3 generates for the entity.
 /** 
  * DAO for table "HISTORY_SEARCH_ENTITY".
 */
