@@ -26,6 +26,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -527,7 +528,7 @@ public final class BackendServer {
     private static void handle(HttpExchange ex) throws IOException {
         byte[] out;
         String type = "application/json;charset=utf-8";
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
             byte[] body = readAll(ex.getRequestBody());
@@ -535,11 +536,11 @@ public final class BackendServer {
             synchronized (BackendServer.class) {
                 if (path.startsWith("/files/")) {
                     out = files.get(path.substring(7));
-                    status = out == null ? 404 : 200;
+                    status = out == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK;
                     type = path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
                 } else if (path.startsWith("/s/") && shortUrls.containsKey(path.substring(3))) {
                     ex.getResponseHeaders().set("Location", shortUrls.get(path.substring(3)));
-                    status = 302;
+                    status = HttpURLConnection.HTTP_MOVED_TEMP;
                     out = null;
                 } else if (path.endsWith("/verifyCode/getVerify") && "GET".equals(ex.getRequestMethod())) {
                     out = codeImage(imageCode(q.getOrDefault("equipIdent", "")));
@@ -552,7 +553,7 @@ public final class BackendServer {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
