@@ -18,8 +18,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * The data layer is mModel, which is built
- * in the constructor.
+ * The data layer is mModel, which is built in the constructor.
  */
 public class AccountManagePresenter extends BasePresenter<UserRepository> {
     private AccountManageContract view;

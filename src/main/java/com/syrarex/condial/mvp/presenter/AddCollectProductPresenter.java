@@ -20,8 +20,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter for the collect-product screen. Requests
- * go through mModel.
+ * Presenter for the collect-product screen. Requests go through mModel.
  */
 public class AddCollectProductPresenter extends BasePresenter<UserRepository> {
     private AddCollectProductContract view;

@@ -19,8 +19,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter for the label screen. Requests go through
- * mModel.
+ * Presenter for the label screen. Requests go through mModel.
  */
 public class AddLablesPresenter extends BasePresenter<UserRepository> {
 

@@ -18,8 +18,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter that reports to a SharedArticleContract view, and
- * mModel makes the network calls.
+ * Presenter that reports to a SharedArticleContract view, and mModel makes the network calls.
  */
 public class SharedArticlePresenter extends BasePresenter<UserRepository> {
     private final RxErrorHandler mErrorHandler;

@@ -21,8 +21,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter for the client label screen. Every result goes back through the UserSetLableContract
- * view.
+ * Presenter for the client label screen. Every result goes back through the UserSetLableContract view.
  */
 public class UserSetLablePresenter extends BasePresenter<UserRepository> {
    private UserSetLableContract view;
