@@ -679,7 +679,7 @@ public interface UserService {
     Observable<ResultEntity> insertPosition(@Body JsonObject gsonObject);
 
     @Multipart
-    @POST("http://203.0.113.10:8882/appBiz/uploadflv/upload")
+    @POST("https://203.0.113.10:8882/appBiz/uploadflv/upload")
     Observable<ResultEntity> upload(@Part MultipartBody.Part file, @Part("userId") RequestBody requestBody);
 
     @POST(HEADER_AP)
