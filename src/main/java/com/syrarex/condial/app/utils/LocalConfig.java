@@ -51,7 +51,8 @@ public class LocalConfig
 	public static String record_client_status = "";
 
 	public static String MYXBOOK_PATH_SDCARD_DIR = "/sdcard/condial/book/";
-	public static String MYXML_PATH_SDCARD_DIR = "/sdcard/condial/xml/";
+	// The settings hold the login token, so they stay in the app's own folder, which other apps can't read.
+	public static String MYXML_PATH_SDCARD_DIR = "/data/data/com.syrarex.condial/files/xml/";
 	public static String MYDB_PATH_SDCARD_DIR = "/sdcard/condial/db/";
 	public static String MYLOG_PATH_SDCARD_DIR = "/sdcard/condial/log/";
 	public static String MYRECORD_PATH_SDCARD_DIR = "/sdcard/condial/record/";
