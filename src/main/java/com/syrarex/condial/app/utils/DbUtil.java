@@ -195,10 +195,9 @@ public class DbUtil {
         ContentValues var = new ContentValues();
         Date now_date = new Date();
         Timestamp timeStampDate = new Timestamp(now_date.getTime());
-        // A start_time of zero or less is replaced by the current time, stored as Timestamp text
-        // rather than as a number.
+        // A start_time of zero or less is replaced by the current time in milliseconds.
         if (inputrecord.getStart_time() <= 0)
-            var.put("start_time", timeStampDate.toString());
+            var.put("start_time", timeStampDate.getTime());
         else
             var.put("start_time", inputrecord.getStart_time());
         var.put("userid", inputrecord.getUserid());

@@ -1,6 +1,7 @@
 package com.syrarex.condial.app.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -63,5 +64,15 @@ public class RecorderServiceTest {
         assertEquals(1, kept.size());
         assertEquals("call_13900000002.m4a", kept.get(0).getRecord_name());
         assertEquals("13900000002", kept.get(0).getDestination());
+    }
+
+    @Test
+    public void aRecordSavedWithoutAStartTimeStartsWhenItIsSaved() throws IOException {
+        CallKit.newPhone(folder.newFolder("phone"));
+        DbUtil.initdb(RuntimeEnvironment.getApplication());
+        long saved = System.currentTimeMillis();
+        DbUtil.insertRecordByRecordEntity(DbUtil.call_record_table, new RecordEntity());
+        long start = DbUtil.selectRecordListBySql(DbUtil.call_record_table, "", 0, 10).get(0).getStart_time();
+        assertTrue(start + " is not the time the record was saved", start >= saved && start <= System.currentTimeMillis());
     }
 }
