@@ -122,9 +122,10 @@ public class SharePrefrence {
      * 功能描述 : 获取List，未保存时返回空List
      *
      * @param key
+     * @param type 元素的类型，元素按此类型读出
      * @return List<T>
      */
-    public <T> List<T> getDataList(String key) {
+    public <T> List<T> getDataList(String key, Class<T> type) {
         List<T> datalist = new ArrayList<T>();
         String strJson = sp.getString(key, null);
         if (null == strJson) {
@@ -133,8 +134,7 @@ public class SharePrefrence {
         }
 
         Gson gson = new Gson();
-        datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, type).getType());
 
         return datalist;
 
