@@ -78,6 +78,10 @@ public class ChooseFriendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     helper.setTextColor(R.id.tv_telephone,mContext.getResources().getColor(R.color.all_book_page));
                     helper.getView(R.id.cb_person_delete).setVisibility(View.GONE);
                 }
+                // The box shows whether the person's number is selected, set before the listener
+                // so that binding does not add or remove it.
+                ((CheckBox)helper.getView(R.id.cb_person_delete)).setOnCheckedChangeListener(null);
+                ((CheckBox)helper.getView(R.id.cb_person_delete)).setChecked(!IsEmpty.list(person.getPhoneList()) && mList1.contains(person.getPhoneList().get(0)));
                 ((CheckBox)helper.getView(R.id.cb_person_delete)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -97,9 +101,11 @@ public class ChooseFriendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         }
                     }
                 });
-                // Each bind forces the checkbox to allSelect. Through the listener above, this
-                // adds or removes the person's number.
-                helper.setChecked(R.id.cb_person_delete,allSelect);
+                // With allSelect each bind checks the box; through the listener above an unchecked
+                // person's number is added once.
+                if (allSelect) {
+                    helper.setChecked(R.id.cb_person_delete, true);
+                }
                 break;
             default:
                 break;
