@@ -35,8 +35,11 @@ public class HistoryShareAdapter1 extends BaseQuickAdapter<SharedHistiryEntity.D
             Glide.with(mContext).load(R.drawable.icon_channel_quan).into((ImageView) helper.getView(R.id.iv_share_channel));
         }
         // getHeadImage must be non-null. Avatars fill iv_person3, then iv_person2, then
-        // iv_person1, with at most three shown. Slots not filled for this item keep their previous
-        // image.
+        // iv_person1, with at most three shown. The slots are cleared first, also of a load still
+        // pending for the item bound before, so slots not filled for this item stay empty.
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_person1));
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_person2));
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_person3));
         if (item.getHeadImage().size() == 1) {
             Glide.with(mContext).load(item.getHeadImage().get(0)).into((ImageView) helper.getView(R.id.iv_person3));
         }
