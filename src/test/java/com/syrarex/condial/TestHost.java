@@ -144,6 +144,25 @@ public final class TestHost {
         waitFor(() -> false, 100, 0);
     }
 
+    /**
+     * Calls a page's bridge method as a real WebView does, on a thread of its own (no looper); fails
+     * with what the call threw there, then runs what the call posted to the main looper.
+     */
+    public static void fromBridge(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) throw new AssertionError("the bridge thread threw", thrown[0]);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Whether a visible text view under view shows text (whole text). */
     public static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return false;

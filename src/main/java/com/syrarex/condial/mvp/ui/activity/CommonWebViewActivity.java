@@ -654,7 +654,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
         public void toSavePicture(String data) {
             //保存图片
             path = data;
-            popupPickPhotoMenu("您是否保存至相册？");
+            runOnUiThread(() -> popupPickPhotoMenu("您是否保存至相册？"));
         }
 
         /**

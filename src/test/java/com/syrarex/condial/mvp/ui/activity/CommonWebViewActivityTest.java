@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
@@ -86,5 +87,14 @@ public class CommonWebViewActivityTest {
             pictures.add(((UMImage) ShareAction.shared.get(0).media).getSource());
         }
         assertNotEquals(pictures.get(0), pictures.get(1));
+    }
+
+    @Test
+    public void thePopupsThePageAsksForShowWhenItAsksFromItsBridgeThread() throws InterruptedException {
+        CommonWebViewActivity page = open();
+        CommonWebViewActivity.WebAppInterface js = (CommonWebViewActivity.WebAppInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        TestHost.fromBridge(() -> js.toSavePicture(BackendServer.url() + "/verifyCode/getVerify?equipIdent=a"));
+        PopupWindow save = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(save.isShowing() && TestHost.shows(save.getContentView(), "您是否保存至相册？"));
     }
 }
