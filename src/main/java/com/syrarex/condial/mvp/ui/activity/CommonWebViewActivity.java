@@ -635,7 +635,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
             CommonWebViewActivity.this.mProductIncome = mProductIncome;
             CommonWebViewActivity.this.mProductTime = mProductTime;
             CommonWebViewActivity.this.mIncome = mIncome;
-            showPop();
+            runOnUiThread(() -> showPop());
         }
 
         @JavascriptInterface

@@ -96,5 +96,8 @@ public class CommonWebViewActivityTest {
         TestHost.fromBridge(() -> js.toSavePicture(BackendServer.url() + "/verifyCode/getVerify?equipIdent=a"));
         PopupWindow save = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(save.isShowing() && TestHost.shows(save.getContentView(), "您是否保存至相册？"));
+        TestHost.fromBridge(() -> js.toShareProduct("5", "稳健理财一号", "1", "3.5%", "180天", "年化"));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing() && share.getContentView().findViewById(R.id.iv_share_wechat) != null);
     }
 }
