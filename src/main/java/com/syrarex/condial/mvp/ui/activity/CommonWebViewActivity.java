@@ -479,7 +479,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
             isCheck = selectIconState;
             if (selectIconState) {
                 permissionType = "plan";
-                PermissionUtil.externalStorage(CommonWebViewActivity.this, new RxPermissions(Objects.requireNonNull(CommonWebViewActivity.this)), ArtUtils.obtainAppComponentFromContext(CommonWebViewActivity.this).rxErrorHandler());
+                runOnUiThread(() -> PermissionUtil.externalStorage(CommonWebViewActivity.this, new RxPermissions(Objects.requireNonNull(CommonWebViewActivity.this)), ArtUtils.obtainAppComponentFromContext(CommonWebViewActivity.this).rxErrorHandler()));
             } else {
                 LogUtils.debugInfo("url__" + urlShare + "source__" + sourceShare+"selectIconState"+isCheck);
                 SHARE_MEDIA share_media;
@@ -490,7 +490,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                 }
                 final File file = imageFileFor(urlShare);
                 if (file == null) {
-                    UniversalToast.makeText(CommonWebViewActivity.this, "获取图片失败，请重试", Toast.LENGTH_SHORT, 1).show();
+                    runOnUiThread(() -> UniversalToast.makeText(CommonWebViewActivity.this, "获取图片失败，请重试", Toast.LENGTH_SHORT, 1).show());
                     final String shareUrl = urlShare;
                     new Thread(new Runnable() {
                         @Override

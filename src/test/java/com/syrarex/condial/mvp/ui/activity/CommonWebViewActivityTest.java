@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -99,5 +100,9 @@ public class CommonWebViewActivityTest {
         TestHost.fromBridge(() -> js.toShareProduct("5", "稳健理财一号", "1", "3.5%", "180天", "年化"));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing() && share.getContentView().findViewById(R.id.iv_share_wechat) != null);
+        TestHost.fromBridge(() -> js.wxBitmapShare(BackendServer.url() + "/verifyCode/getVerify?equipIdent=b", "1", true));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        TestHost.fromBridge(() -> js.wxBitmapShare(BackendServer.url() + "/verifyCode/getVerify?equipIdent=b", "1", false));
+        assertTrue(TestHost.saw(page, "获取图片失败，请重试"));
     }
 }
