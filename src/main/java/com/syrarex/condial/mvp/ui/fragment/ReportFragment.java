@@ -401,30 +401,32 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Vie
             // the piece, not only the leading number. From the sixth piece on, every "0" is
             // removed.
             String[] split = content.split("。");
-            // The same list backs the dialog adapter and the clipboard text, so it is rebuilt on
-            // each call.
-            mPicList.clear();
-            for (int i = 0; i < split.length; i++) {
-                if(i==0){
-                    mPicList.add(split[i].replace("1.","①").trim());
-                }else if(i==1){
-                    mPicList.add(split[i].replace("2.","②").trim());
-                } else if(i==2){
-                    mPicList.add(split[i].replace("3.","③").trim());
-                }else if(i==3){
-                    mPicList.add(split[i].replace("4.","④").trim());
-                }else if(i==4){
-                    mPicList.add(split[i].replace("5.","⑤").trim());
-                }else {
-                    mPicList.add(split[i].replace("0","").trim());
-                }
+            activity.runOnUiThread(() -> {
+                // The same list backs the dialog adapter and the clipboard text, so it is rebuilt on
+                // each call, on the UI thread.
+                mPicList.clear();
+                for (int i = 0; i < split.length; i++) {
+                    if(i==0){
+                        mPicList.add(split[i].replace("1.","①").trim());
+                    }else if(i==1){
+                        mPicList.add(split[i].replace("2.","②").trim());
+                    } else if(i==2){
+                        mPicList.add(split[i].replace("3.","③").trim());
+                    }else if(i==3){
+                        mPicList.add(split[i].replace("4.","④").trim());
+                    }else if(i==4){
+                        mPicList.add(split[i].replace("5.","⑤").trim());
+                    }else {
+                        mPicList.add(split[i].replace("0","").trim());
+                    }
 
-            }
-            // An empty content still yields one empty piece, so in practice the title decides
-            // whether the dialog appears.
-            if(mPicList.size()>0 && !TextUtils.isEmpty(title)){
-                showAbstractDialog(title);
-            }
+                }
+                // An empty content still yields one empty piece, so in practice the title decides
+                // whether the dialog appears.
+                if(mPicList.size()>0 && !TextUtils.isEmpty(title)){
+                    showAbstractDialog(title);
+                }
+            });
         }
 
         @JavascriptInterface  /** 这里面定义一些供js调用的java接口方法 */

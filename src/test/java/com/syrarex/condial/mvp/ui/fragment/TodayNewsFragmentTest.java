@@ -153,7 +153,7 @@ public class TodayNewsFragmentTest {
     }
 
     @Test
-    public void eveningReportLoadsTheLatestAndIsShared() {
+    public void eveningReportLoadsTheLatestAndIsShared() throws InterruptedException {
         MainActivity main = TestHost.loginToMain();
         channel(main, 2);
         ReportFragment report = page(main, ReportFragment.class);
@@ -174,6 +174,11 @@ public class TodayNewsFragmentTest {
         JsonObject shared = last("shares");
         assertEquals("6", shared.get("shareType").getAsString());
         assertEquals("41", shared.get("fileId").getAsString());
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        ReportFragment.WebAppInterface bridge = (ReportFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
+        TestHost.fromBridge(() -> bridge.goNewsOverview("晚间播报", "1.利率下调。2.股市上涨。"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && TestHost.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "晚间播报"));
     }
 
     @Test
