@@ -212,6 +212,15 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                 super.onReceivedError(view, request, error);
             }
 
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                return true;
+            }
+
         });
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {

@@ -60,7 +60,7 @@ public class ActiveLinkActivityTest {
         assertEquals("tel:95555", sent.getDataString());
     }
 
-    private static WebResourceRequest request(String url) {
+    public static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);
