@@ -238,7 +238,7 @@ public class TodayNewsFragment extends BaseFragment<WebviewPresenter> implements
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new WebAppInterface(activity), "Android");
-        //禁止跳出默认浏览器
+        //与 mUrl 同一主机的链接留在本页，其他链接交给系统打开
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -301,7 +301,11 @@ public class TodayNewsFragment extends BaseFragment<WebviewPresenter> implements
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(request.getUrl() + "");
+                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
+                    view.loadUrl(request.getUrl() + "");
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                }
                 return true;
             }
 

@@ -1,5 +1,6 @@
 package com.syrarex.condial.mvp.ui.fragment;
 
+import static com.syrarex.condial.mvp.ui.activity.ActiveLinkActivityTest.request;
 import static com.syrarex.condial.mvp.ui.fragment.NewDayNewsFragmentTest.channel;
 import static com.syrarex.condial.mvp.ui.fragment.NewDayNewsFragmentTest.gold;
 import static com.syrarex.condial.mvp.ui.fragment.NewDayNewsFragmentTest.page;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.webkit.ValueCallback;
@@ -230,5 +232,22 @@ public class TodayNewsFragmentTest {
         assertTrue(TestHost.saw(share, "红包个数不能大于金币数量"));
         assertEquals(packetsBefore, BackendServer.rows("shareRedPackets").size());
         assertEquals(100, gold());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheApp() {
+        MainActivity main = TestHost.loginToMain();
+        channel(main, 1);
+        WebView web = page(main, TodayNewsFragment.class).getView().findViewById(R.id.webview);
+        String start = shadowOf(web).getLastLoadedUrl();
+        while (shadowOf(main).getNextStartedActivity() != null) ; // what the main screen asked for at its start
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://outside.example/")));
+        assertEquals(start, shadowOf(web).getLastLoadedUrl());
+        Intent out = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://outside.example/", out.getDataString());
+        String same = "https://www.app-host.example/WMSPro/index.html#/newsDetail/21";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(same)));
+        assertEquals(same, shadowOf(web).getLastLoadedUrl());
     }
 }
