@@ -1099,7 +1099,8 @@ public class NewAddProductActivity extends BaseActivity<NewAddProductPresenter> 
 
     /**
      * Parses and re-formats with the same yyyy/MM/dd pattern, so a value already in that form
-     * comes back unchanged. Empty input returns "". A parse failure is only logged.
+     * comes back unchanged. Empty input returns "". Text that does not parse is logged and
+     * returned unchanged.
      */
     public String getDateToString(String time) {
         if (IsEmpty.string(time)) {
@@ -1115,7 +1116,7 @@ public class NewAddProductActivity extends BaseActivity<NewAddProductPresenter> 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sdfTime.format(date);
+        return date == null ? time : sdfTime.format(date);
     }
 
     /**

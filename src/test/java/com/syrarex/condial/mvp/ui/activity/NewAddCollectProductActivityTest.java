@@ -74,12 +74,15 @@ public class NewAddCollectProductActivityTest {
                 && "我的理财A".equals(p.get("productName").getAsString())).findFirst().get();
         assertTrue(BackendServer.rows("collects").stream().anyMatch(c -> mine.get("id").getAsString().equals(c.get("productUnique").getAsString())));
 
+        mine.addProperty("startTimes", "2024-05-01"); // a date stored in another form than the picker's
+        mine.addProperty("endTimes", "2024-06-01");
         // opened for editing as my products' list opens a product of my own
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), NewAddProductActivity.class)
                 .putExtra("productType", "1").putExtra("productCode", mine.get("id").getAsString()).putExtra("type", "2");
         NewAddProductActivity form = Robolectric.buildActivity(NewAddProductActivity.class, edit).setup().get();
         assertTrue(ProductKit.await(() -> "60".equals(text(form.getWindow().getDecorView(), R.id.et_product_time))));
         assertEquals("中风险", text(form.getWindow().getDecorView(), R.id.et_product_danager));
+        assertEquals("2024-05-01", text(form.getWindow().getDecorView(), R.id.tv_product_send_time));
         type(form, R.id.et_product_name, "我的理财B");
         tap(form.findViewById(R.id.tv_save));
         assertTrue(ProductKit.await(form::isFinishing));
