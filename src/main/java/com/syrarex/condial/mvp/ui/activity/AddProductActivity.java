@@ -230,9 +230,6 @@ public class AddProductActivity extends BaseActivity<AddProductPresenter> implem
         pics.add(getString(R.string.take_photo));
         pics.add(getString(R.string.select_album));
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, (options1, options2, options3, v) -> {
-            // Cleared before any new pick, so a cancelled camera or gallery flow cannot reuse an
-            // earlier crop. It becomes true again only after a crop decodes in onActivityResult.
-            selectImage = false;
             // Option 0 is the camera and any other index is the album, matching the order of the
             // pics list.
             if (options1 == 0) {//调用相机拍照

@@ -84,6 +84,10 @@ public class AddProductActivityTest {
         screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         assertEquals(View.VISIBLE, add.findViewById(R.id.iv_delete).getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.tv_upload).getVisibility());
+        // the chooser opened again and the album left without a pick: the crop shown stays the one saved
+        tap(add.findViewById(R.id.iv_product_pic));
+        pick("从相册选择");
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
         tap(add.findViewById(R.id.btn_save));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
