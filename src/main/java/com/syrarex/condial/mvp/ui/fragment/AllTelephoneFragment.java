@@ -347,6 +347,7 @@ public class AllTelephoneFragment extends BaseFragment<TelephonePresenter> imple
                   phone = searchResult.getPhone();
                   finallyName = searchResult.getName();
                   weChatId = searchResult.getMemberId();
+                  memberType = "1";
                   image = searchResult.getImage();
                  phoneList = searchResult.getPhoneList();
                 if(!DoubleClickUtil.isFastClick()){
@@ -359,7 +360,7 @@ public class AllTelephoneFragment extends BaseFragment<TelephonePresenter> imple
                             Bundle bundle = new Bundle();
                             bundle.putInt("data",weChatId);
                             // Search results have no member type field, so the tag is fixed to "1"
-                            // here. memberType keeps whatever value the last list tap gave it.
+                            // here, as memberType is above.
                             bundle.putString("tag","1");
                             bundle.putInt("userid",dataBean.getId());
                             bundle.putString("openId",searchResult.getOpenId());

@@ -120,6 +120,27 @@ public class TelphoneActivityTest {
         TestHost.tap(main.findViewById(R.id.rd_menu_night_news));
         assertTrue(TestHost.waitFor(() -> TestHost.shows(main.findViewById(R.id.left_container_listview), sent.get("recordName").getAsString())));
     }
+    @Test
+    public void aFreeCallToASearchedClientSendsItsMemberType() {
+        BackendServer.setPaid(true);
+        try {
+            FragmentHostActivity screen = open(TestHost.loginToMain());
+            EditText search = screen.findViewById(R.id.et_search);
+            search.setText("张");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            View found = screen.findViewById(R.id.rlv_search_member);
+            assertTrue(TestHost.waitFor(() -> TestHost.shows(found, "张先生")));
+            int talks = BackendServer.rows("talks").size();
+            TestHost.tap(CallKit.inRow(found, "张先生", R.id.iv_tel));
+            TestHost.tap(popup().findViewById(R.id.rl_tele_free));
+            TestHost.tap(popup().findViewById(R.id.cancel));
+            assertTrue(TestHost.waitFor(() -> BackendServer.rows("talks").size() > talks));
+            assertEquals("1", BackendServer.rows("talks").get(0).get("memberType").getAsString());
+        } finally {
+            BackendServer.setPaid(false);
+        }
+    }
+
     /** How often the clients to call now hold name's row. */
     @SuppressWarnings("unchecked")
     private static long held(RecyclerView now, String name) {
