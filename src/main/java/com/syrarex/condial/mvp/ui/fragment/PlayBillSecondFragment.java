@@ -272,8 +272,8 @@ public class PlayBillSecondFragment extends BaseFragment<PlayBillPresenter> impl
                             // selection.
                             nowMills = TimeUtils.getNowMills();
 
-                            // Only a single product fills the detail panel, requests its fund
-                            // detail and sets the QR link.
+                            // Only a single product fills the detail panel and requests its fund
+                            // detail. Several products get the QR link of their list.
                             if (mList.size() == 1) {
                                 mIvAdd.setVisibility(View.GONE);
                                 mRlProductOne.setVisibility(View.VISIBLE);
@@ -298,6 +298,7 @@ public class PlayBillSecondFragment extends BaseFragment<PlayBillPresenter> impl
                                     url = "https://www.wealth-portal.example/WMSPro/index.html#/commonProductItem/" + dataBean.getId() + "/" + bean.getProductUnique() + "/2";
                                 }
                             } else {
+                                url = "https://www.wealth-portal.example/WMSPro/index.html#/commonProductList/" + dataBean.getId() + "/" + nowMills;
                                 mIvAdd.setVisibility(View.GONE);
                                 mLlOne.setVisibility(View.GONE);
                             }

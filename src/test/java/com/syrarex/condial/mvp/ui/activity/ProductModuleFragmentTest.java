@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
@@ -35,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +211,31 @@ public class ProductModuleFragmentTest {
         TestHost.tap(popup(R.id.cancel));
         assertTrue(chooser.isFinishing());
         assertEquals(View.VISIBLE, bill.findViewById(R.id.iv_add).getVisibility());
+    }
+
+    @Test
+    public void theFundPosterOfTwoFundsLinksTheirList() throws Exception {
+        JsonObject template = BackendServer.rows("templates").get(1); // 基金推荐, made for two funds here
+        template.addProperty("prdNum", 2);
+        try {
+            FragmentActivity host = open("000001", "000002");
+            PlayBillFragment bills = posters(host);
+            TestHost.tap(((RecyclerView) host.findViewById(R.id.rv)).getChildAt(1));
+            View fund = bills.playBillSecondFragment.getView();
+            assertTrue(TestHost.waitFor(() -> fund.isShown()));
+            TestHost.settle();
+            TestHost.tap(fund.findViewById(R.id.iv_add_fund));
+            choose(host, "成长混合A", "货币宝");
+            Bitmap qr = ((BitmapDrawable) ((ImageView) fund.findViewById(R.id.iv_qc_code)).getDrawable()).getBitmap();
+            int[] px = new int[qr.getWidth() * qr.getHeight()];
+            qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+            String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+            assertTrue(link, link.matches("https://www\\.wealth-portal\\.example/WMSPro/index\\.html#/commonProductList/1/\\d+"));
+        } finally {
+            template.addProperty("prdNum", 1);
+            BackendServer.rows("collects").clear();
+        }
     }
 
     @Test
