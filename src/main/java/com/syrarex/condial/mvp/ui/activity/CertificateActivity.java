@@ -128,10 +128,10 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter> impl
                     }
                 }
             }
-            // Called once, after the whole list is rebuilt. It stops the refresh spinner and hands
-            // the list to the adapter.
-            onSuccess();
         }
+        // Called once, after the whole list is rebuilt, even when it is empty. It stops the
+        // refresh spinner and hands the list to the adapter.
+        onSuccess();
 
 
 
@@ -199,7 +199,8 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter> impl
 
     @Override
     public void getOnSelectExam(SelectExamSubEntity selectExamSubEntity) {
-        // getData() must be non-null. A null subject list leaves mList empty and skips onSuccess.
+        // getData() must be non-null. A null subject list leaves mList empty, and onSuccess still
+        // runs.
         setDate(selectExamSubEntity.getData().getSysDictList());
     }
 
