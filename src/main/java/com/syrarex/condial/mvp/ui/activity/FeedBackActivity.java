@@ -258,6 +258,11 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188) refreshAdapter(PictureSelector.obtainSelectorList(data));
+        if (requestCode == 10 && resultCode == 11) {
+            mPicList.clear();
+            mPicList.addAll(data.getStringArrayListExtra("img_list"));
+            receiptAdapter.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
@@ -62,6 +63,24 @@ public class FeedBackActivityTest {
         assertEquals("希望增加导出客户的功能", row.get("exception").getAsString());
         assertEquals("1", row.get("userid").getAsString());
         assertTrue(row.get("picture2").getAsString().startsWith("http"));
+    }
+
+    @Test
+    public void aPictureDeletedInTheViewerIsNotSent() throws Exception {
+        FeedBackActivity screen = open("截图有误");
+        GridView grid = screen.findViewById(R.id.gridView_person_img);
+        tap(grid, 0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(photo("f3.png"), photo("f44.png")));
+        tap(grid, 0);
+        Intent view = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PlusImageActivity full = UserCentreKit.open(PlusImageActivity.class, parceled(view));
+        full.findViewById(R.id.delete_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        TestHost.tap(full.findViewById(R.id.back_iv));
+        shadowOf(screen).receiveResult(view, shadowOf(full).getResultCode(), parceled(shadowOf(full).getResultIntent()));
+        TestHost.settle();
+        assertEquals(2, grid.getChildCount());
+        assertEquals("", sent(screen).get("picture2").getAsString());
     }
 
     @Test
