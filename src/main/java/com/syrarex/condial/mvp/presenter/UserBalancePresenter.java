@@ -241,5 +241,42 @@ public class UserBalancePresenter extends BasePresenter<UserRepository> {
                 });
     }
 
+    /**
+     * <p>每日签到</p>
+     */
+    public void appSign(int userId) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("userId", userId);
+        jsonObject.addProperty("score", 2);
+        JsonObject jsonObject1 = ParmsUtil.initParms(appComponent, "integralService", "dailyCheckIn", jsonObject);
+        mModel.userSign(jsonObject1)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(0, 2))
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    view.showLoading();
+                })//显示进度条
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> view.hideLoading())
+                .subscribe(new ErrorHandleSubscriber<UserIntegralEntity>(mErrorHandler) {
+                    @Override
+                    public void onNext(UserIntegralEntity entity) {
+                        if (entity.getErrorCode().equals("ERRORCODE0000")) {
+                            if (entity.getData().getCodeType().equals("200")) {
+                                view.onDailySign(entity);
+                            } else {
+                                if (entity.getData().getMessage() != null) {
+                                    ArtUtils.snackbarText(entity.getData().getMessage());
+                                }
+                            }
+
+                        } else {
+                            ArtUtils.snackbarText(entity.getErrorMsg());
+                        }
+                    }
+                });
+    }
+
 
 }

@@ -195,7 +195,9 @@ public class UserBalanceActivity extends BaseActivity<UserBalancePresenter> impl
                 }
                 break;
             case R.id.btn_daily_sign:
-                taskType2.equals("0");
+                if (taskType2.equals("0")) {
+                    mPresenter.appSign(userId);
+                }
                 break;
             case R.id.btn_share:
                 if (taskType3.equals("0")) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,6 +88,16 @@ public class UserBalanceActivityTest {
         assertEquals(2, cash.getIntExtra("withdrawtype", 0));
         assertEquals(25.0, cash.getDoubleExtra("withdrawmaxmoney", 0), 0.001);
         assertEquals(1, cash.getIntExtra("userid", 0));
+    }
+
+    @Test
+    public void dailySignChecksInAndMarksTheTaskClaimed() {
+        UserBalanceActivity screen = withGold(0);
+        TextView sign = screen.findViewById(R.id.btn_daily_sign);
+        TestHost.tap(sign);
+        assertTrue(TestHost.saw(screen, "获取2个金币"));
+        assertEquals("已领取", sign.getText().toString());
+        assertEquals(2, BackendServer.rows("users").get(0).get("gold").getAsInt());
     }
 
     @Test
