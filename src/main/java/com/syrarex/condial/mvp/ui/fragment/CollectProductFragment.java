@@ -182,9 +182,10 @@ public class CollectProductFragment extends BaseFragment<ProductManagePresenter>
                         mAdapter.setDataId(mListRemove);
                         mAdapter.notifyDataSetChanged();
                         String url = "";
-                        // This assigns the productType field, which loadData also sends as the
-                        // list filter. Later reloads use this value until reloadData sets it
-                        // again. Types 1, 4 and 5 are kept; anything else becomes "2".
+                        // A local for the tapped product's type, so the productType field that
+                        // loadData sends as the list filter stays as chosen. Types 1, 4 and 5 are
+                        // kept; anything else becomes "2".
+                        String productType;
                         if ("1".equals(productManagerBean.getProductType())) {
                             productType = "1";
                         } else  if ("4".equals(productManagerBean.getProductType())) {

@@ -114,6 +114,25 @@ public class ProductManageActivityTest {
         BackendServer.rows("positions").clear();
     }
     @Test
+    public void viewingAProductKeepsAllKindsListedAfterAReload() {
+        long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
+        BackendServer.rows("collects").clear();
+        BackendServer.rows("collects").add(json("{id:992,userId:" + uid + ",productType:'1',productUnique:'131',topStatus:'0'}"));
+        BackendServer.rows("collects").add(json("{id:993,userId:" + uid + ",productType:'2',productUnique:'000001',topStatus:'0'}"));
+        ProductManageActivity page = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        RecyclerView products = list(page, 0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) products.getAdapter();
+        assertTrue(ProductKit.await(() -> adapter.getData().size() == 2));
+
+        tap(row(products, "稳盈90天").findViewById(R.id.ll_item));
+        TestHost.next(page, WebviewActivity.class);
+        tap(row(products, "成长混合A").findViewById(R.id.ll_top));
+        tap(row(products, "成长混合A").findViewById(R.id.ll_top_one));
+        assertTrue(ProductKit.await(() -> "成长混合A".equals(ProductKit.name(adapter.getData().get(0)))));
+        assertEquals(2, adapter.getData().size());
+    }
+
+    @Test
     public void filtersByKindAndNameAndACancelledCollectionLeavesTheList() {
         long uid = TestHost.login(Robolectric.buildActivity(AboutActivity.class).setup().get()).getId();
         BackendServer.rows("collects").clear();
