@@ -2,6 +2,7 @@ package com.syrarex.condial.mvp.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -217,7 +218,11 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
                 if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
                     return false;
                 }
-                startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.debugInfo("url" + request.getUrl());
+                }
                 return true;
             }
 

@@ -2,6 +2,7 @@ package com.syrarex.condial.mvp.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -304,7 +305,11 @@ public class TodayNewsFragment extends BaseFragment<WebviewPresenter> implements
                 if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
                     view.loadUrl(request.getUrl() + "");
                 } else {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.debugInfo("url" + request.getUrl());
+                    }
                 }
                 return true;
             }

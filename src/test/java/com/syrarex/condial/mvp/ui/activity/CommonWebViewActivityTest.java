@@ -120,5 +120,7 @@ public class CommonWebViewActivityTest {
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("https://outside.example/", out.getDataString());
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ActiveLinkActivityTest.request(start.replace("newAppWebView", "productDetail/5"))));
+        shadowOf(page.getApplication()).checkActivities(true); // a device with no app for the link
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ActiveLinkActivityTest.request("https://outside.example/")));
     }
 }

@@ -249,5 +249,7 @@ public class TodayNewsFragmentTest {
         String same = "https://www.app-host.example/WMSPro/index.html#/newsDetail/21";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(same)));
         assertEquals(same, shadowOf(web).getLastLoadedUrl());
+        shadowOf(main.getApplication()).checkActivities(true); // a device with no app for the link
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://outside.example/")));
     }
 }
