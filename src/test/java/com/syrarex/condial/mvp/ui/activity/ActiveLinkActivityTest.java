@@ -1,15 +1,18 @@
 package com.syrarex.condial.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
@@ -58,6 +61,22 @@ public class ActiveLinkActivityTest {
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sent.getAction());
         assertEquals("tel:95555", sent.getDataString());
+    }
+
+    /** For a bridge page: a link to another site goes out as ACTION_VIEW, also with no app for it; one to its start URL's host stays in it. */
+    public static void anotherSiteOpensOutside(Activity screen, WebView web) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String start = shadowOf(web).getLastLoadedUrl();
+        while (shadowOf(screen).getNextStartedActivity() != null) ; // what was started before
+        assertTrue(client.shouldOverrideUrlLoading(web, request("https://outside.example/")));
+        assertEquals(start, shadowOf(web).getLastLoadedUrl());
+        Intent out = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://outside.example/", out.getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(web, request(start + "/2")));
+        shadowOf(screen.getApplication()).checkActivities(true); // a device with no app for the link
+        assertTrue(client.shouldOverrideUrlLoading(web, request("https://outside.example/")));
+        shadowOf(screen.getApplication()).checkActivities(false);
     }
 
     public static WebResourceRequest request(String url) {

@@ -44,5 +44,6 @@ public class IntegralMallActivityTest {
         Intent balance = Shadows.shadowOf(mall).getNextStartedActivity();
         assertEquals(UserBalanceActivity.class.getName(), balance.getComponent().getClassName());
         assertEquals(1, balance.getIntExtra("userid", 0));
+        ActiveLinkActivityTest.anotherSiteOpensOutside(mall, mall.findViewById(R.id.webview));
     }
 }
