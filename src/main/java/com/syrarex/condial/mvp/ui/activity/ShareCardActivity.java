@@ -2,6 +2,7 @@ package com.syrarex.condial.mvp.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -152,6 +153,19 @@ public class ShareCardActivity extends BaseActivity<SharedCardPresenter> impleme
 
             @Override
             public void onPageFinished(WebView view, String url) {
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.debugInfo("url" + request.getUrl());
+                }
+                return true;
             }
         });
         webView.addJavascriptInterface(new WebAppInterface(this), "Android");

@@ -124,6 +124,7 @@ public class UserCardActivityTest {
         WebView web = s.findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, s.findViewById(R.id.btn_add_pro).getVisibility());
+        ActiveLinkActivityTest.anotherSiteOpensOutside(s, web);
         ((ShareCardActivity.WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).goUserCard();
         UserCardActivity c = TestHost.next(s, UserCardActivity.class);
         assertTrue(TestHost.saw(c, "演示用户"));
