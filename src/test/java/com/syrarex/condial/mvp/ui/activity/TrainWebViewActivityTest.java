@@ -41,6 +41,7 @@ public class TrainWebViewActivityTest {
     @Test
     public void loadsTheCoursePage() {
         assertEquals(ENROLMENT, shadowOf(web).getLastLoadedUrl());
+        ActiveLinkActivityTest.anotherSiteOpensOutside(screen, web);
     }
 
     @Test
