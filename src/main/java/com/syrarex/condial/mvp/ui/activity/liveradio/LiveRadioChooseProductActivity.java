@@ -2,10 +2,13 @@ package com.syrarex.condial.mvp.ui.activity.liveradio;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -96,6 +99,19 @@ public class LiveRadioChooseProductActivity extends BaseActivity<BasePresenter> 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.debugInfo("url" + request.getUrl());
+                }
+                return true;
             }
         });
         // Page script reaches WebAppInterface through the global object "Android"; only methods

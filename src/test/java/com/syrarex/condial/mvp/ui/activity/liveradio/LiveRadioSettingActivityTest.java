@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.ui.activity.ActiveLinkActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +61,7 @@ public class LiveRadioSettingActivityTest {
         LiveRadioChooseProductActivity choose = LiveKit.next(linked.get(), LiveRadioChooseProductActivity.class).get();
         WebView page = choose.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/1/0/" + live.get("roomId").getAsString() + "/" + live.get("id").getAsString()));
+        ActiveLinkActivityTest.anotherSiteOpensOutside(choose, page);
         LiveKit.product(live, "131", "稳盈90天");
         LiveKit.product(live, "132", "安享180天");
         ((LiveRadioChooseProductActivity.WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).finishActivity();
