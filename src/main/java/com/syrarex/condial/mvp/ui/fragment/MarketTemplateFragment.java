@@ -2,6 +2,7 @@ package com.syrarex.condial.mvp.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -144,6 +145,19 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
 
             @Override
             public void onPageFinished(WebView view, String url) {
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.debugInfo("url" + request.getUrl());
+                }
+                return true;
             }
         });
         //暴露给JS接口

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.ui.activity.ActiveLinkActivityTest;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -42,6 +43,7 @@ public class MarketTemplateFragmentTest {
         MarketTemplateFragment templates = MarketingDataFragmentTest.next(main, MarketTemplateFragment.class);
         WebView web = templates.findViewById(R.id.webview);
         assertEquals("https://www.app.example/WMSPro/index.html#/MarketingTemplate/1?activeKey=1", shadowOf(web).getLastLoadedUrl());
+        ActiveLinkActivityTest.anotherSiteOpensOutside(templates, web);
 
         MarketTemplateFragment.WebAppInterface page = (MarketTemplateFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
         page.toShareProduct("131", "稳盈90天", "1", "3.80%", "90天", "3.80%");
