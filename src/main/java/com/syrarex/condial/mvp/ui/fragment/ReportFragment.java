@@ -1,7 +1,9 @@
 package com.syrarex.condial.mvp.ui.fragment;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -204,6 +206,19 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Vie
                 isLoadFinished = true;
 
                 LogUtils.debugInfo("-------------");
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.debugInfo("url" + request.getUrl());
+                }
+                return true;
             }
         });
         // Page scripts reach the methods below through the global object named Android, e.g.

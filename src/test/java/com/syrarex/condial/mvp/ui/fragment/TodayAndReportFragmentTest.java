@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
+import com.syrarex.condial.mvp.ui.activity.ActiveLinkActivityTest;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 
 import org.junit.BeforeClass;
@@ -42,6 +43,7 @@ public class TodayAndReportFragmentTest {
         assertEquals(View.INVISIBLE, root.findViewById(R.id.indicate_view).getVisibility());
         WebView report = root.findViewById(R.id.webview_report);
         assertTrue(TestHost.waitFor(() -> shadowOf(report).getLastLoadedUrl() != null && shadowOf(report).getLastLoadedUrl().contains("/eveningBroadcasting/")));
+        ActiveLinkActivityTest.anotherSiteOpensOutside(main, report);
 
         TestHost.tap(root.findViewById(R.id.tv_title));
         assertEquals(0, pager.getCurrentItem());
