@@ -1,13 +1,18 @@
 package com.syrarex.condial.app.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
 import com.syrarex.condial.mvp.ui.activity.FragmentHostActivity;
+
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * Starts screens. A context that is not an Activity gets FLAG_ACTIVITY_NEW_TASK; finish only
@@ -50,5 +55,22 @@ public class GotoActivity {
             intent.putExtras(bundle);
         }
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * For a web page that has the app's script bridge: a link to another host than the page the app
+     * opened (startUrl) goes to another app, where one takes it, and true is returned; a link on
+     * that host gives false and stays in the page with the bridge.
+     */
+    public static boolean openOutside(Context context, String startUrl, Uri link) {
+        if (TextUtils.equals(Uri.parse(startUrl).getHost(), link.getHost())) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, link));
+        } catch (ActivityNotFoundException e) {
+            LogUtils.debugInfo("url" + link);
+        }
+        return true;
     }
 }

@@ -1,7 +1,6 @@
 package com.syrarex.condial.mvp.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -136,15 +135,12 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter> im
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.debugInfo("url" + request.getUrl());
-                }
-                return true;
+                return GotoActivity.openOutside(IntegralMallActivity.this, mUrl, request.getUrl());
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return GotoActivity.openOutside(IntegralMallActivity.this, mUrl, Uri.parse(url));
             }
         });
 

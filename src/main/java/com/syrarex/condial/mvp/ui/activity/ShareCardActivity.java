@@ -2,7 +2,6 @@ package com.syrarex.condial.mvp.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -157,15 +156,12 @@ public class ShareCardActivity extends BaseActivity<SharedCardPresenter> impleme
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.debugInfo("url" + request.getUrl());
-                }
-                return true;
+                return GotoActivity.openOutside(ShareCardActivity.this, mUrl, request.getUrl());
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return GotoActivity.openOutside(ShareCardActivity.this, mUrl, Uri.parse(url));
             }
         });
         webView.addJavascriptInterface(new WebAppInterface(this), "Android");

@@ -2,9 +2,7 @@ package com.syrarex.condial.mvp.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -39,6 +37,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.syrarex.condial.R;
 import com.syrarex.condial.app.utils.DonwloadSaveImg;
+import com.syrarex.condial.app.utils.GotoActivity;
 import com.syrarex.condial.app.utils.DoubleClickUtil;
 import com.syrarex.condial.app.utils.IsEmpty;
 import com.syrarex.condial.mvp.presenter.TrainWebViewPresenter;
@@ -122,15 +121,12 @@ public class TrainWebViewActivity extends BaseActivity<TrainWebViewPresenter> im
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.debugInfo("url" + request.getUrl());
-                }
-                return true;
+                return GotoActivity.openOutside(TrainWebViewActivity.this, mUrl, request.getUrl());
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return GotoActivity.openOutside(TrainWebViewActivity.this, mUrl, Uri.parse(url));
             }
         });
 

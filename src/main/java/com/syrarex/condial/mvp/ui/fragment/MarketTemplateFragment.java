@@ -2,7 +2,6 @@ package com.syrarex.condial.mvp.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -149,15 +148,12 @@ public class MarketTemplateFragment extends BaseActivity<BasePresenter> implemen
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.debugInfo("url" + request.getUrl());
-                }
-                return true;
+                return GotoActivity.openOutside(MarketTemplateFragment.this, mUrl, request.getUrl());
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return GotoActivity.openOutside(MarketTemplateFragment.this, mUrl, Uri.parse(url));
             }
         });
         //暴露给JS接口

@@ -1,9 +1,7 @@
 package com.syrarex.condial.mvp.ui.fragment;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -210,15 +208,12 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Vie
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.debugInfo("url" + request.getUrl());
-                }
-                return true;
+                return GotoActivity.openOutside(activity, mUrl, request.getUrl());
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return GotoActivity.openOutside(activity, mUrl, Uri.parse(url));
             }
         });
         // Page scripts reach the methods below through the global object named Android, e.g.

@@ -2,7 +2,6 @@ package com.syrarex.condial.mvp.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -302,14 +301,16 @@ public class TodayNewsFragment extends BaseFragment<WebviewPresenter> implements
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
+                if (!GotoActivity.openOutside(activity, mUrl, request.getUrl())) {
                     view.loadUrl(request.getUrl() + "");
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                    } catch (ActivityNotFoundException e) {
-                        LogUtils.debugInfo("url" + request.getUrl());
-                    }
+                }
+                return true;
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!GotoActivity.openOutside(activity, mUrl, Uri.parse(url))) {
+                    view.loadUrl(url);
                 }
                 return true;
             }

@@ -74,6 +74,8 @@ public class ActiveLinkActivityTest {
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("https://outside.example/", out.getDataString());
         assertFalse(client.shouldOverrideUrlLoading(web, request(start + "/2")));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://outside.example/")); // as Android 5 and 6 ask
+        assertEquals("https://outside.example/", shadowOf(screen).getNextStartedActivity().getDataString());
         shadowOf(screen.getApplication()).checkActivities(true); // a device with no app for the link
         assertTrue(client.shouldOverrideUrlLoading(web, request("https://outside.example/")));
         shadowOf(screen.getApplication()).checkActivities(false);

@@ -1,13 +1,11 @@
 package com.syrarex.condial.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -111,16 +109,6 @@ public class CommonWebViewActivityTest {
     @Test
     public void aLinkToAnotherSiteOpensOutsideTheApp() {
         CommonWebViewActivity page = open();
-        WebView web = page.findViewById(R.id.webview);
-        String start = shadowOf(web).getLastLoadedUrl();
-        while (shadowOf(page).getNextStartedActivity() != null) ; // what the screens asked for before
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ActiveLinkActivityTest.request("https://outside.example/")));
-        assertEquals(start, shadowOf(web).getLastLoadedUrl());
-        Intent out = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, out.getAction());
-        assertEquals("https://outside.example/", out.getDataString());
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ActiveLinkActivityTest.request(start.replace("newAppWebView", "productDetail/5"))));
-        shadowOf(page.getApplication()).checkActivities(true); // a device with no app for the link
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ActiveLinkActivityTest.request("https://outside.example/")));
+        ActiveLinkActivityTest.anotherSiteOpensOutside(page, page.findViewById(R.id.webview));
     }
 }

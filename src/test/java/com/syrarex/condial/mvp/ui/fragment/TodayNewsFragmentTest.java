@@ -246,6 +246,8 @@ public class TodayNewsFragmentTest {
         Intent out = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("https://outside.example/", out.getDataString());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/")); // as Android 5 and 6 ask
+        assertEquals("https://outside.example/", shadowOf(main).getNextStartedActivity().getDataString());
         String same = "https://www.app-host.example/WMSPro/index.html#/newsDetail/21";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(same)));
         assertEquals(same, shadowOf(web).getLastLoadedUrl());

@@ -2,13 +2,11 @@ package com.syrarex.condial.mvp.ui.activity.liveradio;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -26,6 +24,7 @@ import butterknife.BindView;
 
 import com.syrarex.condial.R;
 import com.syrarex.condial.app.utils.DoubleClickUtil;
+import com.syrarex.condial.app.utils.GotoActivity;
 import com.syrarex.condial.mvp.model.entity.LoginEntity;
 import com.syrarex.condial.mvp.ui.activity.BaseActivity;
 import com.syrarex.condial.mvp.ui.activity.NewAddCollectProductActivity;
@@ -103,15 +102,12 @@ public class LiveRadioChooseProductActivity extends BaseActivity<BasePresenter> 
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (TextUtils.equals(Uri.parse(mUrl).getHost(), request.getUrl().getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.debugInfo("url" + request.getUrl());
-                }
-                return true;
+                return GotoActivity.openOutside(LiveRadioChooseProductActivity.this, mUrl, request.getUrl());
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return GotoActivity.openOutside(LiveRadioChooseProductActivity.this, mUrl, Uri.parse(url));
             }
         });
         // Page script reaches WebAppInterface through the global object "Android"; only methods
