@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -58,12 +57,15 @@ public class GotoActivity {
     }
 
     /**
-     * For a web page that has the app's script bridge: a link to another host than the page the app
-     * opened (startUrl) goes to another app, where one takes it, and true is returned; a link on
-     * that host gives false and stays in the page with the bridge.
+     * For a web page that has the app's script bridge: a link to another scheme or host than the
+     * page the app opened (startUrl) goes to another app, where one takes it, and true is returned;
+     * a link with that scheme and host (ignoring case) gives false and stays in the page with the
+     * bridge, as NewTypeNewsFragment keeps its links.
      */
     public static boolean openOutside(Context context, String startUrl, Uri link) {
-        if (TextUtils.equals(Uri.parse(startUrl).getHost(), link.getHost())) {
+        Uri start = Uri.parse(startUrl);
+        if (start.getScheme() != null && start.getScheme().equalsIgnoreCase(link.getScheme())
+                && start.getHost() != null && start.getHost().equalsIgnoreCase(link.getHost())) {
             return false;
         }
         try {

@@ -238,7 +238,7 @@ public class TodayNewsFragment extends BaseFragment<WebviewPresenter> implements
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new WebAppInterface(activity), "Android");
-        //与 mUrl 同一主机的链接留在本页，其他链接交给系统打开
+        //与 mUrl 同一协议和主机的链接留在本页，其他链接交给系统打开
         webView.setWebViewClient(new WebViewClient() {
 
             @Override

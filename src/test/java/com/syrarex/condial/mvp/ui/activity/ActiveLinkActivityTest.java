@@ -76,6 +76,8 @@ public class ActiveLinkActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(web, request(start + "/2")));
         assertTrue(client.shouldOverrideUrlLoading(web, "https://outside.example/")); // as Android 5 and 6 ask
         assertEquals("https://outside.example/", shadowOf(screen).getNextStartedActivity().getDataString());
+        String otherScheme = start.startsWith("https:") ? start.replaceFirst("https:", "http:") : start.replaceFirst("http:", "https:");
+        assertTrue(client.shouldOverrideUrlLoading(web, request(otherScheme)));
         shadowOf(screen.getApplication()).checkActivities(true); // a device with no app for the link
         assertTrue(client.shouldOverrideUrlLoading(web, request("https://outside.example/")));
         shadowOf(screen.getApplication()).checkActivities(false);
