@@ -60,7 +60,7 @@ public class GotoActivity {
      * For a web page that has the app's script bridge: a link to another scheme or host than the
      * page the app opened (startUrl) goes to another app, where one takes it, and true is returned;
      * a link with that scheme and host (ignoring case) gives false and stays in the page with the
-     * bridge, as NewTypeNewsFragment keeps its links.
+     * bridge. If startUrl has no scheme or host, every link goes out.
      */
     public static boolean openOutside(Context context, String startUrl, Uri link) {
         Uri start = Uri.parse(startUrl);

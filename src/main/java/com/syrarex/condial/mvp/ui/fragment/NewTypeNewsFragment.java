@@ -1,7 +1,6 @@
 package com.syrarex.condial.mvp.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -218,16 +217,8 @@ public class NewTypeNewsFragment extends BaseFragment<DailyNewPresenter> impleme
      * has no scheme or host, every link goes out.
      */
     private void openUrl(WebView view, Uri uri) {
-        Uri base = Uri.parse(mUrl);
-        if (base.getScheme() != null && base.getScheme().equalsIgnoreCase(uri.getScheme())
-                && base.getHost() != null && base.getHost().equalsIgnoreCase(uri.getHost())) {
+        if (!GotoActivity.openOutside(getActivity(), mUrl, uri)) {
             view.loadUrl("" + uri);
-        } else {
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } catch (ActivityNotFoundException e) {
-                LogUtils.debugInfo("url" + uri);
-            }
         }
     }
 

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.syrarex.condial.R;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.BackendServer;
+import com.syrarex.condial.mvp.ui.activity.ActiveLinkActivityTest;
 import com.syrarex.condial.mvp.ui.activity.LoginActivity;
 import com.syrarex.condial.mvp.ui.activity.MainActivity;
 import com.syrarex.condial.mvp.ui.activity.UserBalanceActivity;
@@ -92,6 +93,9 @@ public class NewDayNewsFragmentTest {
         channel(main, 0);
         WebView page = main.findViewById(R.id.wv_news);
         assertTrue(shadowOf(page).getLastLoadedUrl().matches("https://news.example/WMSPro/index.html#/HomeNewsList/\\d+/1/0/0"));
+        while (shadowOf(main).getNextStartedActivity() != null) ; // what the main screen asked for before
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ActiveLinkActivityTest.request("https://outside.example/")));
+        assertEquals("https://outside.example/", shadowOf(main).getNextStartedActivity().getDataString());
         ((NewTypeNewsFragment.WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).goNewDetail("11", "央行下调存款准备金率");
         WebviewActivity article = TestHost.next(main, WebviewActivity.class);
         assertEquals("https://news.example/WMSPro/index.html#/componentTwo/-1/11/1", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
