@@ -54,7 +54,9 @@ public class NewDayNewsFragmentTest {
 
     /** Taps the channel tab with this index, as a user picks a channel. */
     static void channel(MainActivity main, int index) {
-        TestHost.tap(((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(index).view);
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        assertTrue(TestHost.waitFor(() -> tabs.getTabAt(index) != null)); // the channels come from the server
+        TestHost.tap(tabs.getTabAt(index).view);
     }
 
     /** The home tab's channel page of this type, once it is made. */
