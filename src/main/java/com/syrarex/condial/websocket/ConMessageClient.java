@@ -7,6 +7,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +25,8 @@ public class ConMessageClient extends WebSocketClient {
     private static final String SERVER_TIMEOUT_ERR = "-3";
 
     private final LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
+    /** 已超时、回复还没到的请求数：连接上回复按请求的顺序到，先到的这几条不是当前请求的 */
+    private volatile int late;
 
     public ConMessageClient(URI serverUri) {
         super(serverUri);
@@ -32,6 +35,7 @@ public class ConMessageClient extends WebSocketClient {
     @Override
     public void onOpen(ServerHandshake handshakedata) {
         MyLog.i(TAG, "onOpen status:" + handshakedata.getHttpStatus());
+        late = 0;
     }
 
     @Override
@@ -59,10 +63,18 @@ public class ConMessageClient extends WebSocketClient {
         if (!isOpen()) {
             return SERVER_PORT_ERR;
         }
-        replies.clear();
+        late = Math.max(0, late - replies.drainTo(new ArrayList<>()));
         try {
             send(param);
+            long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(timeoutSeconds);
             String reply = replies.poll(timeoutSeconds, TimeUnit.SECONDS);
+            while (reply != null && late > 0) {
+                late--;
+                reply = replies.poll(end - System.nanoTime(), TimeUnit.NANOSECONDS);
+            }
+            if (reply == null) {
+                late++;
+            }
             return reply == null ? SERVER_TIMEOUT_ERR : reply;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();

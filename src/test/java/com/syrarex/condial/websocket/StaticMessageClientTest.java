@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import com.syrarex.condial.CallKit;
 import com.syrarex.condial.TestHost;
 import com.syrarex.condial.host.PcClient;
+import com.syrarex.condial.mvp.model.entity.RecordClientEntity;
 
 import org.junit.Before;
 import org.junit.After;
@@ -84,5 +85,13 @@ public class StaticMessageClientTest {
         PcClient.call("13900000002", "another");
         assertEquals("202", answer(0));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReplyThatComesAfterItsRequestTimedOutIsNotTakenForTheNextRequests() {
+        // no time to answer the first question: its "200" comes while the next one waits
+        StaticMessageClient.messageClient.sendAndRec(RecordClientEntity.sendParamsString("1", "13800000000"), 0);
+        String next = StaticMessageClient.messageClient.sendAndRec(RecordClientEntity.sendParamsString("1", "13900000009"), 8);
+        assertEquals("202", RecordClientEntity.parseParamsObject(next).getData().getCodeType());
     }
 }

@@ -650,6 +650,11 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
 
         @JavascriptInterface
         public void goPersonDetail(String openId, String data) {
+            if (dataBean == null) {
+                //去登录
+                GotoActivity.gotoActiviy(CommonWebViewActivity.this, LoginActivity.class);
+                return;
+            }
             if (!DoubleClickUtil.isFastClick()) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("data", Integer.parseInt(data));
@@ -805,6 +810,11 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
          */
         @JavascriptInterface
         public void goIntegralDetail() {
+            if (dataBean == null) {
+                //去登录
+                GotoActivity.gotoActiviy(CommonWebViewActivity.this, LoginActivity.class);
+                return;
+            }
             if (!DoubleClickUtil.isFastClick()) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("userid", dataBean.getId());
@@ -817,6 +827,11 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
          */
         @JavascriptInterface
         public void goToPay(String goods, String counts, int addressId, String type) {
+            if (dataBean == null) {
+                //去登录
+                GotoActivity.gotoActiviy(CommonWebViewActivity.this, LoginActivity.class);
+                return;
+            }
 
             CommonWebViewActivity.this.goods = goods;
             CommonWebViewActivity.this.counts = counts;
@@ -965,7 +980,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
     }
 
     private void uploadImage(String base) {
-        webView.evaluateJavascript("javascript:" + channl + "(" + base + ")", new ValueCallback<String>() {
+        webView.evaluateJavascript("javascript:" + channl + "('" + base + "')", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
                 LogUtils.debugInfo("成功");
@@ -974,7 +989,7 @@ public class CommonWebViewActivity extends BaseActivity<IntegralMallPresenter> i
     }
 
     private void getLoaction() {
-        webView.evaluateJavascript("javascript:" + channl + "(上海市)", new ValueCallback<String>() {
+        webView.evaluateJavascript("javascript:" + channl + "('上海市')", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
                 LogUtils.debugInfo("成功");

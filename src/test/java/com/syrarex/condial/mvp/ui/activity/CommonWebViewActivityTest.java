@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,5 +114,31 @@ public class CommonWebViewActivityTest {
     public void aLinkToAnotherSiteOpensOutsideTheApp() {
         CommonWebViewActivity page = open();
         ActiveLinkActivityTest.anotherSiteOpensOutside(page, page.findViewById(R.id.webview));
+    }
+
+    @Test
+    public void aGuestIsSentToLoginByThePagesPayBalanceAndPersonLinks() throws InterruptedException {
+        TestHost.newProcess();
+        CommonWebViewActivity page = TestHost.start(CommonWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class).putExtra("url", BackendServer.url() + "/#/newAppWebView"));
+        CommonWebViewActivity.WebAppInterface js = (CommonWebViewActivity.WebAppInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        for (Runnable link : new Runnable[]{() -> js.goToPay("7", "1", 0, "2"), js::goIntegralDetail, () -> js.goPersonDetail("-1", "12")}) {
+            TestHost.fromBridge(link);
+            assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void thePageGetsItsCityAndThePictureFromTheAlbumAsText() {
+        CommonWebViewActivity page = open();
+        WebView web = page.findViewById(R.id.webview);
+        CommonWebViewActivity.WebAppInterface js = (CommonWebViewActivity.WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
+        js.getLocationInfo("function", "setCity");
+        TestHost.settle();
+        assertEquals("javascript:setCity('上海市')", shadowOf(web).getLastEvaluatedJavascript());
+        js.camera("function", "setPhoto");
+        TestHost.settle();
+        js.ptAlbum();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("src/main/res/drawable/bg_green.png"))));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().matches("javascript:setPhoto\\('[A-Za-z0-9+/]+=*'\\)"));
     }
 }
